@@ -1,0 +1,58 @@
+package com.dordavex.blend.api2;
+
+import com.dordavex.blend.api.bean.RegDao;
+import com.dordavex.blend.api.bean.PaymentInfo2;
+import com.dordavex.blend.api.net.response.ApiResponse;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+import rx.Observable;
+
+import static com.dordavex.blend.api2.ParamKeys.*;
+
+public interface PaymentService {
+    @FormUrlEncoded
+    @POST
+    Observable<ApiResponse<RegDao>> createPayment(
+            @Url String url,
+            @Field(APP_ID) String app_id,
+            @Field(SIGN) String sign,
+            @Field(DATAS) String datas,
+            @Field(TYPE) String type,
+            @Field(DEVICE) String device,
+            @Field(VERSION) String version,
+            @Field(TIME_STAMP) String timeStamp,
+            @Field(SDK_VERSION) String sdkVersion,
+            @Field(PLATFORM) String platform);
+
+    @FormUrlEncoded
+    @POST
+    Observable<ApiResponse<RegDao>> confirmPayment(
+            @Url String url,
+            @Field(APP_ID) String app_id,
+            @Field(SIGN) String sign,
+            @Field(DATAS) String datas,
+            @Field(TYPE) String type,
+            @Field(DEVICE) String device,
+            @Field(VERSION) String version,
+            @Field(TIME_STAMP) String timeStamp,
+            @Field(SDK_VERSION) String sdkVersion,
+            @Field(PLATFORM) String platform);
+
+    @FormUrlEncoded
+    @POST
+    Observable<ApiResponse<PaymentInfo2>> queryPaymentStatus(
+            @Url String url,
+            @Field(APP_ID) String app_id,
+            @Field(SIGN) String sign,
+            @Field(DATAS) String datas,
+            @Field(TYPE) String type,
+            @Field(DEVICE) String device,
+            @Field(VERSION) String version,
+            @Field(TIME_STAMP) String timeStamp,
+            @Field(SDK_VERSION) String sdkVersion,
+            @Field(PLATFORM) String platform);
+}

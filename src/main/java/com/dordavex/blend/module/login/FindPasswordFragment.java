@@ -1,0 +1,216 @@
+package com.dordavex.blend.module.login;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.dordavex.blend.config.AppConfig;
+import com.dordavex.blend.module.BaseFragment;
+import com.dordavex.blend.module.account.findpwd.FindPwdTab;
+import com.dordavex.blend.module.account.findpwd.PhoneFindListener;
+import com.dordavex.blend.module.account.findpwd.PhoneFindTab;
+import com.dordavex.blend.module.account.findpwd.SecurityFindListener;
+import com.dordavex.blend.module.account.findpwd.SecurityFindTab;
+import com.dordavex.blend.module.account.findpwd.ServiceTab;
+import com.dordavex.blend.module.account.findpwd.ServiceTabListener;
+import com.dordavex.blend.module.login.presenter.RegisterPresenter;
+import com.dordavex.blend.module.loginview.RegisterPresenterContract;
+import com.dordavex.blend.module.loginview.RegisterView;
+import com.dordavex.blend.utils.CommonUtils;
+import com.dordavex.blend.utils.ResourceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FindPasswordFragment extends BaseFragment implements View.OnClickListener, RegisterView,
+        ServiceTabListener, PhoneFindListener, SecurityFindListener {
+    static final int TAB_SMS = 1;
+    static final int TAB_PASSWORD = 2;
+    static final int TAB_SERVICE = 3;
+    int currentTab = TAB_SMS;
+    private RadioGroup tabGroup;
+    private FrameLayout container;
+    private ImageView backButton;
+    private TextView title;
+    private RegisterPresenterContract callback;
+    private List<FindPwdTab> tabs = new ArrayList<FindPwdTab>(3);
+    SecurityFindTab tabController;
+    private LinearLayout.LayoutParams tabParams;
+
+    public FindPasswordFragment() {
+        new RegisterPresenter(this);
+    }
+
+    void switchTab(int tab) {
+        for (int i = 0; i < tabs.size(); i++) {
+            FindPwdTab tab1 = tabs.get(i);
+            tab1.onTabChanged(tab);
+        }
+        switch (tab) {
+            case 1:
+                title.setText("手机找回");
+                break;
+
+            case 2:
+                title.setText("密保找回");
+                break;
+
+            case 3:
+                title.setText("在线客服");
+                break;
+        }
+    }
+
+    @Override
+    public void showError(int resId) {
+    }
+
+    @Override
+    public void setPresenter(RegisterPresenterContract callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void showMessageAndExit(String message) {
+        showToast(message);
+        getActivity().onBackPressed();
+    }
+
+    @Override
+    public void onRegisterResult(String message, int reg, String s, String clitem_register_phone) {
+    }
+
+    @Override
+    public void register(String contact, String token) {
+        callback.register(getActivity(), contact, token);
+    }
+
+    @Override
+    public void registerFull(String contact, String token, String password1, String password2) {
+        callback.registerFull(getActivity(), contact, token, password1, password2);
+    }
+
+    @Override
+    public void showAccounts(String view, List<String> accounts) {
+        tabController.showAccounts(view, accounts);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void dialPhone(String phone) {
+        Intent callPhone = new Intent(Intent.ACTION_DIAL);
+        try {
+            callPhone.setData(Uri.parse("tel:" + CommonUtils.formatPhone(phone)));
+            startActivity(callPhone);
+        } catch (Exception e) {
+            startActivity(callPhone);
+        }
+    }
+
+    @Override
+    public void openQq(String qq) {
+        String qqNumber = CommonUtils.parseQq(qq);
+        if (qqNumber == null) {
+            showToast("QQ格式错误");
+        } else {
+            String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqNumber;
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
+    @Override
+    public void sendCodeTo(String phone) {
+        callback.sendCode(getActivity(), phone);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == ResourceUtils.getResId(getActivity(), "back", "id")) {
+            getActivity().onBackPressed();
+        } else {
+            for (int i = 0; i < tabs.size(); i++) {
+                FindPwdTab tab = tabs.get(i);
+                if (tab.handleClick(id)) {
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(ResourceUtils.getResId(getActivity(), "sjfrg_find_pwd", "layout"), container, false);
+        this.container = (FrameLayout) view.findViewById(ResourceUtils.getResId(getActivity(), "fly_container", "id"));
+        tabGroup = (RadioGroup) view.findViewById(ResourceUtils.getResId(getActivity(), "rbgp_reg", "id"));
+        this.title = (TextView) view.findViewById(ResourceUtils.getResId(getActivity(), "tv_Title", "id"));
+        backButton = (ImageView) view.findViewById(ResourceUtils.getResId(getActivity(), "back", "id"));
+        tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
+
+        ServiceTab phoneSmsTab = new ServiceTab(getActivity(), AppConfig.qq, AppConfig.phone);
+        phoneSmsTab.createView(inflater, container);
+        phoneSmsTab.setTabId(3);
+
+        PhoneFindTab passwordTab = new PhoneFindTab(getActivity());
+        passwordTab.createView(inflater, container);
+        passwordTab.setTabId(1);
+
+        tabController = new SecurityFindTab(getActivity());
+        tabController.createView(inflater, container);
+        tabController.setTabId(2);
+
+        tabParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+        this.container.addView(phoneSmsTab.getView(),tabParams);
+        this.container.addView(passwordTab.getView(),tabParams);
+        this.container.addView(tabController.getView(),tabParams);
+
+        phoneSmsTab.setOnClickListener((View.OnClickListener) FindPasswordFragment.this);
+        phoneSmsTab.setListener((ServiceTabListener) FindPasswordFragment.this);
+
+        passwordTab.setOnClickListener((View.OnClickListener) FindPasswordFragment.this);
+        passwordTab.setListener((PhoneFindListener) FindPasswordFragment.this);
+
+        tabController.setOnClickListener((View.OnClickListener) FindPasswordFragment.this);
+        tabController.setListener((SecurityFindListener) FindPasswordFragment.this);
+
+        backButton.setOnClickListener(this);
+
+        tabs.add(phoneSmsTab);
+        tabs.add(passwordTab);
+        tabs.add(tabController);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        for (int i = 0; i < tabs.size(); i++) {
+            tabs.clear();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        switchTab(currentTab);
+    }
+}

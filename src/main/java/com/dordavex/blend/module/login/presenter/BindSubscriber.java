@@ -1,0 +1,43 @@
+package com.dordavex.blend.module.login.presenter;
+
+import com.dordavex.blend.api.bean.RegDao;
+import com.dordavex.blend.api.http.response.ApiResponse;
+import com.dordavex.blend.utils.Logger;
+
+import rx.Subscriber;
+
+class BindSubscriber extends Subscriber
+{
+    final RegisterPresenter presenter;
+
+    BindSubscriber(RegisterPresenter presenter1)
+    {
+        super();
+        presenter= presenter1;
+    }
+
+    public void handleResult(ApiResponse<RegDao>  aapiresponse)
+    {
+        if(aapiresponse.isSuccess())
+            presenter.view.showSuccess(aapiresponse.getMessage());
+        else
+            presenter.view.showMessage(aapiresponse.getMessage());
+    }
+    @Override
+    public void onCompleted()
+    {
+        Logger.info("onCompleted");
+    }
+    @Override
+    public void onError(Throwable throwable)
+    {
+        Logger.error(throwable);
+        presenter.view.showMessage(throwable.getMessage());
+    }
+
+    @Override
+    public void onNext(Object obj)
+    {
+        handleResult((ApiResponse)obj);
+    }
+}

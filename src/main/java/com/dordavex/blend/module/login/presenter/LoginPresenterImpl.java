@@ -1,0 +1,62 @@
+package com.dordavex.blend.module.login.presenter;
+
+import android.content.Context;
+
+import com.dordavex.blend.api.ApiUrls;
+import com.dordavex.blend.api.http.HttpClient;
+import com.dordavex.blend.api.http.sign.SignUtils;
+import com.dordavex.blend.api.params.ParamsBuilder;
+import com.dordavex.blend.api2.LoginService;
+import com.dordavex.blend.common.LoginInfo;
+import com.dordavex.blend.config.ApiConfig;
+import com.dordavex.blend.module.loginview.LoginActionPresenter;
+import com.dordavex.blend.module.loginview.LoginActionView;
+import com.dordavex.blend.utils.CommonUtils;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+public class LoginPresenterImpl implements LoginActionPresenter {
+    LoginActionView view;
+    private Subscription sendSubscription;
+
+    private CompositeSubscription subscriptions;
+
+    public LoginPresenterImpl(LoginActionView loginView) {
+        this.view = loginView;
+        this.view.setPresenter(this);
+        this.subscriptions = new CompositeSubscription();
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void login(Context context, LoginInfo loginInfo, String account, String password) {
+        Subscription subscription = HttpClient.getInstance().setRetry(1).create(LoginService.class).loginWithDevice(ApiUrls.getInstance().getApiUrl(37), "3", account, password, "p").debounce(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).delay(700L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new VerifySubscriber(this));
+        this.subscriptions.add(subscription);
+    }
+
+    @Override
+    public void detach() {
+        this.subscriptions.clear();
+    }
+
+    @Override
+    public void register(Context context, LoginInfo loginInfo, String account, String secret) {
+        String token;
+        Subscription subscribe;
+        HashMap<String, Object> params = ParamsBuilder.build(context, loginInfo.getAppid(), account, secret, loginInfo.getAgent());
+        token = CommonUtils.getTimestamp();
+        subscribe = HttpClient.getInstance().setRetry(1).create(LoginService.class).loginByPlatform(ApiUrls.getInstance().getApiUrl(2), String.valueOf(loginInfo.getAppid()), "1", SignUtils.sign(params, loginInfo.getAppkey(), token), "1", "0", "8.1", token, "11", ApiConfig.platform).debounce(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).delay(3000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new RegisterSubscriber2(this));
+        this.subscriptions.add(subscribe);
+    }
+
+}

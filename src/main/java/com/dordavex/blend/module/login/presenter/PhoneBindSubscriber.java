@@ -1,0 +1,39 @@
+package com.dordavex.blend.module.login.presenter;
+
+import com.dordavex.blend.api.bean.PaymentInfo2;
+import com.dordavex.blend.api.http.response.ApiResponse;
+import com.dordavex.blend.utils.Logger;
+
+import rx.Subscriber;
+
+class PhoneBindSubscriber extends Subscriber {
+    final PhoneLoginPresenter presenter;
+
+    PhoneBindSubscriber(PhoneLoginPresenter presenter1) {
+        super();
+        presenter= presenter1;
+    }
+
+    public void handleResult(ApiResponse<PaymentInfo2> aapiresponse) {
+        if(aapiresponse.isSuccess()){
+            presenter.view.showBindResult(aapiresponse.getData().getOrderId(),aapiresponse.getData().getOrderNo());
+        }else
+            presenter.view.showMessage(aapiresponse.getMessage());
+    }
+
+    @Override
+    public void onCompleted() {
+        Logger.info("onCompleted");
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        Logger.error(throwable);
+        presenter.view.showMessage(throwable.getMessage());
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        handleResult((ApiResponse) obj);
+    }
+}

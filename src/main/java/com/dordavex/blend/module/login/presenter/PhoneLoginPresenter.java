@@ -1,0 +1,113 @@
+package com.dordavex.blend.module.login.presenter;
+
+import android.content.Context;
+
+import com.dordavex.blend.api.ApiUrls;
+import com.dordavex.blend.api.http.HttpClient;
+import com.dordavex.blend.api.http.sign.SignUtils;
+import com.dordavex.blend.api.params.ParamsBuilder;
+import com.dordavex.blend.api2.PaymentService;
+import com.dordavex.blend.config.ApiConfig;
+import com.dordavex.blend.config.AppConfig;
+import com.dordavex.blend.module.loginview.PhoneLoginPresenterContract;
+import com.dordavex.blend.module.loginview.PhoneLoginView;
+import com.dordavex.blend.utils.Checks;
+import com.dordavex.blend.utils.CommonUtils;
+import com.dordavex.blend.utils.VersionUtils;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+public class PhoneLoginPresenter implements PhoneLoginPresenterContract {
+    PhoneLoginView view;
+    PaymentService api;
+
+    public PhoneLoginPresenter(PhoneLoginView view){
+        this.view = view;
+        this.view.setPresenter(this);
+        subscriptions= new CompositeSubscription();
+        api = HttpClient.getInstance().getRetrofit(1).create(PaymentService.class);
+    }
+
+    private CompositeSubscription subscriptions;
+    private Subscription subscription;
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void checkBindStatus(Context context, String phone) {
+        if (phone == null || !Checks.isValidPhone(phone)) {
+            view.showMessage("电话号码格式错误");
+        }else{
+            HashMap<String,Object> params = ParamsBuilder.buildPhoneSendCodeParams(context, AppConfig.appId,phone, AppConfig.ver_id);
+            String timestamp = CommonUtils.getTimestamp();
+            String sign = SignUtils.generateSign(params, AppConfig.appKey, timestamp);
+            subscription =api.queryPaymentStatus(ApiUrls.getInstance().getApiUrl(5), String.valueOf(AppConfig.appId), "1", sign, "1", "0", "8.1", timestamp, "11", ApiConfig.clientType)
+                    .debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PhoneBindSubscriber(this));
+            subscriptions.add(subscription);
+        }
+    }
+
+    @Override
+    public void phoneLogin(Context context, final String phone, String code) {
+        String ver_id = AppConfig.ver_id;
+        if(ver_id.startsWith("appbox_")){
+            ver_id = VersionUtils.stripAppboxPrefix(ver_id);
+        }
+        HashMap<String,Object> params = ParamsBuilder.buildPhoneLoginParams(context, AppConfig.appId,phone,code,ver_id);
+        String time = CommonUtils.getTimestamp();
+        String sign = SignUtils.generateSign(params, AppConfig.appKey, time);
+        subscription = api.createPayment(ApiUrls.getInstance().getApiUrl(3),
+                String.valueOf(AppConfig.appId),
+                "1", sign, "1", "0", "8.1",
+                time, "11", ApiConfig.clientType)
+                .subscribeOn(Schedulers.io())
+                .debounce(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PhoneLoginSubscriber(this, phone, code));
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void bindPhone(Context context, String phone, String code) {
+        if (phone == null || !Checks.isValidPhone(phone)) {
+            view.showMessage("电话号码格式错误");
+        }else{
+            String ver_id = AppConfig.ver_id;
+            if(ver_id.startsWith("appbox_")){
+                ver_id = VersionUtils.stripAppboxPrefix(ver_id);
+            }
+            HashMap<String,Object> params = ParamsBuilder.buildPhoneBindParams(context, AppConfig.appId,phone,code,ver_id);
+            String timestamp = CommonUtils.getTimestamp();
+            String sign = SignUtils.generateSign(params, AppConfig.appKey, timestamp);
+            subscription = (api.confirmPayment(ApiUrls.getInstance().getApiUrl(4),
+                    String.valueOf(AppConfig.appId),
+                    "1", sign, "1", "0", "8.1",
+                    timestamp, "11", ApiConfig.clientType))
+                    .debounce(1000, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PhoneRegisterSubscriber(this, code));
+            subscriptions.add(subscription);
+        }
+    }
+
+    @Override
+    public void unsubscribe() {
+        subscriptions.clear();
+    }
+
+    @Override
+    public void removeSubscription() {
+        subscriptions.remove(subscription);
+    }
+}

@@ -1,0 +1,45 @@
+package com.dordavex.blend.module.login.presenter;
+
+import com.dordavex.blend.api.bean.RegDao;
+import com.dordavex.blend.api.http.response.ApiResponse;
+import com.dordavex.blend.utils.Logger;
+
+import rx.Subscriber;
+
+class PhoneLoginSubscriber extends Subscriber {
+    final PhoneLoginPresenter presenter;
+    final String phone;
+    final String code;
+
+    PhoneLoginSubscriber(PhoneLoginPresenter presenter1, String s, String s1) {
+        super();
+        presenter= presenter1;
+        phone = s;
+        code = s1;
+    }
+
+    public void handleResult(ApiResponse<RegDao> apiResponse) {
+        Logger.debug(apiResponse);
+        if (apiResponse.isSuccess())
+            presenter.view.fillCredentials(phone,code);
+        else
+            presenter.view.showMessage(apiResponse.getMessage());
+    }
+
+    @Override
+    public void onCompleted() {
+        Logger.info("onCompleted");
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        Logger.info(new Exception(throwable));
+        presenter.view.showMessage(throwable.getMessage());
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        handleResult((ApiResponse) obj);
+    }
+
+}

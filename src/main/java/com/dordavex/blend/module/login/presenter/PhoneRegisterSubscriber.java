@@ -1,0 +1,45 @@
+package com.dordavex.blend.module.login.presenter;
+
+import com.dordavex.blend.api.bean.RegisterDao;
+import com.dordavex.blend.api.http.response.ApiResponse;
+import com.dordavex.blend.utils.Logger;
+
+import rx.Subscriber;
+
+class PhoneRegisterSubscriber extends Subscriber {
+	final PhoneLoginPresenter presenter;
+	final String phone;
+
+	PhoneRegisterSubscriber(PhoneLoginPresenter presenter, String phone) {
+		this.presenter = presenter;
+		this.phone = phone;
+	}
+
+	public void handleRegisterResult(ApiResponse<RegisterDao> response) {
+		Logger.logData(response);
+
+		if (response.isSuccess()) {
+			this.presenter.view.showRegisterSuccess(
+					"手机注册成功，验证码为密码，请妥善保管", response.getData().getUserName(),
+					this.phone);
+		} else {
+			this.presenter.view.showMessage(response.getMessage());
+		}
+	}
+
+	@Override
+	public void onCompleted() {
+		Logger.log("onCompleted");
+	}
+
+	@Override
+	public void onError(Throwable e) {
+		Logger.logError(e);
+		this.presenter.view.showMessage(e.getMessage());
+	}
+
+	@Override
+	public void onNext(Object result) {
+		handleRegisterResult((ApiResponse<RegisterDao>) result);
+	}
+}

@@ -1,0 +1,93 @@
+package com.dordavex.blend.module.login.presenter;
+
+import android.content.Context;
+
+import com.dordavex.blend.api.ApiUrls;
+import com.dordavex.blend.api.http.HttpClient;
+import com.dordavex.blend.api.http.sign.SignUtils;
+import com.dordavex.blend.api.params.ParamsBuilder;
+import com.dordavex.blend.api2.PayService;
+import com.dordavex.blend.config.ApiConfig;
+import com.dordavex.blend.config.AppConfig;
+import com.dordavex.blend.module.loginview.RegisterPresenterContract;
+import com.dordavex.blend.module.loginview.RegisterView;
+import com.dordavex.blend.utils.CommonUtils;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+public class RegisterPresenter implements RegisterPresenterContract {
+    RegisterView view;
+    PayService api;
+
+    public RegisterPresenter(RegisterView view){
+        this.view = view;
+        this.view.setPresenter(this);
+        subscriptions= new CompositeSubscription();
+        api = HttpClient.getInstance().getRetrofit(1).create(PayService.class);
+    }
+    private CompositeSubscription subscriptions;
+    private Subscription subscription;
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void sendCode(Context context, String mobile) {
+        HashMap<String,Object> params = ParamsBuilder.buildSendCodeParams(context, AppConfig.appId,mobile);
+        String time = CommonUtils.getTimestamp();
+        String sign = SignUtils.generateSign(params, AppConfig.appKey, time);
+         subscription = api.queryPayResult(ApiUrls.getInstance().getApiUrl(7),
+                String.valueOf(AppConfig.appId),
+                "1",sign, "0", "0", "8.1",
+                time, "11", ApiConfig.clientType)
+                 .subscribeOn(Schedulers.io())
+                 .debounce(1000, TimeUnit.MILLISECONDS)
+                 .observeOn(AndroidSchedulers.mainThread())
+                 .subscribe(new SendCodeSubscriber(this,mobile));
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void register(Context context, String device, String mobile) {
+        HashMap<String,Object> params = ParamsBuilder.buildRegisterParams(context, AppConfig.appId,device,mobile);
+        String time = CommonUtils.getTimestamp();
+        String sign = SignUtils.generateSign(params, AppConfig.appKey, time);
+        subscription =  api.createOrder(ApiUrls.getInstance().getApiUrl(6),
+                String.valueOf(AppConfig.appId),
+                "1", sign, "1", "0", "8.1",
+                time, "11", ApiConfig.clientType)
+                .subscribeOn(Schedulers.io())
+                .debounce(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RegisterSubscriber(this));
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void registerFull(Context context, String device, String mobile, String code, String answer) {
+        HashMap<String,Object> params = ParamsBuilder.buildRegisterFullParams(context, AppConfig.appId,device,mobile,code,answer);
+        String time = CommonUtils.getTimestamp();
+        String sign = SignUtils.generateSign(params, AppConfig.appKey, time);
+        subscription = api.cancelOrder(ApiUrls.getInstance().getApiUrl(8),
+                String.valueOf(AppConfig.appId),
+                "1", sign, "1", "0", "8.1",
+                time, "11", ApiConfig.clientType)
+                .subscribeOn(Schedulers.io())
+                .debounce(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BindSubscriber(this));
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void unsubscribe() {
+     subscriptions.clear();
+    }
+}

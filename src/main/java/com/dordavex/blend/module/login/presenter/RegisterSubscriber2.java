@@ -1,0 +1,42 @@
+package com.dordavex.blend.module.login.presenter;
+
+import com.dordavex.blend.api.bean.LoginDao;
+import com.dordavex.blend.api.http.response.ApiResponse;
+import com.dordavex.blend.utils.Logger;
+
+import rx.Subscriber;
+
+class RegisterSubscriber2 extends Subscriber {
+    final LoginPresenterImpl presenter;
+
+    RegisterSubscriber2(LoginPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    public void handleLoginResult(ApiResponse<LoginDao> response) {
+        Logger.log(response);
+        if (response.isSuccess()) {
+            this.presenter.view.onBindSuccess(response);
+            return;
+        }
+        this.presenter.view.showMessage(response.getMessage());
+    }
+
+    @Override
+    public void onCompleted() {
+        Logger.log("onCompleted");
+    }
+
+    @Override
+    public void onError(Throwable throwe) {
+
+        Exception exception = new Exception(throwe);
+        Logger.log(exception);
+        this.presenter.view.showMessage(throwe.getMessage());
+    }
+
+    @Override
+    public void onNext(Object result) {
+        handleLoginResult((ApiResponse<LoginDao>) result);
+    }
+}

@@ -1,0 +1,46 @@
+package com.dordavex.blend.module.login.presenter;
+
+import com.dordavex.blend.api.bean.SecurityQuestionDao;
+import com.dordavex.blend.api.http.response.ApiResponse;
+import com.dordavex.blend.utils.Logger;
+
+import rx.Subscriber;
+
+class SendCodeSubscriber extends Subscriber {
+    final RegisterPresenter presenter;
+    final String phone;
+
+    SendCodeSubscriber(RegisterPresenter presenter1,String phone) {
+        super();
+        presenter= presenter1;
+        this.phone = phone;
+    }
+
+    public void handleResult(ApiResponse<SecurityQuestionDao> aapiresponse) {
+        if(aapiresponse.isSuccess()){
+            if(aapiresponse.getData() == null || aapiresponse.getData().getQuestions() == null
+                    || aapiresponse.getData().getQuestions().size() <= 0){
+                presenter.view.showMessage(aapiresponse.getMessage());
+            }else{
+                presenter.view.showQuestions(phone,aapiresponse.getData().getQuestions());
+            }
+        }else
+            presenter.view.showMessage(aapiresponse.getMessage());
+    }
+
+    @Override
+    public void onCompleted() {
+        Logger.info("onCompleted");
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        Logger.error(throwable);
+        presenter.view.showMessage(throwable.getMessage());
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        handleResult((ApiResponse) obj);
+    }
+}

@@ -1,0 +1,41 @@
+package com.dordavex.blend.module.login.presenter;
+
+import com.dordavex.blend.api.bean.CidLoginDao;
+import com.dordavex.blend.api.http.response.ApiResponse;
+import com.dordavex.blend.utils.Logger;
+
+import rx.Subscriber;
+
+class UserInfoSubscriber extends Subscriber {
+    final AccountLoginPresenter presenter;
+
+    UserInfoSubscriber(AccountLoginPresenter presenter1) {
+        super();
+        presenter= presenter1;
+    }
+
+    public void handleResult(ApiResponse<CidLoginDao> aapiresponse) {
+        Logger.info(aapiresponse);
+
+        if(aapiresponse.isSuccess())
+            presenter.view.onLoginSuccess(aapiresponse);
+        else
+            presenter.view.showMessage(aapiresponse.getMessage());
+    }
+
+    @Override
+    public void onCompleted() {
+        Logger.info("onCompleted");
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        Logger.info(new Exception(throwable));
+        presenter.view.showMessage(throwable.getMessage());
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        handleResult((ApiResponse) obj);
+    }
+}

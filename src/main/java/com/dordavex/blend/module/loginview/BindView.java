@@ -1,0 +1,15 @@
+package com.dordavex.blend.module.loginview;
+
+import com.dordavex.blend.api.bean.LoginDao;
+import com.dordavex.blend.api.net.response.ApiResponse;
+import com.dordavex.blend.module.BaseView;
+
+public interface BindView extends BaseView<AutoLoginView> {
+    void onBindSuccess(ApiResponse<LoginDao> data1);
+
+    void showMessage(String message);
+
+    void showBindResult(String userName, String password);
+
+    boolean isAgreed();
+}

@@ -1,0 +1,101 @@
+package com.dordavex.blend.user;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.dordavex.blend.config.ApiConfig;
+import com.dordavex.blend.utils.Logger;
+import com.dordavex.blend.utils.TextCodec;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+public class CidLoginFileManager {
+	private String fileName = "ysdk";
+	private String dirPath = ApiConfig.getDataDir();
+
+	/**
+	 * 初始化目录
+	 */
+	public CidLoginFileManager(String appId) {
+		if (TextUtils.isEmpty(dirPath)) {
+			Logger.log("blend", "CidLoginFileManage path isEmpty");
+		}
+		File dir = new File(dirPath);
+		if (!dir.exists()) {
+			dir.mkdirs();
+		}
+		fileName = fileName + appId;
+	}
+
+	private void writeFile(String pathName, String content) throws IOException {
+		FileOutputStream fos = new FileOutputStream(pathName);
+		fos.write(content.getBytes());
+		fos.close();
+	}
+
+	public void clear() {
+		String pathName = dirPath + fileName;
+		try {
+			this.writeFile(pathName, "");
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+	}
+
+	public void save(CidLoginUser CidLoginUser) {
+		if (CidLoginUser != null) {
+			Gson gson = new Gson();
+			String json = gson.toJson(CidLoginUser);
+			String content = TextCodec.encode(json.getBytes());
+			String pathName = dirPath + fileName;
+			try {
+				this.writeFile(pathName, content);
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
+
+		}
+	}
+
+	public String read() {
+		String json = null;
+		String temp = "";
+		File f = new File(dirPath + fileName);
+		if (f.exists()) {
+			json = "";
+			BufferedReader reader = null;
+			try {
+
+				reader = new BufferedReader(new InputStreamReader(
+						new FileInputStream(f)));
+				StringBuffer sb = new StringBuffer();
+				String line = "";
+				while ((line = reader.readLine()) != null) {
+					sb.append(line);
+				}
+				temp = sb.toString();
+				json = TextCodec.decode(temp);
+
+			} catch (IOException e) {
+				json = temp;
+				e.printStackTrace();
+			} finally {
+				if (reader != null) {
+					try {
+						reader.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}
+
+		return json;
+
+	}
+}

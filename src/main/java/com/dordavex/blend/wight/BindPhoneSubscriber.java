@@ -1,0 +1,45 @@
+package com.dordavex.blend.wight;
+
+import com.dordavex.blend.api.http.response.ApiResponse;
+import com.dordavex.blend.config.AppConfig;
+import com.dordavex.blend.utils.EventTracker;
+import com.dordavex.blend.utils.Logger;
+
+import rx.Subscriber;
+
+class BindPhoneSubscriber extends Subscriber {
+    final IdentifyDialog dialog;
+
+    BindPhoneSubscriber(IdentifyDialog obj) {
+        super();
+        dialog = obj;
+    }
+
+    public void handleResponse(ApiResponse<String> stringApiResponse) {
+        Logger.debug(stringApiResponse.toString());
+        if (stringApiResponse.isSuccess()) {
+            AppConfig.bund_mobile = false;
+            dialog.listener.onSuccess(dialog);
+        } else {
+            dialog.toastText.setText(stringApiResponse.getMessage());
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+        Logger.debug("oniCompleted");
+
+        EventTracker.getInstance().track("dialog_phone_binding");
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger.error(e);
+    }
+
+    @Override
+    public void onNext(Object t) {
+        handleResponse((ApiResponse<String>) t);
+    }
+}

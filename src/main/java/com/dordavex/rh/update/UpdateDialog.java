@@ -1,0 +1,168 @@
+package com.dordavex.rh.update;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.webkit.WebSettings;
+import android.webkit.WebSettings.LayoutAlgorithm;
+import android.webkit.WebSettings.TextSize;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.dordavex.rh.utils.ViewUtil;
+import com.dordavex.rh.utils.LogUtil;
+
+public class UpdateDialog extends Dialog implements OnClickListener {
+    private static final int LATER_TAG = 1000000001;
+    private static final int UPDATE_TAG = 1000000002;
+
+    private Context context;
+    private UpdateListener listener;
+
+    private String content;
+    private String downloadUrl;
+    private boolean forceUpdate;
+
+    private Button updateButton;
+    private Button laterButton;
+    private WebView webView;
+
+    public UpdateDialog(Context context, String downloadUrl, String content, boolean forceUpdate,
+            UpdateListener listener) {
+        super(context, android.R.style.Theme_Holo_Light_Dialog);
+        this.context = context;
+        this.content = content;
+        this.downloadUrl = downloadUrl;
+        this.listener = listener;
+        this.forceUpdate = forceUpdate;
+    }
+
+    private View createContentView() {
+        // 最外层的线性布局
+        LinearLayout topLinearLayout = new LinearLayout(getContext());
+        LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        topLinearLayout.setLayoutParams(topParams);
+        topLinearLayout.setOrientation(LinearLayout.VERTICAL);
+
+        /** webview **/
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtil.dip2px(getContext(), 350), ViewUtil
+                .dip2px(getContext(), 200));
+        params.gravity = Gravity.CENTER_HORIZONTAL;
+        params.setMargins(0, 0, 0, 0);
+        webView = new WebView(getContext());
+        webView.setLayoutParams(params);
+        topLinearLayout.addView(webView);
+
+        /** 按钮栏 **/
+        LinearLayout.LayoutParams relPara;
+        LinearLayout relativeLayout = null;
+        relPara = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                ViewUtil.dip2px(getContext(), 40));
+        relativeLayout = new LinearLayout(getContext());
+        relPara.setMargins(ViewUtil.dip2px(getContext(), 50), 0, ViewUtil.dip2px(getContext(), 50), 0);
+        relativeLayout.setLayoutParams(relPara);
+        relativeLayout.setOrientation(LinearLayout.HORIZONTAL);
+
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
+
+        params.rightMargin = 10;
+        laterButton = new Button(getContext());
+        laterButton.setText("下次更新");
+        laterButton.setTag(LATER_TAG);
+        laterButton.setOnClickListener(this);
+        laterButton.setGravity(Gravity.CENTER);
+        laterButton.setTextSize(14);
+        params.gravity = Gravity.CENTER;
+        relativeLayout.addView(laterButton, params);
+
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
+
+        updateButton = new Button(getContext());
+        updateButton.setText("立即更新");
+        updateButton.setTag(UPDATE_TAG);
+        updateButton.setOnClickListener(this);
+        updateButton.setGravity(Gravity.CENTER);
+        updateButton.setTextSize(14);
+        params.gravity = Gravity.CENTER;
+        relativeLayout.addView(updateButton, params);
+        topLinearLayout.addView(relativeLayout);
+        
+        try {
+            if(ViewUtil.getResourceId(getContext(), "sj_gray_btn_style", "drawable")!=0){
+                laterButton.setBackgroundResource(ViewUtil.getResourceId(getContext(), "sj_gray_btn_style", "drawable"));
+                laterButton.setTextColor(Color.WHITE);
+            }
+            if(ViewUtil.getResourceId(getContext(), "sj_orange_btn_style", "drawable")!=0){
+                updateButton.setBackgroundResource(ViewUtil.getResourceId(getContext(), "sj_orange_btn_style", "drawable"));
+                updateButton.setTextColor(Color.WHITE);
+            }
+        } catch (Exception e) {
+            LogUtil.logException(e);
+        }
+
+        return topLinearLayout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Object tag = v.getTag();
+        if (listener != null && tag instanceof Integer) {
+            int buttonTag = (Integer) tag;
+            if (buttonTag == LATER_TAG) {
+                listener.onLaterClick(this);
+            } else if (buttonTag == UPDATE_TAG) {
+                listener.onUpdateClick(this, downloadUrl);
+            }
+        }
+
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+    protected void onCreate(Bundle arg0) {
+        super.onCreate(arg0);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewUtil.dip2px(getContext(), 350),
+                ViewUtil.dip2px(getContext(), 250));
+
+        setContentView(createContentView(), layoutParams);
+        WebSettings webSet = webView.getSettings();
+        webSet.setLayoutAlgorithm(LayoutAlgorithm.NARROW_COLUMNS);
+        webSet.setUseWideViewPort(true);
+        webSet.setJavaScriptEnabled(true);
+        webSet.setTextSize(TextSize.LARGER);
+        webSet.setLayoutAlgorithm(LayoutAlgorithm.SINGLE_COLUMN);
+
+        // 如果页面中链接，如果希望点击链接继续在当前browser中响应
+        webView.setWebViewClient(new WebViewClient());
+        webView.setHorizontalScrollBarEnabled(false);// 设置不显示水平滚动条
+        webView.setBackgroundColor(0);
+        if (ViewUtil.isUrl(content)) {
+            webView.loadUrl(content);
+        } else {
+            webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
+        }
+
+        if (forceUpdate) {
+            laterButton.setVisibility(View.GONE);
+            setCancelable(false);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+}

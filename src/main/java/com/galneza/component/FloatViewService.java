@@ -1,0 +1,68 @@
+package com.galneza.component;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.galneza.module.point.FloatViewV2;
+import com.galneza.remote.bean.FloatConfig;
+import com.galneza.utils.Logger;
+
+public class FloatViewService extends Service {
+	private int menuNum;
+	private FloatViewV2 mFloatView;
+
+	public void destroyFloat() {
+		if (mFloatView != null) {
+			mFloatView.destroy();
+		}
+		mFloatView = null;
+	}
+
+	public void hideFloat() {
+		if (mFloatView != null) {
+			mFloatView.hide();
+		}
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		FloatConfig float1 = (FloatConfig) intent
+				.getSerializableExtra("Float");
+
+		if (float1 != null) {
+			if (mFloatView != null) {
+				mFloatView.removeAllViews();
+				mFloatView = null;
+			}
+			Logger.debug("onBind" + float1.toString());
+			mFloatView = new FloatViewV2(this, float1.redpointShow,float1.msgShow);
+		}
+		return new FloatViewServiceBinder(this);
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+	}
+
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		destroyFloat();
+	}
+
+
+	public void showFloat() {
+		if (mFloatView != null) {
+			mFloatView.show();
+		}
+	}
+
+	public void updateFloat(FloatConfig floatConfig) {
+		if (mFloatView != null) {
+			mFloatView.update(floatConfig.redpointShow,floatConfig.msgShow);
+		}
+	}
+}

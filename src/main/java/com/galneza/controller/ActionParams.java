@@ -1,0 +1,8 @@
+package com.galneza.controller;
+
+class ActionParams {
+    int type;
+    String text;
+    Object payload;
+    int count = 0;
+}

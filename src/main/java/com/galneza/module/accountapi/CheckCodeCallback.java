@@ -1,0 +1,40 @@
+package com.galneza.module.accountapi;
+
+import com.galneza.remote.model.BaseData;
+import com.galneza.remote.request.ResponseCallback;
+import com.galneza.utils.Logger;
+
+class CheckCodeCallback extends ResponseCallback<String> {
+    
+    private final LoginRequester owner;
+
+    CheckCodeCallback(LoginRequester owner, String userId, String SessionId) {
+        super(userId, SessionId);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onComplete() {
+        Logger.log("onCompleted");
+    }
+
+    @Override
+    public void onSuccess(BaseData<String> data) {
+        if (owner.listener != null) {
+            if (data.getResult()) {
+                owner.listener.onPasswordChanged(data.getMsg());
+            } else {
+                owner.listener.onFailure(data.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        Logger.logError(error);
+        if (owner.listener != null) {
+            owner.listener.onFailure(error.getMessage());
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.galneza.module.accountapi;
+
+import com.galneza.remote.bean.SecQstDao;
+import com.galneza.remote.model.BaseData;
+import com.galneza.remote.request.ResponseCallback;
+import com.galneza.utils.Logger;
+
+class LoginCallback extends ResponseCallback<SecQstDao> {
+    
+    private final String phone;
+
+    private final LoginRequester owner;
+
+    LoginCallback(LoginRequester owner, String userId, String SessionId, String phone) {
+        super(userId, SessionId);
+        this.owner = owner;
+        this.phone = phone;
+    }
+
+    @Override
+    public void onComplete() {
+        Logger.log("onCompleted");
+    }
+
+    @Override
+    public void onSuccess(BaseData<SecQstDao> data) {
+        if (owner.listener != null) {
+            if (data.getResult()) {
+                if (data != null && data.getData().getData().size() > 0) {
+                    owner.listener.onSecurityQuestions(phone, data.getData().getData());
+                } else {
+                    owner.listener.onFailure(data.getMsg());
+                }
+            } else {
+                owner.listener.onFailure(data.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        Logger.logError(error);
+        if (owner.listener != null) {
+            owner.listener.onFailure(error.getMessage());
+        }
+    }
+
+}

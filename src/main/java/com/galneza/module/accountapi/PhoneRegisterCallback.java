@@ -1,0 +1,45 @@
+package com.galneza.module.accountapi;
+
+import com.galneza.remote.bean.RegDao;
+import com.galneza.remote.model.BaseData;
+import com.galneza.remote.request.ResponseCallback;
+import com.galneza.utils.Logger;
+
+class PhoneRegisterCallback extends ResponseCallback<RegDao> {
+    
+    private final String phone;
+
+    private final PhoneRegisterApi owner;
+
+    PhoneRegisterCallback(PhoneRegisterApi owner, String userId, String SessionId, String phone) {
+        super(userId, SessionId);
+        this.owner = owner;
+        this.phone = phone;
+    }
+
+    @Override
+    public void onComplete() {
+        Logger.log("onCompleted");
+    }
+
+    @Override
+    public void onSuccess(BaseData<RegDao> data) {
+        Logger.dump(data);
+        if (owner.listener != null) {
+            if (data.getResult()) {
+                owner.listener.onRegistered("手机注册成功", data.getData().getUserName(), phone);
+            } else {
+                owner.listener.onFailure(data.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        Logger.logError(error);
+        if (owner.listener != null) {
+            owner.listener.onFailure(error.getMessage());
+        }
+    }
+
+}

@@ -1,0 +1,303 @@
+package com.galneza.module.accountpicker;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.galneza.config.AppConfig;
+import com.galneza.module.BaseFragment;
+import com.galneza.module.accountapi.LoginRequester;
+import com.galneza.module.api.AccountModule;
+import com.galneza.module.api.AccountPresenter;
+import com.galneza.module.recovery.BasePage;
+import com.galneza.module.recovery.ContactListener;
+import com.galneza.module.recovery.ContactPage;
+import com.galneza.module.recovery.PhonePwdListener;
+import com.galneza.module.recovery.PhonePwdPage;
+import com.galneza.module.recovery.SecurityListener;
+import com.galneza.module.recovery.SecurityPage;
+import com.galneza.utils.ResourceUtils;
+import com.galneza.utils.ViewUtils;
+import com.galneza.wight.LoadingDialog;
+import com.galneza.wight.LoadingDialogBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FindPasswordFragment extends BaseFragment implements View.OnClickListener, AccountPresenter,
+        ContactListener, PhonePwdListener, SecurityListener {
+    String serviceUrl;
+
+    @Override
+    public void onAccountSearch(String account) {
+        presenter.searchAccount(getActivity(), account);
+    }
+
+    @Override
+    public void onSecurityCheck(String account, int type, String info, String code) {
+    }
+
+    @Override
+    public void onAccountsLoaded(String name, List<String> accounts) {
+        securityPanel.showOptions(name, accounts);
+    }
+
+    @Override
+    public void onSecurityReset(String account, String newPwd, String confirmPwd, String code) {
+        accountName = account;
+        verifyCode = code;
+        presenter.resetBySecurity(getActivity(), account, newPwd, confirmPwd, code);
+    }
+
+    @Override
+    public void submitReset(String account, String phone, String newPwd, String code) {
+        showLoading();
+        accountName = account;
+        verifyCode = code;
+        presenter.resetByPhone(getActivity(), account, phone, newPwd, code);
+    }
+
+    @Override
+    public void requestCode(String account, String phone) {
+        presenter.sendVerifyCode(getActivity(), account, phone);
+    }
+
+    @Override
+    public void onError(String msg) {
+        showToast(msg);
+        hideLoading();
+        if (phonePanel != null) {
+            phonePanel.startCountdown();
+        }
+    }
+
+    @Override
+    public void onWarning(String msg) {
+        showToast(msg);
+        hideLoading();
+    }
+
+    @Override
+    public void onSubmitSuccess(String msg) {
+        showToast(msg);
+        hideLoading();
+        getActivity().onBackPressed();
+    }
+
+    @Override
+    public void onLoadFinished(int type) {
+        hideLoading();
+    }
+
+    @Override
+    public void onQqContact(String qq) {
+        String qqNum = ViewUtils.parseQqNumber(qq);
+        if (qqNum != null) {
+            try {
+                String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqNum;
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (Exception e) {
+                e.printStackTrace();
+                showToast("请检查手机是否安装QQ");
+            }
+        } else {
+            showToast("QQ格式错误");
+        }
+    }
+
+    @Override
+    public void onPhoneCall(String phone) {
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        try {
+            if (!TextUtils.isEmpty(phone)) {
+                intent.setData(Uri.parse("tel:" + phone));
+                startActivity(intent);
+            }
+        } catch (Exception e) {
+            try {
+                startActivity(intent);
+            } catch (Exception e1) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void setPresenter(AccountModule presenter) {
+        this.presenter = presenter;
+    }
+
+    static final int TAB_PHONE = 1;
+    static final int TAB_SECURITY = 2;
+    static final int TAB_CUSTOM = 3;
+
+
+    public String accountName;
+    public String verifyCode;
+
+    public FindPasswordFragment() {
+        new LoginRequester(this);
+    }
+
+    private FrameLayout container;
+    private RadioGroup tabGroup;
+    private TextView titleView;
+    private ImageView backButton;
+
+    private List<BasePage> panels = new ArrayList<>(3);
+    private LinearLayout.LayoutParams layoutParams;
+
+    SecurityPage securityPanel;
+    PhonePwdPage phonePanel;
+
+    AccountModule presenter;
+
+    int currentTab = TAB_PHONE;
+
+    @Override
+    public void onClick(View v) {
+        int resId = v.getId();
+
+        if (resId == ResourceUtils.getResId(getActivity(), "back", "id")) {
+            getActivity().onBackPressed();
+        } else {
+            for (int i = 0, n = panels.size(); i < n; ++i) {
+                if (!panels.get(i).handleClick(resId)) {
+                    continue;
+                }
+
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    void showTab(int tab) {
+        for (int i = 0, n = panels.size(); i < n; ++i) {
+            panels.get(i).onTabChanged(tab);
+        }
+
+        switch (tab) {
+            case TAB_PHONE:
+                titleView.setText("手机找回");
+                break;
+            case TAB_SECURITY:
+                titleView.setText("密保找回");
+                break;
+            case TAB_CUSTOM:
+                titleView.setText("在线客服");
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(ResourceUtils.getResId(getActivity(), "sjfrg_find_pwd", "layout"), container, false);
+
+        this.container = (FrameLayout) view.findViewById(ResourceUtils.getResId(getActivity(), "fly_container", "id"));
+        tabGroup = (RadioGroup) view.findViewById(ResourceUtils.getResId(getActivity(), "rbgp_reg", "id"));
+        titleView = (TextView) view.findViewById(ResourceUtils.getResId(getActivity(), "tv_Title", "id"));
+        backButton = (ImageView) view.findViewById(ResourceUtils.getResId(getActivity(), "back", "id"));
+        tabGroup.setOnCheckedChangeListener(new TabCheckListener(this));
+
+        ContactPage contactPage = new ContactPage(getActivity(), AppConfig.userQq, AppConfig.userPhone);
+        contactPage.createView(inflater, container);
+        contactPage.setTabIndex(TAB_CUSTOM);
+
+        phonePanel = new PhonePwdPage(getActivity());
+        phonePanel.createView(inflater, container);
+        phonePanel.setTabIndex(TAB_PHONE);
+
+        securityPanel = new SecurityPage(getActivity());
+        securityPanel.createView(inflater, container);
+        securityPanel.setTabIndex(TAB_SECURITY);
+
+        layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+
+        this.container.addView(contactPage.getContentView(), layoutParams);
+        this.container.addView(phonePanel.getContentView(), layoutParams);
+        this.container.addView(securityPanel.getContentView(), layoutParams);
+
+        contactPage.setClickListener(this);
+        contactPage.setListener(this);
+
+        phonePanel.setClickListener(this);
+        phonePanel.setListener(this);
+
+        securityPanel.setClickListener(this);
+        securityPanel.setListener(this);
+
+        backButton.setOnClickListener(this);
+
+        panels.add(contactPage);
+        panels.add(phonePanel);
+        panels.add(securityPanel);
+
+        if (AppConfig.extraParams.containsKey("service_url")) {
+            serviceUrl = (String) AppConfig.extraParams.get("service_url");
+        }
+        if (tabGroup.getChildCount() > 2) {
+            if (!TextUtils.isEmpty(serviceUrl)) {
+                tabGroup.getChildAt(2).setVisibility(View.VISIBLE);
+            } else {
+                tabGroup.getChildAt(2).setVisibility(View.GONE);
+            }
+        }
+
+        return view;
+    }
+
+    private LoadingDialog loadingDialog;
+
+    public void showLoading() {
+        if (loadingDialog == null) {
+            LoadingDialogBuilder builder = new LoadingDialogBuilder(getActivity());
+            loadingDialog = builder.setShowCancel(true).setMessage("加载中...")
+                    .setTheme(ResourceUtils.getResId(getActivity(), "Sj_MyDialog", "style"))
+                    .setCancelListener(new CancelLoadingListener(this)).build();
+            loadingDialog.setCancelable(false);
+            loadingDialog.show();
+        } else if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        for (int i = 0, n = panels.size(); i < n; ++i) {
+            if (panels.get(i) != null) {
+                panels.get(i).destroy();
+            }
+        }
+
+        panels.clear();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showTab(currentTab);
+    }
+}

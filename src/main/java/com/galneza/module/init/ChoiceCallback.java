@@ -1,0 +1,5 @@
+package com.galneza.module.init;
+
+interface ChoiceCallback {
+    void onChoice(boolean isConfirm);
+}

@@ -1,0 +1,5 @@
+package com.galneza.module.init;
+
+public interface ResultCallback {
+    void onResult(String type);
+}

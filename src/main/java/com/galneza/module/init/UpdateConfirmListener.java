@@ -1,0 +1,20 @@
+package com.galneza.module.init;
+
+import com.galneza.remote.bean.UpdateInfo;
+
+class UpdateConfirmListener implements ChoiceCallback {
+    final AppUpdateHandler handler;
+    final UpdateInfo updateInfo;
+
+    UpdateConfirmListener(AppUpdateHandler handler, UpdateInfo updateInfo) {
+        this.handler = handler;
+        this.updateInfo = updateInfo;
+    }
+
+    @Override
+    public void onChoice(boolean isChoiceOk) {
+        if (isChoiceOk) {
+            handler.showNoticeDialog(updateInfo.getNotice(), isChoiceOk);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.galneza.module.pay.callback;
+
+public class PayMarkStub {
+}

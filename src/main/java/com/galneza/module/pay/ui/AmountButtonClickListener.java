@@ -1,0 +1,27 @@
+package com.galneza.module.pay.ui;
+
+import android.view.View;
+
+/**
+ * 根据金额赠送比例出现数量
+ */
+
+class AmountButtonClickListener implements View.OnClickListener {
+
+    final PlatformCoinFragment owner;
+
+   final String amount;
+
+    AmountButtonClickListener(PlatformCoinFragment fragment, String str) {
+        this.owner = fragment;
+        this.amount = str;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.productText.setText((owner.products.get(owner.selectedIndex).getRate() * Integer.parseInt(this.amount) + ""));
+        owner.amountText.setText(amount);
+        owner.selectedAmount = Integer.parseInt(amount);
+    }
+
+}

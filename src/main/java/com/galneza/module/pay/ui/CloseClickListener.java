@@ -1,0 +1,18 @@
+package com.galneza.module.pay.ui;
+
+import android.view.View;
+
+import com.galneza.wight.ViewClickListener;
+
+class CloseClickListener implements ViewClickListener {
+    final CouponPayFragment owner;
+
+    CloseClickListener(CouponPayFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onViewClick(View view) {
+        owner.loadingDialog.dismiss();
+    }
+}

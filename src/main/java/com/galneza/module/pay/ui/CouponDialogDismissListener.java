@@ -1,0 +1,19 @@
+package com.galneza.module.pay.ui;
+
+import android.view.View;
+
+import com.galneza.wight.DialogButtonListener;
+import com.galneza.wight.NoticeDialog;
+
+class CouponDialogDismissListener implements DialogButtonListener {
+    final OrderFragment owner;
+
+    CouponDialogDismissListener(OrderFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onButtonClick(NoticeDialog dialog, View view) {
+        dialog.dismiss();
+    }
+}

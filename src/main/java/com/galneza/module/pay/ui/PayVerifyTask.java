@@ -1,0 +1,20 @@
+package com.galneza.module.pay.ui;
+
+import com.galneza.module.Action;
+import com.galneza.remote.bean.PayConfig;
+
+class PayVerifyTask implements Action {
+    final PayConfig payConfig;
+    final PaymentFragment paymentFragment;
+
+    PayVerifyTask(PaymentFragment paymentFragment, PayConfig selected) {
+        this.paymentFragment = paymentFragment;
+        payConfig = selected;
+    }
+
+    @Override
+    public void run() {
+        PayWebFragment2 fragment = PayWebFragment2.newInstance(payConfig, paymentFragment.verifyPayment);
+        paymentFragment.showVerifyPay(fragment, true);
+    }
+}

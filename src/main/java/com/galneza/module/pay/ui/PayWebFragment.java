@@ -1,0 +1,162 @@
+package com.galneza.module.pay.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.galneza.module.PayBaseFragment;
+import com.galneza.module.pay.callback.PayWebCallback;
+import com.galneza.module.pay.callback.PayWebContract;
+import com.galneza.module.pay.presenter.PayWebPresenter;
+import com.galneza.utils.ResourceUtils;
+import com.galneza.wight.LoadingDialog;
+import com.galneza.wight.LoadingDialogBuilder;
+
+public class PayWebFragment extends PayBaseFragment implements PayWebContract {
+    PayWebCallback callback;
+
+    WebView webView;
+
+    LoadingDialog loadingDialog3;
+    private Handler mPayRequestHandler = new PayRequestHandler(this);
+
+    public PayWebFragment() {
+        new PayWebPresenter(this);
+    }
+
+    private void showLoading(final String msg) {
+        if (loadingDialog3 == null) {
+            loadingDialog3 = new LoadingDialogBuilder(getActivity()).setCancelable(false).setMessage(msg).setTheme(ResourceUtils.getId(getActivity(), "Sj_MyDialog", "style")).setClickListener(new EmptyViewClickListener(this)).build();
+            loadingDialog3.show();
+        } else {
+            loadingDialog3.show();
+        }
+    }
+
+    private void initWebView() {
+        webView.setVerticalScrollBarEnabled(false);// 纵向滚动条
+        webView.getSettings().setSupportZoom(false);// 不支持缩放
+        webView.getSettings().setSaveFormData(false);// 设置不保存表单数据
+        webView.getSettings().setSavePassword(false);// 设置不保存用户输入的密码
+        webView.getSettings().setJavaScriptEnabled(true); // 允许使用 JavaScript
+        webView.getSettings().setBuiltInZoomControls(false);// 设置不显示ZOOM工具条
+        webView.getSettings().setSupportZoom(false);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);// 设置允许JS弹窗
+
+        webView.requestFocus(View.FOCUS_DOWN);// 获得焦点
+        webView.setOnTouchListener(new PayWebTouchListener(this));
+        webView.setWebViewClient(new PayWebViewClient(this));
+        webView.setWebChromeClient(new PayWebChromeClient(this));
+        webView.loadData("<!DOCTYPE HTML><html><body><div style=\"position:absolute;left:50%;top:50%\"><h1>正在尝试中...</h1></div></body></html>",
+                "html/text", "utf-8");
+    }
+
+    private void hideLoading() {
+        if (loadingDialog3 != null && loadingDialog3.isShowing()) {
+            loadingDialog3.dismiss();
+        }
+    }
+
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup container,
+                                  Bundle savedInstanceState) {
+        View content = inflater.inflate(ResourceUtils.getId(getActivity(), "",
+                "layout"), container, false);
+        webView = (WebView) content.findViewById(ResourceUtils.getId(
+                getActivity(), "wv_pay", ""));
+        return content;
+    }
+
+    void handleAdaQuick(String url) {
+
+    }
+
+    /**
+     * 处理非网页地址；返回 true 表示已处理，false 表示需要由 WebView 加载
+     */
+    boolean handleUrl(String url) {
+        boolean bRet = true;
+        if (url.startsWith("")) {
+            try {
+                startActivity(Intent.parseUri(url, 1));
+            } catch (Exception ingore) {
+                showToast("");
+                ingore.printStackTrace();
+            }
+        } else if (url.startsWith("adaas://")) {
+            try {
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+                getActivity().startActivityIfNeeded(intent, -1);
+            } catch (Exception ingore) {
+                ingore.printStackTrace();
+            }
+        } else if (!url.startsWith("http:") && !url.startsWith("https:")) {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                        .parse(url)));
+            } catch (Exception ingore) {
+                ingore.printStackTrace();
+            }
+        } else {
+            bRet = false;
+        }
+        return bRet;
+    }
+
+    @Override
+    public String getTitle() {
+        return "";
+    }
+
+    @Override
+    public void onPayFailed(String msg) {
+        hideLoading();
+        showToast(msg);
+        close();
+    }
+
+    @Override
+    public void onPayResult(String payClass, String url) {
+        hideLoading();
+        if (TextUtils.isEmpty(url)) {
+            showToast("");
+            close();
+            return;
+        }
+        if ("adaaquick".equals(payClass)) {
+            handleAdaQuick(url);
+        } else {
+            if (!handleUrl(url)) {
+                if (url.startsWith("http")) {
+                    webView.loadUrl(url);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setCallback(PayWebCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initWebView();
+        if (payment.getType() == 2) {
+            showLoading("正在加载数据...");
+
+            callback.requestPay(payment);
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.galneza.module.pay.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galneza.utils.ResourceUtils;
+
+class ProductItemClickListener implements AdapterView.OnItemClickListener {
+
+    final ChargeFragment owner;
+
+    ProductItemClickListener(ChargeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        owner.selectedIndex = i;
+        owner.adapter.notifyDataSetChanged();
+        owner.adapter.setSelectedPosition(i);
+        String selectMoney = owner.products.get(i).getSelectMoney();
+        owner.showAmounts(selectMoney.split(","));
+        view.setBackgroundResource(ResourceUtils.getIdentifier(owner.getActivity(), "sj_shape_gray_line", "drawable"));
+    }
+
+}

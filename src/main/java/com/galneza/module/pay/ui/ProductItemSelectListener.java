@@ -1,0 +1,29 @@
+package com.galneza.module.pay.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galneza.utils.ResourceUtils;
+
+class ProductItemSelectListener implements AdapterView.OnItemClickListener {
+
+    final PlatformCoinFragment owner;
+
+    ProductItemSelectListener(PlatformCoinFragment owner) {
+        this.owner = owner;
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View v, int pos, long arg3) {
+        owner.selectedIndex = pos;
+        owner.productAdapter.notifyDataSetChanged();
+        owner.productAdapter.setSelectedPosition(pos);
+        String selectMoney = owner.products.get(pos).getSelectMoney();
+        owner.showAmounts(selectMoney.split(","));
+        v.setBackgroundResource(ResourceUtils.getIdentifier(owner.getActivity(), "sj_shape_gray_line", "drawable"));
+        owner.productText.setText("");
+        owner.amountText.setText("");
+    }
+
+}

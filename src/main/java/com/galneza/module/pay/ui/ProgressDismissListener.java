@@ -1,0 +1,18 @@
+package com.galneza.module.pay.ui;
+
+import android.view.View;
+
+import com.galneza.wight.ViewClickListener;
+
+class ProgressDismissListener implements ViewClickListener {
+    final OrderFragment owner;
+
+    ProgressDismissListener(OrderFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onViewClick(View v) {
+        owner.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,70 @@
+package com.galneza.module.payment;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.galneza.common.PaymentInfo;
+import com.galneza.config.AppConfig;
+import com.galneza.module.pay.callback.PayStatusView;
+import com.galneza.module.pay.callback.PaymentLauncher;
+import com.galneza.remote.PayApi;
+import com.galneza.remote.bean.PayConfig;
+import com.galneza.remote.params.RequestParams;
+import com.galneza.remote.request.ApiCall;
+
+import java.util.HashMap;
+
+public class AlipayPresenter implements PaymentLauncher {
+    /**
+     * 支付宝流程处理
+     */
+    private static final int MSG_PAY = 1;
+
+    PayStatusView listener;
+    PayConfig channelConfig;
+    private ApiCall request;
+
+    private Handler handler = new PayResultHandler(this);
+
+    public AlipayPresenter(PayStatusView view) {
+        listener = view;
+        view.attach(this);
+    }
+
+    @Override
+    public void init() {
+
+    }
+
+    @Override
+    public void onPaymentInfo(PaymentInfo info) {
+        float price;
+        if (info.getCoupon() != null) {
+            price = info.getAmount() - info.getCoupon().getDiscount();
+        } else {
+            price = info.getAmount();
+        }
+        HashMap<String, String> data = RequestParams.buildPaymentParamsWithNData(AppConfig.loginType, info, price,
+                channelConfig.encodeData());
+        request = PayApi.getInstance().payUnify(info.getUid(), "" + info.getAppId(),
+                info.getAppKey(), data);
+        request.enqueue(new UrlPayCallback(this, info.getAppKey(), AppConfig.EncryptToken));
+    }
+
+    @Override
+    public void onPaymentWithOrder(PaymentInfo info, PayConfig config) {
+        channelConfig = config;
+        onPaymentInfo(info);
+    }
+
+    @Override
+    public void startPayment(Activity activity, final String payinfo) {
+    }
+
+    @Override
+    public void cancel() {
+        if (request != null) {
+            request.cancel();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.galneza.module.payment;
+
+import com.galneza.remote.request.ResponseCallback;
+import com.galneza.remote.model.BaseData;
+import com.galneza.utils.Logger;
+
+class CarrierPayCallback extends ResponseCallback<String> {
+    final CarrierPayPresenter presenter;
+
+    CarrierPayCallback(CarrierPayPresenter presenter, String key, String token) {
+        super(key, token);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onComplete() {
+        Logger.info("onCompleted");
+    }
+
+    @Override
+    public void onSuccess(BaseData<String> response) {
+        if (presenter.listener != null) {
+            if (response.getResult()) {
+                presenter.listener.showError(response.getMsg());
+            } else {
+                presenter.listener.showMessage(response.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (presenter.listener != null) {
+            presenter.listener.showMessage(e.getMessage());
+        }
+    }
+}

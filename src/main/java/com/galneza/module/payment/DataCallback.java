@@ -1,0 +1,41 @@
+package com.galneza.module.payment;
+
+import com.galneza.remote.bean.PayData;
+import com.galneza.remote.request.ResponseCallback;
+import com.galneza.remote.model.BaseData;
+import com.galneza.utils.Logger;
+
+class DataCallback extends ResponseCallback<PayData> {
+    final CouponPaymentPresenter presenter;
+
+    DataCallback(CouponPaymentPresenter presenter, String key, String token) {
+        super(key, token);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onComplete() {
+        Logger.info("onCompleted");
+    }
+
+    @Override
+    public void onSuccess(BaseData<PayData> data) {
+        Logger.log(data);
+        if (presenter.view != null) {
+            boolean ret = data.getResult();
+            if (ret) {
+                presenter.view.showData(data.getData(), data.getMsg());
+            } else {
+                presenter.view.showResult(data.getMsg(), 0);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger.error(e);
+        if (presenter.view != null) {
+            presenter.view.showResult(e.getMessage(), 1);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.galneza.module.payment;
+
+import com.galneza.common.PaymentInfo;
+import com.galneza.config.AppConfig;
+import com.galneza.module.pay.callback.ChargeListPresenter;
+import com.galneza.module.pay.callback.PayOrderCallback;
+import com.galneza.remote.PayApi;
+import com.galneza.remote.bean.PayConfig;
+import com.galneza.remote.params.RequestParams;
+import com.galneza.remote.request.ApiCall;
+
+import java.util.HashMap;
+
+public class OtherPayPresenter implements PayOrderCallback {
+
+    ChargeListPresenter listener;
+    private ApiCall request;
+
+    public OtherPayPresenter(ChargeListPresenter view) {
+        listener = view;
+        view.attach(this);
+    }
+
+    @Override
+    public void init() {
+
+    }
+
+    @Override
+    public void onOrderCreated(PayConfig config) {
+        if (config.getData() != null && config.getData().size() > 0) {
+
+            listener.showProducts(config.getData());
+        }
+    }
+
+    @Override
+    public void onPayStart(String payType, int payClass, String payName, String providerName, PayConfig config, PaymentInfo info) {
+        dispatchOtherPay(payType, payClass, payName, providerName, config, info);
+    }
+
+    @Override
+    public void cancel() {
+        if (request != null) {
+            request.cancel();
+        }
+    }
+
+    void dispatchOtherPay(String paymentId, int payClass, String payType, String providerName, PayConfig config, PaymentInfo info) {
+        HashMap<String, String> data = RequestParams.buildPaymentParamsWithNData(AppConfig.loginType, info, info.getAmount(),
+                config.encodeData());
+        request = PayApi.getInstance().payUnify(info.getUid(), "" + info.getAppId(),
+                info.getAppKey(), data);
+        request.enqueue(new OtherPayCallback(this, info.getAppKey(), AppConfig.EncryptToken));
+    }
+}

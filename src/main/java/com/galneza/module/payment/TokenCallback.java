@@ -1,0 +1,36 @@
+package com.galneza.module.payment;
+
+import com.galneza.remote.request.ResponseCallback;
+import com.galneza.remote.model.BaseData;
+
+class TokenCallback extends ResponseCallback<String> {
+    final PaymentPresenter presenter;
+    TokenCallback(PaymentPresenter presenter, String appKey, String appSignature) {
+        super(appKey, appSignature);
+        this.presenter = presenter;
+    }
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onSuccess(BaseData<String> data) {
+        if (presenter.view != null) {
+            if (data != null && data.getResult()) {
+                presenter.view.showError(data.getData());
+            } else if (data == null) {
+                presenter.view.showMessage("加载数据失败");
+            } else {
+                presenter.view.showMessage(data.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (presenter.view != null) {
+            presenter.view.showMessage(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.galneza.module.point;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.galneza.component.FloatViewService$FloatViewServiceBinder;
+
+class FloatServiceConnection implements ServiceConnection {
+    final FloatManager owner;
+
+    FloatServiceConnection(FloatManager manager) {
+        this.owner = manager;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        FloatViewService$FloatViewServiceBinder serviceBinder = (FloatViewService$FloatViewServiceBinder) binder;
+        this.owner.floatViewService = serviceBinder.getService();
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        this.owner.floatViewService = null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.galneza.module.recovery;
+
+public interface ContactListener {
+    void onPhoneCall(String phone);
+    void onQqContact(String qqContact);
+}

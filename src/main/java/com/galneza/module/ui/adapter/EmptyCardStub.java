@@ -1,0 +1,4 @@
+package com.galneza.module.ui.adapter;
+
+class EmptyCardStub {
+}

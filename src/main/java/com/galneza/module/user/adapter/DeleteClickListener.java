@@ -1,0 +1,33 @@
+package com.galneza.module.user.adapter;
+
+import android.view.View;
+
+import com.galneza.user.UserManager;
+
+class DeleteClickListener implements View.OnClickListener {
+    final UserListAdapter adapter;
+    private int position;
+
+    DeleteClickListener(UserListAdapter ller) {
+        this.adapter = ller;
+    }
+
+    public void setPosition(int pos) {
+        this.position = pos;
+    }
+
+    @Override
+    public void onClick(View v) {
+        UserManager.getInstance().removeUser(position);
+        if (adapter.users.size() == 0) {
+            if (adapter.listener != null) {
+                adapter.listener.onListEmpty();
+            }
+        } else {
+            if (adapter.listener != null) {
+                adapter.listener.onListChanged();
+            }
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

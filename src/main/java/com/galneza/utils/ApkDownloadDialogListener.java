@@ -1,0 +1,33 @@
+package com.galneza.utils;
+
+import android.view.View;
+
+import com.galneza.config.AppConfig;
+import com.galneza.wight.ClickListener;
+
+// APK下载安装对话框按钮监听
+class ApkDownloadDialogListener implements ClickListener {
+
+    final ApkDownloader downloader;
+    final String apkName;
+
+    ApkDownloadDialogListener(ApkDownloader downloader, String apkName) {
+        this.downloader = downloader;
+        this.apkName = apkName;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == ResourceUtils.getResourceId(downloader.context, "resultbutton", "id")) {
+            // 下载安装
+            downloader.enqueueDownload(downloader.context, apkName);
+            downloader.dialog.dismiss();
+        } else if (v.getId() == ResourceUtils.getResourceId(downloader.context, "resultbutton_e", "id")) {
+            // 取消
+            AppConfig.enableExitDialog = true;
+            downloader.dialog.dismiss();
+        } else if (v.getId() == ResourceUtils.getResourceId(downloader.context, "loginbutton", "id")) {
+            downloader.enqueueDownload(downloader.context, apkName);
+        }
+    }
+}

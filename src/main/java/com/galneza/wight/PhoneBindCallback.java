@@ -1,0 +1,43 @@
+package com.galneza.wight;
+
+import com.galneza.config.AppConfig;
+import com.galneza.remote.request.ResponseCallback;
+import com.galneza.remote.model.BaseData;
+import com.galneza.utils.Logger;
+import com.galneza.utils.PVStatistics;
+
+class PhoneBindCallback extends ResponseCallback<String> {
+
+	final RealNameDialog dialog;
+
+	PhoneBindCallback(final RealNameDialog dia, final String appKey, final String EncryptToken) {
+		super(appKey, EncryptToken);
+		this.dialog = dia;
+	}
+
+	@Override
+	public void onComplete() {
+		Logger.debug("oniCompleted");
+		PVStatistics.getInstance().push("dialog_phone_binding");
+	}
+
+	@Override
+	public void onSuccess(BaseData<String> responseModel) {
+		Logger.error("onNext");
+		if (responseModel.getResult()) {
+			Logger.error("onNext result true");
+			AppConfig.forceBindIdcard = false;
+			dialog.listener.onVerified(dialog);
+
+		} else {
+			Logger.error("onNext result false");
+			dialog.toastText.setText(responseModel.getMsg());
+		}
+	}
+
+	@Override
+	public void onError(Throwable e) {
+		Logger.error("onError");
+		Logger.logError(e);
+	}
+}

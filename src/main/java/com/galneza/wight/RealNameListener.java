@@ -1,0 +1,9 @@
+package com.galneza.wight;
+
+public interface RealNameListener {
+
+	void onVerified(RealNameDialog dialog);
+
+	void onCancelled(RealNameDialog dialog);
+
+}

@@ -1,0 +1,42 @@
+package com.galneza.wight;
+
+import android.widget.Toast;
+
+import com.galneza.config.AppConfig;
+import com.galneza.remote.bean.ForceUpdateFlag;
+import com.galneza.remote.request.ResponseCallback;
+import com.galneza.remote.model.BaseData;
+import com.galneza.utils.Logger;
+import com.galneza.utils.PVStatistics;
+
+class RealNameVerifyCallback extends ResponseCallback<ForceUpdateFlag> {
+
+	final RealNameDialog dialog;
+
+	RealNameVerifyCallback(final RealNameDialog dia, final String appKey, final String EncryptToken) {
+		super(appKey, EncryptToken);
+		this.dialog = dia;
+	}
+
+	@Override
+	public void onComplete() {
+		Logger.debug("oniCompleted");
+		PVStatistics.getInstance().push("dialog_name_verified");
+	}
+
+	@Override
+	public void onSuccess(BaseData<ForceUpdateFlag> responseModel) {
+		Logger.error(responseModel.toString());
+		if (responseModel.getResult()) {
+			AppConfig.sdkConfig.realNameConfig.required = false;
+			dialog.listener.onVerified(dialog);
+		} else {
+			Toast.makeText(dialog.getContext(), responseModel.getMsg(), Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	public void onError(Throwable e) {
+		Logger.logError(e);
+	}
+}
