@@ -35,7 +35,7 @@ public class FloatViewService extends Service {
 				mFloatView.removeAllViews();
 				mFloatView = null;
 			}
-			Logger.debug("onBind" + float1.toString());
+			Logger.logDebug("onBind" + float1.toString());
 			mFloatView = new FloatViewV2(this, float1.redpointShow,float1.msgShow);
 		}
 		return new FloatViewServiceBinder(this);

@@ -21,14 +21,14 @@ class LoginResultSubscriber extends ResponseCallback<LoginDao> {
 
     @Override
     public void onComplete() {
-        Logger.debug("onCompleted");
+        Logger.logDebug("onCompleted");
         activity.hideDialog();
         activity.finish();
     }
 
     @Override
     public void onSuccess(BaseData<LoginDao> result) {
-        Logger.debug(result);
+        Logger.logDebug(result);
         if (result.getResult()) {
             UserManager.getInstance().saveUser(userName, activity.pwd, result.getData().getUid());
         }
@@ -37,7 +37,7 @@ class LoginResultSubscriber extends ResponseCallback<LoginDao> {
 
     @Override
     public void onError(Throwable e) {
-        Logger.error(e);
+        Logger.logError(e);
         activity.hideDialog();
         Toast.makeText(activity, "登录失败", Toast.LENGTH_SHORT).show();
     }

@@ -49,12 +49,12 @@ public class UserActicity extends BaseActivity {
 
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		if (savedInstanceState != null) {
-			Logger.info("savedInstanceState isn null");
+			Logger.logInfo("savedInstanceState isn null");
 			userWebfragment = (UserWebfragmentV2) getFragmentManager().findFragmentById(ResourceUtils.getResourceId(this, "contentFrame", "id"));
 		}
 
 		if (userWebfragment == null) {
-			Logger.info("userWebfragment is null");
+			Logger.logInfo("userWebfragment is null");
 			userWebfragment = UserWebfragmentV2.newInstance(getIntent().getStringExtra("tab"));
 		}
 		replaceFragmentToActivity(getFragmentManager(), userWebfragment, ResourceUtils.getResourceId(this, "contentFrame",

@@ -22,11 +22,11 @@ class DialogActionListener implements MessageDialogListener {
     @Override
     public void onClick(MessageDialog messageDialog, View view) {
         int id = view.getId();
-        if (id == ResourceUtils.getResId(owner.activity, "btn_cancel", "id")) {
+        if (id == ResourceUtils.getResourceId(owner.activity, "btn_cancel", "id")) {
             owner.busy = false;
             messageDialog.dismiss();
             owner.showNextRequest();
-        } else if (id == ResourceUtils.getResId(owner.activity, "btn_accept", "id")) {
+        } else if (id == ResourceUtils.getResourceId(owner.activity, "btn_accept", "id")) {
             owner.busy = false;
             messageDialog.dismiss();
             Intent intent = UserActicity.getCreateIntent(owner.activity, "account");

@@ -35,13 +35,13 @@ public abstract class PayBaseFragment extends PayInfoFragment implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View body = inflater.inflate(ResourceUtils.getResId(getActivity(), "sjfrg_pay_base", "layout"), container, false);
-        backButton = (ImageView) body.findViewById(ResourceUtils.getResId(getActivity(), "paybase_goback", "id"));
-        titleView = (TextView) body.findViewById(ResourceUtils.getResId(getActivity(), "paybase_title", "id"));
-        closeButton = (ImageView) body.findViewById(ResourceUtils.getResId(getActivity(), "paybase_close", "id"));
-        recordButton = (Button) body.findViewById(ResourceUtils.getResId(getActivity(), "paybase_record", "id"));
+        View body = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_pay_base", "layout"), container, false);
+        backButton = (ImageView) body.findViewById(ResourceUtils.getResourceId(getActivity(), "paybase_goback", "id"));
+        titleView = (TextView) body.findViewById(ResourceUtils.getResourceId(getActivity(), "paybase_title", "id"));
+        closeButton = (ImageView) body.findViewById(ResourceUtils.getResourceId(getActivity(), "paybase_close", "id"));
+        recordButton = (Button) body.findViewById(ResourceUtils.getResourceId(getActivity(), "paybase_record", "id"));
         // 界面内容
-        FrameLayout contentLayout = (FrameLayout) body.findViewById(ResourceUtils.getResId(getActivity(), "contentLinearLayout", "id"));
+        FrameLayout contentLayout = (FrameLayout) body.findViewById(ResourceUtils.getResourceId(getActivity(), "contentLinearLayout", "id"));
         contentLayout.addView(createContentView(inflater, container, savedInstanceState));
         backButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
@@ -109,11 +109,11 @@ public abstract class PayBaseFragment extends PayInfoFragment implements View.On
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == ResourceUtils.getResId(getActivity(), "paybase_goback", "id")) {
+        if (viewId == ResourceUtils.getResourceId(getActivity(), "paybase_goback", "id")) {
             goBack();
-        } else if (viewId == ResourceUtils.getResId(getActivity(), "paybase_close", "id")) {
+        } else if (viewId == ResourceUtils.getResourceId(getActivity(), "paybase_close", "id")) {
             showCloseDialog("确认充值完成了？");
-        } else if (viewId == ResourceUtils.getResId(getActivity(), "paybase_record", "id")) {
+        } else if (viewId == ResourceUtils.getResourceId(getActivity(), "paybase_record", "id")) {
             recordCallback.onRecord();
         }
     }

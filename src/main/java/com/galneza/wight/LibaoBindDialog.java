@@ -44,8 +44,8 @@ public class LibaoBindDialog extends Dialog implements View.OnClickListener {
 	TextView libaoCodeText;
 
 	public LibaoBindDialog(Context context) {
-		super(context, ResourceUtils.getIdentifier(context, "Sj_MyDialog", "style"));
-		Logger.verbose("LibaoBindDialog");
+		super(context, ResourceUtils.getResourceId(context, "Sj_MyDialog", "style"));
+		Logger.logVerbose("LibaoBindDialog");
 	}
     String libaoCode;
     String bindBgUrl;
@@ -56,27 +56,27 @@ public class LibaoBindDialog extends Dialog implements View.OnClickListener {
 	/** Dialog oncreate */
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Logger.verbose("libao dialog onCreate");
-		View view = View.inflate(getContext(), ResourceUtils.getLayoutId(getContext(), "sj_libao_bind"), null);
+		Logger.logVerbose("libao dialog onCreate");
+		View view = View.inflate(getContext(), ResourceUtils.getLayoutRes(getContext(), "sj_libao_bind"), null);
 		setContentView(view);
 		setCancelable(false);
 
 		inputMethodManager = (InputMethodManager) getContext().getSystemService(getContext().INPUT_METHOD_SERVICE);
 
-		bindLayout = view.findViewById(ResourceUtils.getId(getContext(), "layout_bind"));
-		libaoLayout = view.findViewById(ResourceUtils.getId(getContext(), "layout_libao_copy"));
-		getLibaoButton =  view.findViewById(ResourceUtils.getId(getContext(), "btn_get_libao"));
-		closeIcon = view.findViewById(ResourceUtils.getId(getContext(), "iv_close"));
-		closeIcon2 = view.findViewById(ResourceUtils.getId(getContext(), "iv_close_2"));
-		getCodeButton = view.findViewById(ResourceUtils.getId(getContext(), "btn_get_code"));
-		phoneEdit = view.findViewById(ResourceUtils.getId(getContext(), "et_phone"));
-		codeEdit = view.findViewById(ResourceUtils.getId(getContext(), "et_code"));
-		copyButton = view.findViewById(ResourceUtils.getId(getContext(), "btn_copy"));
+		bindLayout = view.findViewById(ResourceUtils.getIdRes(getContext(), "layout_bind"));
+		libaoLayout = view.findViewById(ResourceUtils.getIdRes(getContext(), "layout_libao_copy"));
+		getLibaoButton =  view.findViewById(ResourceUtils.getIdRes(getContext(), "btn_get_libao"));
+		closeIcon = view.findViewById(ResourceUtils.getIdRes(getContext(), "iv_close"));
+		closeIcon2 = view.findViewById(ResourceUtils.getIdRes(getContext(), "iv_close_2"));
+		getCodeButton = view.findViewById(ResourceUtils.getIdRes(getContext(), "btn_get_code"));
+		phoneEdit = view.findViewById(ResourceUtils.getIdRes(getContext(), "et_phone"));
+		codeEdit = view.findViewById(ResourceUtils.getIdRes(getContext(), "et_code"));
+		copyButton = view.findViewById(ResourceUtils.getIdRes(getContext(), "btn_copy"));
 
-		libaoCodeText = view.findViewById(ResourceUtils.getId(getContext(), "tv_libaoma"));
+		libaoCodeText = view.findViewById(ResourceUtils.getIdRes(getContext(), "tv_libaoma"));
 
-		bindBgImage = view.findViewById(ResourceUtils.getId(getContext(), "iv_bind_bg"));
-		libaoBgImage = view.findViewById(ResourceUtils.getId(getContext(), "iv_libao_bg"));
+		bindBgImage = view.findViewById(ResourceUtils.getIdRes(getContext(), "iv_bind_bg"));
+		libaoBgImage = view.findViewById(ResourceUtils.getIdRes(getContext(), "iv_libao_bg"));
 
 		closeIcon.setOnClickListener(this);
 		closeIcon2.setOnClickListener(this);
@@ -127,17 +127,17 @@ public class LibaoBindDialog extends Dialog implements View.OnClickListener {
 	/** 按钮点击事件 */
 	public void onClick(View view) {
 		final int id = view.getId();
-		if (id == ResourceUtils.getId(getContext(), "btn_bind_identify")) {// 不处理
-		} else if (id == ResourceUtils.getId(getContext(), "iv_close")) {
+		if (id == ResourceUtils.getIdRes(getContext(), "btn_bind_identify")) {// 不处理
+		} else if (id == ResourceUtils.getIdRes(getContext(), "iv_close")) {
 			dismiss();
-		} else if (id == ResourceUtils.getId(getContext(), "btn_get_libao")) {//绑定成功，领取礼包
+		} else if (id == ResourceUtils.getIdRes(getContext(), "btn_get_libao")) {//绑定成功，领取礼包
 			redeemLibao();
-		} else if (id == ResourceUtils.getId(getContext(), "iv_close_2")) {//礼包码页面的关闭按钮
+		} else if (id == ResourceUtils.getIdRes(getContext(), "iv_close_2")) {//礼包码页面的关闭按钮
 			libaoLayout.setVisibility(View.GONE);
 			dismiss();
-		} else if (id == ResourceUtils.getId(getContext(), "btn_get_code")) {// 发送验证码
+		} else if (id == ResourceUtils.getIdRes(getContext(), "btn_get_code")) {// 发送验证码
 			sendCode();
-		}else if (id == ResourceUtils.getId(getContext(), "btn_copy")) {// 复制礼包码
+		}else if (id == ResourceUtils.getIdRes(getContext(), "btn_copy")) {// 复制礼包码
 			ClipboardUtils.copyText(getContext(), libaoCode);
 			showMessage("礼包码复制成功");
 		}
@@ -161,7 +161,7 @@ public class LibaoBindDialog extends Dialog implements View.OnClickListener {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		Logger.debug("onTouchEvent:" + event.getAction());
+		Logger.logDebug("onTouchEvent:" + event.getAction());
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (getCurrentFocus() != null) {
 				if (getCurrentFocus().getWindowToken() != null) {

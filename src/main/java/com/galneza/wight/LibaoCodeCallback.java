@@ -15,12 +15,12 @@ class LibaoCodeCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onComplete() {
-		Logger.debug("onCompleted");
+		Logger.logDebug("onCompleted");
 	}
 
 	@Override
 	public void onSuccess(BaseData<String> responseModel) {
-		Logger.info(responseModel.toString());
+		Logger.logInfo(responseModel.toString());
         dialog.showMessage(responseModel.getMsg());
 	}
 

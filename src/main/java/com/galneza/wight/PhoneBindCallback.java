@@ -17,27 +17,27 @@ class PhoneBindCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onComplete() {
-		Logger.debug("oniCompleted");
+		Logger.logDebug("oniCompleted");
 		PVStatistics.getInstance().push("dialog_phone_binding");
 	}
 
 	@Override
 	public void onSuccess(BaseData<String> responseModel) {
-		Logger.error("onNext");
+		Logger.logError("onNext");
 		if (responseModel.getResult()) {
-			Logger.error("onNext result true");
+			Logger.logError("onNext result true");
 			AppConfig.forceBindIdcard = false;
 			dialog.listener.onVerified(dialog);
 
 		} else {
-			Logger.error("onNext result false");
+			Logger.logError("onNext result false");
 			dialog.toastText.setText(responseModel.getMsg());
 		}
 	}
 
 	@Override
 	public void onError(Throwable e) {
-		Logger.error("onError");
+		Logger.logError("onError");
 		Logger.logError(e);
 	}
 }

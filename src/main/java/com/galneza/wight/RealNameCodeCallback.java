@@ -15,12 +15,12 @@ class RealNameCodeCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onComplete() {
-		Logger.debug("onCompleted");
+		Logger.logDebug("onCompleted");
 	}
 
 	@Override
 	public void onSuccess(BaseData<String> responseModel) {
-		Logger.info(responseModel.toString());
+		Logger.logInfo(responseModel.toString());
 		if (responseModel.getResult()) {
 			final String msg = responseModel.getMsg();
 			dialog.toastText.setText(msg);

@@ -46,7 +46,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 	private TextView serviceText;
 
 	public RealNameDialog(Context context, int mode) {
-		super(context, ResourceUtils.getIdentifier(context, "Sj_MyDialog", "style"));
+		super(context, ResourceUtils.getResourceId(context, "Sj_MyDialog", "style"));
 		this.mode = mode;
 		service = ServiceFactory.getInstance().createService(RequestSigner.class);
 	}
@@ -54,22 +54,22 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 	/** Dialog oncreate*/
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceUtils.getLayoutId(getContext(), "sjdialog_identify"));
+		setContentView(ResourceUtils.getLayoutRes(getContext(), "sjdialog_identify"));
 		setCancelable(false);
 
-		bindButton = (Button) findViewById(ResourceUtils.getId(getContext(), "btn_bind_identify"));
-		closeButton = (Button) findViewById(ResourceUtils.getId(getContext(), "btn_rn_close"));
-		changeText = (TextView) findViewById(ResourceUtils.getId(getContext(), "tv_rn_change"));
-		sendButton = (Button) findViewById(ResourceUtils.getId(getContext(), "btn_rn_send"));
-		nameEdit = (EditText) findViewById(ResourceUtils.getId(getContext(), "et_rn_name"));
-		idEdit = (EditText) findViewById(ResourceUtils.getId(getContext(), "et_rn_id"));
-		codeEdit = (EditText) findViewById(ResourceUtils.getId(getContext(), "et_verification_code"));
-		titleText = (TextView) findViewById(ResourceUtils.getId(getContext(), "tv_rn_title"));
-		regulationText = (TextView) findViewById(ResourceUtils.getId(getContext(), "tvRegulation"));
-		toastText = (TextView) findViewById(ResourceUtils.getId(getContext(), "tv_rn_toast"));
-		serviceText = (TextView) findViewById(ResourceUtils.getId(getContext(), "tv_kefu"));
-		nameIcon = (ImageView) findViewById(ResourceUtils.getId(getContext(), "iv_rn_name"));
-		idIcon = (ImageView) findViewById(ResourceUtils.getId(getContext(), "iv_rn_id"));
+		bindButton = (Button) findViewById(ResourceUtils.getIdRes(getContext(), "btn_bind_identify"));
+		closeButton = (Button) findViewById(ResourceUtils.getIdRes(getContext(), "btn_rn_close"));
+		changeText = (TextView) findViewById(ResourceUtils.getIdRes(getContext(), "tv_rn_change"));
+		sendButton = (Button) findViewById(ResourceUtils.getIdRes(getContext(), "btn_rn_send"));
+		nameEdit = (EditText) findViewById(ResourceUtils.getIdRes(getContext(), "et_rn_name"));
+		idEdit = (EditText) findViewById(ResourceUtils.getIdRes(getContext(), "et_rn_id"));
+		codeEdit = (EditText) findViewById(ResourceUtils.getIdRes(getContext(), "et_verification_code"));
+		titleText = (TextView) findViewById(ResourceUtils.getIdRes(getContext(), "tv_rn_title"));
+		regulationText = (TextView) findViewById(ResourceUtils.getIdRes(getContext(), "tvRegulation"));
+		toastText = (TextView) findViewById(ResourceUtils.getIdRes(getContext(), "tv_rn_toast"));
+		serviceText = (TextView) findViewById(ResourceUtils.getIdRes(getContext(), "tv_kefu"));
+		nameIcon = (ImageView) findViewById(ResourceUtils.getIdRes(getContext(), "iv_rn_name"));
+		idIcon = (ImageView) findViewById(ResourceUtils.getIdRes(getContext(), "iv_rn_id"));
 
 		bindButton.setOnClickListener(this);
 		closeButton.setOnClickListener(this);
@@ -82,7 +82,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 
 		if (regulationText != null && UserManager.getInstance().getCurrentUser() != null) {
 			String s = "亲爱的" + UserManager.getInstance().getCurrentUser().getUserName()+"，";
-			regulationText.setText(s+getContext().getString(ResourceUtils.getStringId(getContext(), "sj_state_regulation")));
+			regulationText.setText(s+getContext().getString(ResourceUtils.getStringRes(getContext(), "sj_state_regulation")));
 		}
 		if (mode == 2) {
 			isPhoneMode = false;
@@ -149,18 +149,18 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 
 	/** 按钮点击事件  */
 	public void onClick(View view) {
-		if (view.getId() == ResourceUtils.getId(getContext(), "btn_bind_identify")) {
+		if (view.getId() == ResourceUtils.getIdRes(getContext(), "btn_bind_identify")) {
 		// 提交
 			submit();
-		} else if (view.getId() == ResourceUtils.getId(getContext(), "btn_rn_close")) {
+		} else if (view.getId() == ResourceUtils.getIdRes(getContext(), "btn_rn_close")) {
 			// 关闭
 			if (listener != null) {
 				listener.onCancelled(this);
 			}
-		} else if (view.getId() == ResourceUtils.getId(getContext(), "tv_rn_change")) {
+		} else if (view.getId() == ResourceUtils.getIdRes(getContext(), "tv_rn_change")) {
 		// 切换界面方式
 			toggleMode();
-		} else if (view.getId() == ResourceUtils.getId(getContext(), "btn_rn_send")) {
+		} else if (view.getId() == ResourceUtils.getIdRes(getContext(), "btn_rn_send")) {
 			// 发送验证码
 			sendVerificationCode();
 		}
@@ -173,15 +173,15 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 		if (!isPhoneMode) {
 			isPhoneMode = true;
 			//修改标题
-			String title = getContext().getString(ResourceUtils.getStringId(getContext(), "sj_real_name"));
+			String title = getContext().getString(ResourceUtils.getStringRes(getContext(), "sj_real_name"));
 			if(!TextUtils.isEmpty(title)){
 				title = title.replace("示例游戏","");
 			}
 			titleText.setText(title);
 
 			//修改图标
-			nameIcon.setImageResource(ResourceUtils.getDrawableId(getContext(), "sj_rn_name"));
-			idIcon.setImageResource(ResourceUtils.getDrawableId(getContext(), "sj_rn_id"));
+			nameIcon.setImageResource(ResourceUtils.getDrawableRes(getContext(), "sj_rn_name"));
+			idIcon.setImageResource(ResourceUtils.getDrawableRes(getContext(), "sj_rn_id"));
 			//修改编辑框
 			nameEdit.setText("");
 			nameEdit.setHint("请填写姓名");
@@ -200,14 +200,14 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 		} else {
 			isPhoneMode = false;
 			//修改标题
-			String title = getContext().getString(ResourceUtils.getStringId(getContext(), "sj_mobile_registration"));
+			String title = getContext().getString(ResourceUtils.getStringRes(getContext(), "sj_mobile_registration"));
 			if(!TextUtils.isEmpty(title)){
 				title = title.replace("示例游戏","");
 			}
 			titleText.setText(title);
 			//修改图标
-			nameIcon.setImageResource(ResourceUtils.getDrawableId(getContext(), "sj_rn_phone_num"));
-			idIcon.setImageResource(ResourceUtils.getDrawableId(getContext(), "sj_rn_sms_verification"));
+			nameIcon.setImageResource(ResourceUtils.getDrawableRes(getContext(), "sj_rn_phone_num"));
+			idIcon.setImageResource(ResourceUtils.getDrawableRes(getContext(), "sj_rn_sms_verification"));
 			//修改编辑框
 			nameEdit.setText("");
 			nameEdit.setHint("请填写手机号码");
@@ -249,7 +249,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		Logger.debug("onTouchEvent:" + event.getAction());
+		Logger.logDebug("onTouchEvent:" + event.getAction());
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (getCurrentFocus() != null) {
 				if (getCurrentFocus().getWindowToken() != null) {

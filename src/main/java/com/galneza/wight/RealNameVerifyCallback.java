@@ -20,13 +20,13 @@ class RealNameVerifyCallback extends ResponseCallback<ForceUpdateFlag> {
 
 	@Override
 	public void onComplete() {
-		Logger.debug("oniCompleted");
+		Logger.logDebug("oniCompleted");
 		PVStatistics.getInstance().push("dialog_name_verified");
 	}
 
 	@Override
 	public void onSuccess(BaseData<ForceUpdateFlag> responseModel) {
-		Logger.error(responseModel.toString());
+		Logger.logError(responseModel.toString());
 		if (responseModel.getResult()) {
 			AppConfig.sdkConfig.realNameConfig.required = false;
 			dialog.listener.onVerified(dialog);

@@ -13,7 +13,7 @@ import com.dordavex.blend.module.payment.ui.PaymentFragment;
 import com.dordavex.blend.user.LoginRecord;
 import com.dordavex.blend.user.UserManager2;
 import com.dordavex.blend.utils.CommonUtils;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 
 public class BlendPluginActivity extends BaseActivity {
 

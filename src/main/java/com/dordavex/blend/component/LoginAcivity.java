@@ -16,7 +16,7 @@ import com.dordavex.blend.module.login.LoginFragment;
 import com.dordavex.blend.module.login.LoginFragment2;
 import com.dordavex.blend.user.UserManager2;
 import com.dordavex.blend.utils.CommonUtils;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 import com.dordavex.blend.utils.crypto.CryptoUtils;
 import com.dordavex.blend.wight.LoadingDialog;
 import com.dordavex.blend.wight.LoadingDialogBuilder;

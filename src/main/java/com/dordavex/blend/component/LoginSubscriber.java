@@ -6,7 +6,7 @@ import com.dordavex.blend.api.bean.LoginDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
 import com.dordavex.blend.core.EventBus;
 import com.dordavex.blend.user.UserManager2;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
@@ -22,20 +22,20 @@ class LoginSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        Logger.debug("onCompleted");
+        Logger.logDebug("onCompleted");
         activity.hideDialog();
         activity.finish();
     }
 
     @Override
     public void onError(Throwable e) {
-        Logger.error(e);
+        Logger.logError(e);
         activity.hideDialog();
         Toast.makeText(activity,"登录失败", Toast.LENGTH_SHORT).show();
     }
 
     public void handleLoginResult(ApiResponse<LoginDao> result){
-        Logger.debug(result);
+        Logger.logDebug(result);
         if (result.isSuccess()){
             UserManager2.getInstance().saveLogin(userName,activity.pwd,result.getData().getUid());
         }

@@ -1,6 +1,6 @@
 package com.dordavex.blend.config;
 
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -28,10 +28,10 @@ public class ApiConfig {
                 platform = DORDAVEX_PLATFORM;
             }
         } catch (Exception e) {
-            Logger.debug(e.getMessage());
+            Logger.logDebug(e.getMessage());
             e.printStackTrace();
         }
-        Logger.debug("Constants getPlatform() = " + platform);
+        Logger.logDebug("Constants getPlatform() = " + platform);
         return platform;
     }
 
@@ -42,10 +42,10 @@ public class ApiConfig {
             Field field = myClass.getField("blend_properties");
             defaultProperties =  (String) field.get(myClass);
         } catch (Exception e) {
-            Logger.debug(e.getMessage());
+            Logger.logDebug(e.getMessage());
             e.printStackTrace();
         }
-        Logger.debug("Constants getProperties = " + defaultProperties);
+        Logger.logDebug("Constants getProperties = " + defaultProperties);
         return defaultProperties;
     }
 
@@ -56,10 +56,10 @@ public class ApiConfig {
             Method m = mClass.getMethod("getCidFilepath");
             cidFile = (String)m.invoke(null);
         } catch (Exception e) {
-            Logger.debug(e.getMessage());
+            Logger.logDebug(e.getMessage());
             e.printStackTrace();
         }
-        Logger.debug("Constants getCidFilePath() = " + cidFile);
+        Logger.logDebug("Constants getCidFilePath() = " + cidFile);
         return cidFile;
     }
 }

@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.dordavex.blend.user.UserManager2;
 import com.dordavex.blend.utils.Checks;
 import com.dordavex.blend.utils.EventTracker;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -86,7 +86,7 @@ public abstract class BaseActivity extends Activity {
     protected void onPause() {
         super.onPause();
         EventTracker.getInstance(this).onPause(this);
-        Logger.debug("onPause");
+        Logger.logDebug("onPause");
     }
     
     @Override
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends Activity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Logger.debug("onSaveInstanceState");
+        Logger.logDebug("onSaveInstanceState");
     }
 
     @Override

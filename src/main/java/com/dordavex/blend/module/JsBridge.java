@@ -17,7 +17,7 @@ import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.event.EventCenter;
 import com.dordavex.blend.module.user.fragment.UserWebfragment;
 import com.dordavex.blend.utils.CommonUtils;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 
 public class JsBridge {
     Context context;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.module.pay.callback.RecordListener;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 import com.dordavex.blend.wight.IdentifyDialog;
 import com.dordavex.blend.wight.PayConfirmDialog;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.dordavex.blend.config.ApiConfig;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 import com.dordavex.blend.utils.TextCodec;
 
 import java.io.BufferedReader;
@@ -23,7 +23,7 @@ public class CidLoginFileManager {
 	 */
 	public CidLoginFileManager(String appId) {
 		if (TextUtils.isEmpty(dirPath)) {
-			Logger.log("blend", "CidLoginFileManage path isEmpty");
+			Logger.logInfoWithTag("blend", "CidLoginFileManage path isEmpty");
 		}
 		File dir = new File(dirPath);
 		if (!dir.exists()) {

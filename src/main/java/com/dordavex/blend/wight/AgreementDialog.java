@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import com.dordavex.blend.config.AppConfig;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 
 public class AgreementDialog extends Dialog implements View.OnClickListener{
     private Context context;
@@ -27,10 +27,10 @@ public class AgreementDialog extends Dialog implements View.OnClickListener{
      * 初始化 WebView
      */
     public void initWebView() {
-        Button btn_back = (Button) findViewById(ResourceUtils.getId(getContext(),"btn_back"));
+        Button btn_back = (Button) findViewById(ResourceUtils.getIdRes(getContext(),"btn_back"));
         btn_back.getPaint().setFakeBoldText(true);
         btn_back.setOnClickListener(this);
-        WebView webView = (WebView) this.findViewById(ResourceUtils.getId(getContext(),"wv_privacy_and_pgreement"));
+        WebView webView = (WebView) this.findViewById(ResourceUtils.getIdRes(getContext(),"wv_privacy_and_pgreement"));
 
         // 使用宽视口并按概览模式加载,让网页适应屏幕
         webView.getSettings().setUseWideViewPort(true);
@@ -47,7 +47,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceUtils.getLayout(getContext(),"sjdialog_web2"));
+        setContentView(ResourceUtils.getLayoutRes(getContext(),"sjdialog_web2"));
         initWebView();
 
     }

@@ -3,7 +3,7 @@ package com.dordavex.blend.wight;
 import com.dordavex.blend.api.http.response.ApiResponse;
 import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.utils.EventTracker;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
@@ -16,7 +16,7 @@ class BindPhoneSubscriber extends Subscriber {
     }
 
     public void handleResponse(ApiResponse<String> stringApiResponse) {
-        Logger.debug(stringApiResponse.toString());
+        Logger.logDebug(stringApiResponse.toString());
         if (stringApiResponse.isSuccess()) {
             AppConfig.bund_mobile = false;
             dialog.listener.onSuccess(dialog);
@@ -27,7 +27,7 @@ class BindPhoneSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        Logger.debug("oniCompleted");
+        Logger.logDebug("oniCompleted");
 
         EventTracker.getInstance().track("dialog_phone_binding");
 
@@ -35,7 +35,7 @@ class BindPhoneSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        Logger.error(e);
+        Logger.logError(e);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.dordavex.blend.api.image.ImageLoader;
 import com.dordavex.blend.api.image.QueueOrder;
 import com.dordavex.blend.utils.EventTracker;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 
 /**
  * 退出确认对话框，可显示保存的广告图片
@@ -30,10 +30,10 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
     private SharedPreferences preferences;
 
     public ExitDialog(Context context, ExitListener listener) {
-        super(context, ResourceUtils.getIdentifier(context, "Sj_MyDialog", "style"));
+        super(context, ResourceUtils.getResourceId(context, "Sj_MyDialog", "style"));
         this.context = context;
         this.listener = listener;
-        contentView = LayoutInflater.from(context).inflate(ResourceUtils.getIdentifier(context, "sjdialog_exit", "layout"), null);
+        contentView = LayoutInflater.from(context).inflate(ResourceUtils.getResourceId(context, "sjdialog_exit", "layout"), null);
         imageLoader = ImageLoader.getInstance(3, QueueOrder.LIFO);
         preferences = context.getSharedPreferences("saveExitDialogUrl", Context.MODE_PRIVATE);
 
@@ -41,15 +41,15 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResourceUtils.getIdentifier(getContext(), "dialog_exit", "id")) {
+        if (v.getId() == ResourceUtils.getResourceId(getContext(), "dialog_exit", "id")) {
             if (listener != null) {
                 listener.onExit(this);
             }
-        } else if (v.getId() == ResourceUtils.getIdentifier(getContext(), "dialog_cancel", "id")) {
+        } else if (v.getId() == ResourceUtils.getResourceId(getContext(), "dialog_cancel", "id")) {
             if (listener != null) {
                 listener.onCancel(this);
             }
-        } else if (v.getId() == ResourceUtils.getIdentifier(getContext(), "iv_exit", "id")) {
+        } else if (v.getId() == ResourceUtils.getResourceId(getContext(), "iv_exit", "id")) {
             if (listener != null) {
                 String url = preferences.getString("exitUrl", "");
                 if (!TextUtils.isEmpty(url)) {
@@ -67,9 +67,9 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(contentView);
 
-        exitButton = (Button) findViewById(ResourceUtils.getIdentifier(context, "dialog_exit", "id"));
-        cancelButton = (Button) findViewById(ResourceUtils.getIdentifier(context, "dialog_cancel", "id"));
-        exitImage = (ImageView) findViewById(ResourceUtils.getIdentifier(context, "iv_exit", "id"));
+        exitButton = (Button) findViewById(ResourceUtils.getResourceId(context, "dialog_exit", "id"));
+        cancelButton = (Button) findViewById(ResourceUtils.getResourceId(context, "dialog_cancel", "id"));
+        exitImage = (ImageView) findViewById(ResourceUtils.getResourceId(context, "iv_exit", "id"));
 
         exitButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

@@ -25,8 +25,8 @@ import com.dordavex.blend.user.LoginRecord;
 import com.dordavex.blend.user.UserManager2;
 import com.dordavex.blend.utils.Checks;
 import com.dordavex.blend.utils.CommonUtils;
-import com.dordavex.blend.utils.Logger;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.Logger;
+import com.galneza.utils.ResourceUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -62,7 +62,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
     CompositeSubscription subscriptions;
 
     public IdentifyDialog(Context context, int type) {
-        super(context, ResourceUtils.getIdentifier(context, "Sj_MyDialog", "style"));
+        super(context, ResourceUtils.getResourceId(context, "Sj_MyDialog", "style"));
         this.dialogType = type;
         subscriptions = new CompositeSubscription();
     }
@@ -159,10 +159,10 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 
             isRealNameMode = true;
             titleText
-                    .setText(ResourceUtils.getString(getContext(), "sj_real_name"));
+                    .setText(ResourceUtils.getStringRes(getContext(), "sj_real_name"));
             changeModeText.setText("手机验证");
-            nameIcon.setImageResource(ResourceUtils.getDrawable(getContext(), "sj_rn_name"));
-            idIcon.setImageResource(ResourceUtils.getDrawable(getContext(), "sj_rn_id"));
+            nameIcon.setImageResource(ResourceUtils.getDrawableRes(getContext(), "sj_rn_name"));
+            idIcon.setImageResource(ResourceUtils.getDrawableRes(getContext(), "sj_rn_id"));
             nameInput.setText("");
             nameInput.setHint("请填写姓名");
             nameInput.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -172,7 +172,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
             codeInput.setText("");
             codeInput.setVisibility(View.GONE);
             String nameContent = getContext().getResources().getString(
-                    ResourceUtils.getString(getContext(), "sj_xianzhi"));
+                    ResourceUtils.getStringRes(getContext(), "sj_xianzhi"));
             codeInput.setKeyListener(DigitsKeyListener.getInstance(nameContent));
             sendCodeButton.setVisibility(View.GONE);
             toastText.setText("");
@@ -180,9 +180,9 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
             isRealNameMode = false;
             changeModeText.setText("实名认证");
             titleText
-                    .setText(ResourceUtils.getString(getContext(), "sj_mobile_registration"));
-            nameIcon.setImageResource(ResourceUtils.getDrawable(getContext(), "sj_rn_phone_num"));
-            idIcon.setImageResource(ResourceUtils.getDrawable(getContext(), "sj_rn_sms_verification"));
+                    .setText(ResourceUtils.getStringRes(getContext(), "sj_mobile_registration"));
+            nameIcon.setImageResource(ResourceUtils.getDrawableRes(getContext(), "sj_rn_phone_num"));
+            idIcon.setImageResource(ResourceUtils.getDrawableRes(getContext(), "sj_rn_sms_verification"));
 
             nameInput.setText("");
             nameInput.setHint("请填写手机号码");
@@ -226,18 +226,18 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceUtils.getId(getContext(), "btn_bind_identify")) {
+        if (id == ResourceUtils.getIdRes(getContext(), "btn_bind_identify")) {
             submitIdentity();
             //验证身份
-        } else if (id == ResourceUtils.getId(getContext(), "btn_rn_close")) {
+        } else if (id == ResourceUtils.getIdRes(getContext(), "btn_rn_close")) {
             //关闭界面
             if (listener != null) {
                 listener.onClose(this);
             }
-        } else if (id == ResourceUtils.getId(getContext(), "tv_rn_change")) {
+        } else if (id == ResourceUtils.getIdRes(getContext(), "tv_rn_change")) {
             //两种状态下的切换
             toggleMode();
-        } else if (id == ResourceUtils.getId(getContext(), "btn_rn_send")) {
+        } else if (id == ResourceUtils.getIdRes(getContext(), "btn_rn_send")) {
             //发送验证码
             sendCode();
         }
@@ -247,19 +247,19 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceUtils.getLayout(getContext(), "sjdialog_identify"));
+        setContentView(ResourceUtils.getLayoutRes(getContext(), "sjdialog_identify"));
         setCancelable(false);
-        bindButton = (Button) findViewById(ResourceUtils.getId(getContext(), "btn_bind_identify"));
-        closeButton = (Button) findViewById(ResourceUtils.getId(getContext(), "btn_rn_close"));
-        changeModeText = (TextView) findViewById(ResourceUtils.getId(getContext(), "tv_rn_change"));
-        sendCodeButton = (Button) findViewById(ResourceUtils.getId(getContext(), "btn_rn_send"));
-        nameInput = (EditText) findViewById(ResourceUtils.getId(getContext(), "et_rn_name"));
-        idInput = (EditText) findViewById(ResourceUtils.getId(getContext(), "et_rn_id"));
-        codeInput = (EditText) findViewById(ResourceUtils.getId(getContext(), "et_verification_code"));
-        titleText = (TextView) findViewById(ResourceUtils.getId(getContext(), "tv_rn_title"));
-        toastText = (TextView) findViewById(ResourceUtils.getId(getContext(), "tv_rn_toast"));
-        nameIcon = (ImageView) findViewById(ResourceUtils.getId(getContext(), "iv_rn_name"));
-        idIcon = (ImageView) findViewById(ResourceUtils.getId(getContext(), "iv_rn_id"));
+        bindButton = (Button) findViewById(ResourceUtils.getIdRes(getContext(), "btn_bind_identify"));
+        closeButton = (Button) findViewById(ResourceUtils.getIdRes(getContext(), "btn_rn_close"));
+        changeModeText = (TextView) findViewById(ResourceUtils.getIdRes(getContext(), "tv_rn_change"));
+        sendCodeButton = (Button) findViewById(ResourceUtils.getIdRes(getContext(), "btn_rn_send"));
+        nameInput = (EditText) findViewById(ResourceUtils.getIdRes(getContext(), "et_rn_name"));
+        idInput = (EditText) findViewById(ResourceUtils.getIdRes(getContext(), "et_rn_id"));
+        codeInput = (EditText) findViewById(ResourceUtils.getIdRes(getContext(), "et_verification_code"));
+        titleText = (TextView) findViewById(ResourceUtils.getIdRes(getContext(), "tv_rn_title"));
+        toastText = (TextView) findViewById(ResourceUtils.getIdRes(getContext(), "tv_rn_toast"));
+        nameIcon = (ImageView) findViewById(ResourceUtils.getIdRes(getContext(), "iv_rn_name"));
+        idIcon = (ImageView) findViewById(ResourceUtils.getIdRes(getContext(), "iv_rn_id"));
 
         bindButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
@@ -282,7 +282,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Logger.debug("onTouchEvent:" + event.getAction());
+        Logger.logDebug("onTouchEvent:" + event.getAction());
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // 获得当前得到焦点的View，一般情况下就是EditText

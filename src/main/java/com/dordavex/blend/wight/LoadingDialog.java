@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 
 public class LoadingDialog extends Dialog implements View.OnClickListener {
 
@@ -66,14 +66,14 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(ResourceUtils.getIdentifier(getContext(), "sjdialog_loading", "layout"));
-        cancelButton = (Button) findViewById(ResourceUtils.getIdentifier(getContext(), "cancel_btn",
+        setContentView(ResourceUtils.getResourceId(getContext(), "sjdialog_loading", "layout"));
+        cancelButton = (Button) findViewById(ResourceUtils.getResourceId(getContext(), "cancel_btn",
                 "id"));
 
-        messageText = (TextView) findViewById(ResourceUtils.getIdentifier(getContext(), "tv_login",
+        messageText = (TextView) findViewById(ResourceUtils.getResourceId(getContext(), "tv_login",
                 "id"));
 
-        clockView = (ClockView) findViewById(ResourceUtils.getId(getContext(),
+        clockView = (ClockView) findViewById(ResourceUtils.getIdRes(getContext(),
                 "img_loading"));
         cancelButton.setOnClickListener(this);
 

@@ -6,7 +6,7 @@ import com.dordavex.blend.api.bean.ForceUpdateDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
 import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.utils.EventTracker;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
@@ -35,13 +35,13 @@ public void handleResponse(ApiResponse<ForceUpdateDao> response) {
 
 @Override
 public void onCompleted() {
-        Logger.debug("oniCompleted");
+        Logger.logDebug("oniCompleted");
         EventTracker.getInstance().track("dialog_name_verified");
         }
 
 @Override
 public void onError(Throwable e) {
-        Logger.error(e);
+        Logger.logError(e);
         }
 
 @Override

@@ -1,7 +1,7 @@
 package com.dordavex.blend.wight;
 
 import com.dordavex.blend.api.http.response.ApiResponse;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
@@ -14,7 +14,7 @@ SendCodeSubscriber(IdentifyDialog obj) {
         }
 
 public void handleResponse(ApiResponse<String> stringApiResponse) {
-        Logger.info(stringApiResponse.toString());
+        Logger.logInfo(stringApiResponse.toString());
         if (stringApiResponse.isSuccess()) {
         dialog.toastText.setText(stringApiResponse.getMessage());
         }else{
@@ -24,12 +24,12 @@ public void handleResponse(ApiResponse<String> stringApiResponse) {
 
 @Override
 public void onCompleted() {
-        Logger.debug("onCompleted");
+        Logger.logDebug("onCompleted");
         }
 
 @Override
 public void onError(Throwable e) {
-        Logger.error(e);
+        Logger.logError(e);
         dialog.toastText.setText(e.getMessage());
         }
 

@@ -15,7 +15,7 @@ class CheckCodeCallback extends ResponseCallback<String> {
 
     @Override
     public void onComplete() {
-        Logger.log("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override

@@ -19,7 +19,7 @@ class LoginCallback extends ResponseCallback<SecQstDao> {
 
     @Override
     public void onComplete() {
-        Logger.log("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override

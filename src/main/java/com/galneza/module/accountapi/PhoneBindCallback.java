@@ -16,7 +16,7 @@ class PhoneBindCallback extends ResponseCallback<RegDao> {
 
     @Override
     public void onComplete() {
-        Logger.log("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override

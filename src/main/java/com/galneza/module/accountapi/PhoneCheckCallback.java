@@ -16,7 +16,7 @@ class PhoneCheckCallback extends ResponseCallback<VerifyCodeDao> {
 
     @Override
     public void onComplete() {
-        Logger.log("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override

@@ -22,12 +22,12 @@ class PhoneLoginCallback extends ResponseCallback<RegDao> {
 
     @Override
     public void onComplete() {
-        Logger.log("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override
     public void onSuccess(BaseData<RegDao> data) {
-        Logger.dump(data);
+        Logger.logDebug(data);
         if (owner.listener != null) {
             if (data.getResult()) {
                 owner.listener.onPhoneLogin(phone, code);
@@ -39,7 +39,7 @@ class PhoneLoginCallback extends ResponseCallback<RegDao> {
 
     @Override
     public void onError(Throwable error) {
-        Logger.log(new Exception(error));
+        Logger.logInfo(new Exception(error));
         if (owner.listener != null) {
             owner.listener.onFailure(error.getMessage());
         }

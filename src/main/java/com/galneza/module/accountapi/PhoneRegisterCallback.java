@@ -19,12 +19,12 @@ class PhoneRegisterCallback extends ResponseCallback<RegDao> {
 
     @Override
     public void onComplete() {
-        Logger.log("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override
     public void onSuccess(BaseData<RegDao> data) {
-        Logger.dump(data);
+        Logger.logDebug(data);
         if (owner.listener != null) {
             if (data.getResult()) {
                 owner.listener.onRegistered("手机注册成功", data.getData().getUserName(), phone);

@@ -15,7 +15,7 @@ class SendCodeCallback extends ResponseCallback<String> {
 
     @Override
     public void onComplete() {
-        Logger.log("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override

@@ -18,12 +18,12 @@ class SessionCallback extends ResponseCallback<LoginDao> {
 
     @Override
     public void onComplete() {
-        Logger.log("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override
     public void onSuccess(BaseData<LoginDao> data) {
-        Logger.log(data);
+        Logger.logInfo(data);
         if (owner.listener != null) {
             if (data.getResult()) {
                 owner.listener.onLoginSuccess(data);
@@ -41,7 +41,7 @@ class SessionCallback extends ResponseCallback<LoginDao> {
 
     @Override
     public void onError(Throwable error) {
-        Logger.log(new Exception(error));
+        Logger.logInfo(new Exception(error));
         if (owner.listener != null) {
             owner.listener.onFailure(error.getMessage());
         }

@@ -16,12 +16,12 @@ class TokenCallback extends ResponseCallback<CidLoginDao> {
 
     @Override
     public void onComplete() {
-        Logger.log("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override
     public void onSuccess(BaseData<CidLoginDao> data) {
-        Logger.dump(data);
+        Logger.logDebug(data);
         if (owner.listener != null) {
             if (data.getResult()) {
                 owner.listener.onCidLoginSuccess(data);

@@ -17,12 +17,12 @@ class UserInfoCallback extends ResponseCallback<RandRegDao> {
 
     @Override
     public void onComplete() {
-        Logger.log("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override
     public void onSuccess(BaseData<RandRegDao> data) {
-        Logger.dump(data);
+        Logger.logDebug(data);
         if (owner.listener != null) {
             if (data.getResult()) {
                 owner.listener.onRandRegister(data.getData());

@@ -167,7 +167,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         int resId = v.getId();
 
-        if (resId == ResourceUtils.getResId(getActivity(), "back", "id")) {
+        if (resId == ResourceUtils.getResourceId(getActivity(), "back", "id")) {
             getActivity().onBackPressed();
         } else {
             for (int i = 0, n = panels.size(); i < n; ++i) {
@@ -207,12 +207,12 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceUtils.getResId(getActivity(), "sjfrg_find_pwd", "layout"), container, false);
+        View view = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_find_pwd", "layout"), container, false);
 
-        this.container = (FrameLayout) view.findViewById(ResourceUtils.getResId(getActivity(), "fly_container", "id"));
-        tabGroup = (RadioGroup) view.findViewById(ResourceUtils.getResId(getActivity(), "rbgp_reg", "id"));
-        titleView = (TextView) view.findViewById(ResourceUtils.getResId(getActivity(), "tv_Title", "id"));
-        backButton = (ImageView) view.findViewById(ResourceUtils.getResId(getActivity(), "back", "id"));
+        this.container = (FrameLayout) view.findViewById(ResourceUtils.getResourceId(getActivity(), "fly_container", "id"));
+        tabGroup = (RadioGroup) view.findViewById(ResourceUtils.getResourceId(getActivity(), "rbgp_reg", "id"));
+        titleView = (TextView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "tv_Title", "id"));
+        backButton = (ImageView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "back", "id"));
         tabGroup.setOnCheckedChangeListener(new TabCheckListener(this));
 
         ContactPage contactPage = new ContactPage(getActivity(), AppConfig.userQq, AppConfig.userPhone);
@@ -269,7 +269,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
         if (loadingDialog == null) {
             LoadingDialogBuilder builder = new LoadingDialogBuilder(getActivity());
             loadingDialog = builder.setShowCancel(true).setMessage("加载中...")
-                    .setTheme(ResourceUtils.getResId(getActivity(), "Sj_MyDialog", "style"))
+                    .setTheme(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style"))
                     .setCancelListener(new CancelLoadingListener(this)).build();
             loadingDialog.setCancelable(false);
             loadingDialog.show();

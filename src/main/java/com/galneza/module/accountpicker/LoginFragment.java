@@ -135,7 +135,7 @@ public class LoginFragment extends BaseFragment
         accountStore.clear();
         userName = loginDao.getData().username;
         password = loginDao.getData().pwd;
-        Logger.d("login------------->1");
+        Logger.logDebug("login------------->1");
         startLogin(userName, password);
     }
 
@@ -173,14 +173,14 @@ public class LoginFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceUtils.getResId(getActivity(), "sjdialog_login_sendload", "layout"),
+        View view = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjdialog_login_sendload", "layout"),
                 container, false);
 
-        rootLayout = (LinearLayout) view.findViewById(ResourceUtils.getResId(getActivity(), "llayout", "id"));
-        nameText = (TextView) view.findViewById(ResourceUtils.getResId(getActivity(), "tvUserName", "id"));
-        statusText = (TextView) view.findViewById(ResourceUtils.getResId(getActivity(), "tvLoading", "id"));
-        messageText = (TextView) view.findViewById(ResourceUtils.getResId(getActivity(), "tvMsg", "id"));
-        reloginIcon = (ImageView) view.findViewById(ResourceUtils.getResId(getActivity(), "ivReChangeLogin", "id"));
+        rootLayout = (LinearLayout) view.findViewById(ResourceUtils.getResourceId(getActivity(), "llayout", "id"));
+        nameText = (TextView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "tvUserName", "id"));
+        statusText = (TextView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "tvLoading", "id"));
+        messageText = (TextView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "tvMsg", "id"));
+        reloginIcon = (ImageView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "ivReChangeLogin", "id"));
 
         loadAccounts();
 
@@ -212,7 +212,7 @@ public class LoginFragment extends BaseFragment
 
     void autoLogin(String userName) {
         String strUser = accountStore.getUserInfo(userName);
-        Logger.d("strUser loaded=" + !TextUtils.isEmpty(strUser));
+        Logger.logDebug("strUser loaded=" + !TextUtils.isEmpty(strUser));
         if (!TextUtils.isEmpty(strUser)) {
             CidLoginUser user = new Gson().fromJson(strUser, CidLoginUser.class);
             if (user != null && getActivity() != null) {

@@ -119,7 +119,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 			loadingDialog = new LoadingDialogBuilder(
 					getActivity()).setCancelOnTouchOutside(true)
 					.setMessage("登录中...").setShowCancel(showCancel)
-					.setTheme(ResourceUtils.getIdentifier(getActivity(), "Sj_MyDialog", "style"))
+					.setTheme(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style"))
 					.setOnCancelClickListener(new DismissClickListener(this)).build();
 			loadingDialog.setCancelable(false);
 			loadingDialog.show();
@@ -130,7 +130,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
 	void loginWithCid(String accountId) {
 		String storedJson = accountStore.getAccount(accountId);
-		Logger.d("strUser empty=" + TextUtils.isEmpty(storedJson));
+		Logger.logDebug("strUser empty=" + TextUtils.isEmpty(storedJson));
 		if (!TextUtils.isEmpty(storedJson)) {
 			CidLoginUser user = new Gson().fromJson(storedJson,
 					CidLoginUser.class);
@@ -155,7 +155,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 				autoLogin = true;
 				usernameField.setText(username);
 				passwordField.setText(password);
-				Logger.info("username="+username);
+				Logger.logInfo("username="+username);
 				UserManager.getInstance().saveUser(username, password, null);
 				if (savedUsers != null) {
 					savedUsers.add(new UserSession(username, password, null));
@@ -309,36 +309,36 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 	public void onClick(View view) {
 		handler.removeMessages(102);
 		int id = view.getId();
-		if (id == ResourceUtils.getIdentifier(getActivity(), "fl_tosatver", "id")) {
+		if (id == ResourceUtils.getResourceId(getActivity(), "fl_tosatver", "id")) {
 			handleVersionTap();
-		} else if (id == ResourceUtils.getIdentifier(getActivity(), "sjpulldown", "id")) {
+		} else if (id == ResourceUtils.getResourceId(getActivity(), "sjpulldown", "id")) {
 			showAccountPopup(popContainer);
-		} else if (id == ResourceUtils.getIdentifier(getActivity(), "useelogin",
+		} else if (id == ResourceUtils.getResourceId(getActivity(), "useelogin",
 				"id")) {
 			username = usernameField.getText().toString().trim();
 			password = passwordField.getText().toString().trim();
 			login(username, password);
-		} else if (id == ResourceUtils.getIdentifier(getActivity(), "imgBtn_QQ", "id")) {
+		} else if (id == ResourceUtils.getResourceId(getActivity(), "imgBtn_QQ", "id")) {
 			if (AppConfig.enableExitDialog) {
 				thirdPartyLogin.authorize("qq", AppConfig.appId, AppConfig.userSign);
 				pendingPlatform = "qq";
 				AppConfig.enableExitDialog = false;
 			}
-		} else if (id == ResourceUtils.getIdentifier(getActivity(), "imgBtn_49", "id")) {
-		} else if (id == ResourceUtils.getIdentifier(getActivity(), "imgBtn_wea_chat",
+		} else if (id == ResourceUtils.getResourceId(getActivity(), "imgBtn_49", "id")) {
+		} else if (id == ResourceUtils.getResourceId(getActivity(), "imgBtn_wea_chat",
 				"id")) {
 			if (AppConfig.enableExitDialog) {
 				thirdPartyLogin.authorize("wx", AppConfig.appId, AppConfig.userSign);
 				pendingPlatform = "wx";
 				AppConfig.enableExitDialog = false;
 			}
-		} else if (id == ResourceUtils.getIdentifier(getActivity(), "tvBtnFindPwd",
+		} else if (id == ResourceUtils.getResourceId(getActivity(), "tvBtnFindPwd",
 				"id")) {
 			if (findPasswordFragment == null) {
 				findPasswordFragment = new FindPasswordFragment();
 			}
 			showFragment(findPasswordFragment, true);
-		} else if (id == ResourceUtils.getIdentifier(getActivity(), "tvBtnRegister",
+		} else if (id == ResourceUtils.getResourceId(getActivity(), "tvBtnRegister",
 				"id")) {
 			if (registerFragment == null) {
 				registerFragment = new RegisterFragment();
@@ -351,42 +351,42 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 	public View onCreateView(LayoutInflater inflater, ViewGroup group,
                              Bundle bundle) {
 		View v = inflater.inflate(
-				ResourceUtils.getIdentifier(getActivity(), "sjfrg_login_no_pwd",
+				ResourceUtils.getResourceId(getActivity(), "sjfrg_login_no_pwd",
 						"layout"), group, false);
-		passwordField = (EditText) v.findViewById(ResourceUtils.getIdentifier(getActivity(), "etPwd", "id"));
-		loginTextView = (TextView) v.findViewById(ResourceUtils.getIdentifier(getActivity(),"tvLoginText", "id"));
-		captchaContainer = (FrameLayout) v.findViewById(ResourceUtils.getIdentifier(
+		passwordField = (EditText) v.findViewById(ResourceUtils.getResourceId(getActivity(), "etPwd", "id"));
+		loginTextView = (TextView) v.findViewById(ResourceUtils.getResourceId(getActivity(),"tvLoginText", "id"));
+		captchaContainer = (FrameLayout) v.findViewById(ResourceUtils.getResourceId(
 				getActivity(), "fl_tosatver", "id"));
 		captchaContainer.setOnClickListener(this);
-		pulldownButton = (ImageView) v.findViewById(ResourceUtils.getIdentifier(
+		pulldownButton = (ImageView) v.findViewById(ResourceUtils.getResourceId(
 				getActivity(), "sjpulldown", "id"));
 		pulldownButton.setOnClickListener(this);
-		popContainer = (RelativeLayout) v.findViewById(ResourceUtils.getId(
+		popContainer = (RelativeLayout) v.findViewById(ResourceUtils.getIdRes(
 				getActivity(), "pop"));
-		qqContainer = (RelativeLayout) v.findViewById(ResourceUtils.getId(
+		qqContainer = (RelativeLayout) v.findViewById(ResourceUtils.getIdRes(
 				getActivity(), "rl_container_qq"));
-		weChatContainer = (RelativeLayout) v.findViewById(ResourceUtils.getId(
+		weChatContainer = (RelativeLayout) v.findViewById(ResourceUtils.getIdRes(
 				getActivity(), "rl_container_wea_chat"));
 		// 账户输入框
-		usernameField = (EditText) v.findViewById(ResourceUtils.getIdentifier(getActivity(),
+		usernameField = (EditText) v.findViewById(ResourceUtils.getResourceId(getActivity(),
 				"usernamedt", "id"));
 		// 忘记密码
-		findPwdView = (TextView) v.findViewById(ResourceUtils.getIdentifier(getActivity(),
+		findPwdView = (TextView) v.findViewById(ResourceUtils.getResourceId(getActivity(),
 				"tvBtnFindPwd", "id"));
 		// 免费注册
-		registerView = (TextView) v.findViewById(ResourceUtils.getIdentifier(getActivity(),
+		registerView = (TextView) v.findViewById(ResourceUtils.getResourceId(getActivity(),
 				"tvBtnRegister", "id"));
 		// 登录按钮
-		loginButton = (Button) v.findViewById(ResourceUtils.getIdentifier(
+		loginButton = (Button) v.findViewById(ResourceUtils.getResourceId(
 				getActivity(), "useelogin", "id"));
 		loginButton.setOnClickListener(this);
-		qqButton = (ImageView) v.findViewById(ResourceUtils.getIdentifier(
+		qqButton = (ImageView) v.findViewById(ResourceUtils.getResourceId(
 				getActivity(), "imgBtn_QQ", "id"));
 		qqButton.setOnClickListener(this);
-		button49 = (ImageView) v.findViewById(ResourceUtils.getIdentifier(
+		button49 = (ImageView) v.findViewById(ResourceUtils.getResourceId(
 				getActivity(), "imgBtn_49", "id"));
 		button49.setOnClickListener(this);
-		weChatButton = (ImageView) v.findViewById(ResourceUtils.getIdentifier(
+		weChatButton = (ImageView) v.findViewById(ResourceUtils.getResourceId(
 				getActivity(), "imgBtn_wea_chat", "id"));
 		weChatButton.setOnClickListener(this);
 		findPwdView.setOnClickListener(this);

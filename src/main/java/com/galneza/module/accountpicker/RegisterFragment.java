@@ -175,29 +175,29 @@ public class RegisterFragment extends BaseFragment implements
 	@Override
 	public void onClick(View view) {
 		int id = view.getId();
-		if (id == ResourceUtils.getIdentifier(getActivity(), "btn_phone_reg", "id")) {
+		if (id == ResourceUtils.getResourceId(getActivity(), "btn_phone_reg", "id")) {
 			String phone = phoneUsername.getText().toString().trim();
 			String pwd = phonePassword.getText().toString().trim();
 			String code = phoneCode.getText().toString().trim();
 			submitRegister(registerStep, phone, code, pwd);
-		} else if (id == ResourceUtils.getIdentifier(getActivity(), "btn_sj_reg", "id")) {
+		} else if (id == ResourceUtils.getResourceId(getActivity(), "btn_sj_reg", "id")) {
 			registerMobile(mobileUsername.getText().toString().trim(),
 					mobilePassword.getText().toString().trim());
-		} else if (id == ResourceUtils.getIdentifier(getActivity(), "back", "id")) {
+		} else if (id == ResourceUtils.getResourceId(getActivity(), "back", "id")) {
 			getFragmentManager().popBackStack();
-		} else if (id == ResourceUtils.getIdentifier(getActivity(), "tv_btn_code",
+		} else if (id == ResourceUtils.getResourceId(getActivity(), "tv_btn_code",
 				"id")) {
 			presenter.sendCode(getActivity(), phoneUsername.getText()
 					.toString().trim());
 		} else {
-			if (id == ResourceUtils.getId(getActivity(),
+			if (id == ResourceUtils.getIdRes(getActivity(),
 					"tvBtn_agreement")) {
 				if (!TextUtils.isEmpty(AppConfig.agreementUrl)
 						&& ViewUtils.isValidUrl(AppConfig.agreementUrl)) {
 					agreementType = 1;
 					showAgreementDialog(agreementType);
 				}
-			} else if (id == ResourceUtils.getId(getActivity(),
+			} else if (id == ResourceUtils.getIdRes(getActivity(),
 					"tvBtn_pricy")) {
 				if (!(TextUtils.isEmpty(AppConfig.privacyUrl))
 						&& (ViewUtils.isValidUrl(AppConfig.privacyUrl))) {
@@ -212,42 +212,42 @@ public class RegisterFragment extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup group,
                              Bundle bundle) {
 		View v = inflater.inflate(
-				ResourceUtils.getIdentifier(getActivity(), "sjfrg_register", "layout"),
+				ResourceUtils.getResourceId(getActivity(), "sjfrg_register", "layout"),
 				group, false);
 		context = v.getContext();
-		tabGroup = (RadioGroup) v.findViewById(ResourceUtils.getIdentifier(
+		tabGroup = (RadioGroup) v.findViewById(ResourceUtils.getResourceId(
 				getActivity(), "rbgp_reg", "id"));
-		agreementView = (TextView) v.findViewById(ResourceUtils.getIdentifier(
+		agreementView = (TextView) v.findViewById(ResourceUtils.getResourceId(
 				getActivity(), "tvBtn_agreement", "id"));
-		pricyView = (TextView) v.findViewById(ResourceUtils.getIdentifier(
+		pricyView = (TextView) v.findViewById(ResourceUtils.getResourceId(
 				getActivity(), "tvBtn_pricy", "id"));
 		tabGroup.setOnCheckedChangeListener(new RegisterTabListener(this));
-		backButton = (ImageView) v.findViewById(ResourceUtils.getIdentifier(
+		backButton = (ImageView) v.findViewById(ResourceUtils.getResourceId(
 				getActivity(), "back", "id"));
 		container = (FrameLayout) v.findViewById(ResourceUtils
 				.getIdentifier(getActivity(), "fly_container", "id"));
-		phoneLayout = (LinearLayout) inflater.inflate(ResourceUtils.getIdentifier(getActivity(),
+		phoneLayout = (LinearLayout) inflater.inflate(ResourceUtils.getResourceId(getActivity(),
 				"sjviewpage_reg_phone", "layout"), group, false);
 		phoneRegButton = (Button) phoneLayout.findViewById(ResourceUtils
 				.getIdentifier(getActivity(), "btn_phone_reg", "id"));
 		codeText = (TextView) phoneLayout.findViewById(ResourceUtils
 				.getIdentifier(getActivity(), "tv_btn_code", "id"));
 		phoneUsername = (EditText) phoneLayout
-				.findViewById(ResourceUtils.getIdentifier(getActivity(),
+				.findViewById(ResourceUtils.getResourceId(getActivity(),
 						"et_username_phone", "id"));
 		phoneCode = (EditText) phoneLayout.findViewById(ResourceUtils
 				.getIdentifier(getActivity(), "et_pwd_code_phone", "id"));
 		phonePassword = (EditText) phoneLayout.findViewById(ResourceUtils
 				.getIdentifier(getActivity(), "et_pwd_sj", "id"));
-		mobileLayout = (LinearLayout) inflater.inflate(ResourceUtils.getIdentifier(getActivity(),
+		mobileLayout = (LinearLayout) inflater.inflate(ResourceUtils.getResourceId(getActivity(),
 				"sjviewpage_reg_sj", "layout"), group, false);
 		mobileRegButton = (Button) mobileLayout.findViewById(ResourceUtils
 				.getIdentifier(getActivity(), "btn_sj_reg", "id"));
 		mobileUsername = (EditText) mobileLayout
-				.findViewById(ResourceUtils.getIdentifier(getActivity(),
+				.findViewById(ResourceUtils.getResourceId(getActivity(),
 						"et_username_sj", "id"));
 		mobilePassword = (EditText) mobileLayout
-				.findViewById(ResourceUtils.getIdentifier(getActivity(), "et_pwd_sj",
+				.findViewById(ResourceUtils.getResourceId(getActivity(), "et_pwd_sj",
 						"id"));
 		layoutParams = new LinearLayout.LayoutParams(-1, -1);
 		container.addView(phoneLayout, layoutParams);

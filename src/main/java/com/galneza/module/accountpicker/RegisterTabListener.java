@@ -13,10 +13,10 @@ class RegisterTabListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		if (checkedId == ResourceUtils.getIdentifier(this.fragment.getActivity(), "rbtn_phone_reg", "id")) {
+		if (checkedId == ResourceUtils.getResourceId(this.fragment.getActivity(), "rbtn_phone_reg", "id")) {
 			fragment.tabIndex = RegisterFragment.TYPE_PHONE;
 			fragment.updateTab(fragment.tabIndex);
-		} else if (checkedId == ResourceUtils.getIdentifier(this.fragment.getActivity(), "rbtn_sj_reg", "id")) {
+		} else if (checkedId == ResourceUtils.getResourceId(this.fragment.getActivity(), "rbtn_sj_reg", "id")) {
 			fragment.tabIndex = RegisterFragment.TYPE_MOBILE;
 			fragment.updateTab(fragment.tabIndex);
 		}

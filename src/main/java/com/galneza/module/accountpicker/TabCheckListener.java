@@ -18,13 +18,13 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == ResourceUtils.getResId(fragment.getActivity(), "rbtn_phone_find", "id")) {
+        if (checkedId == ResourceUtils.getResourceId(fragment.getActivity(), "rbtn_phone_find", "id")) {
             fragment.currentTab = FindPasswordFragment.TAB_PHONE;
             fragment.showTab(fragment.currentTab);
-        } else if (checkedId == ResourceUtils.getResId(fragment.getActivity(), "rbtn_seurity_find", "id")) {
+        } else if (checkedId == ResourceUtils.getResourceId(fragment.getActivity(), "rbtn_seurity_find", "id")) {
             fragment.currentTab = FindPasswordFragment.TAB_SECURITY;
             fragment.showTab(fragment.currentTab);
-        } else if (checkedId == ResourceUtils.getResId(fragment.getActivity(), "rbtn_custom", "id")) {
+        } else if (checkedId == ResourceUtils.getResourceId(fragment.getActivity(), "rbtn_custom", "id")) {
             fragment.currentTab = FindPasswordFragment.TAB_CUSTOM;
             fragment.showTab(fragment.currentTab);
 

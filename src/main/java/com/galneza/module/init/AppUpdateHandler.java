@@ -29,7 +29,7 @@ public class AppUpdateHandler {
         }
         if (updateDialog == null) {
             updateDialog = new UpdateDialog(context,
-                    ResourceUtils.getResId(context, "Sj_MyDialog", "style"), content, force, new UpdateDialogListener(this, url, callback));
+                    ResourceUtils.getResourceId(context, "Sj_MyDialog", "style"), content, force, new UpdateDialogListener(this, url, callback));
         }
 
         if (!updateDialog.isShowing()) {

@@ -28,19 +28,19 @@ class InitCallback extends ResponseCallback<InitDao> {
     @Override
     public void onComplete() {
         initializer.dismissLoading();
-        Logger.info("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override
     public void onSuccess(BaseData<InitDao> data) {
-        Logger.debug(data);
+        Logger.logDebug(data);
         initializer.dismissLoading();
         if (data.getErrorCode() == 10001) {
             initializer.showErrorDialog(data.getMsg());
         } else {
             InitDao initDao = data.getData();
             if (initDao != null) {
-                Logger.debug(data.getResult());
+                Logger.logDebug(data.getResult());
                 AppConfig.cachingInitData(this.context, initDao);
                 UrlConfig.getInstance().updateHosts(initDao.getDomain());
                 AppUpdateHandler handler = new AppUpdateHandler(context);
@@ -67,7 +67,7 @@ class InitCallback extends ResponseCallback<InitDao> {
 
     @Override
     public void onError(Throwable e) {
-        Logger.info(e);
+        Logger.logInfo(e);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class Initializer {
     private void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialogBuilder(this.context)
-                    .setStyle(ResourceUtils.getResId(this.context, "Sj_MyDialog", "style"))
+                    .setStyle(ResourceUtils.getResourceId(this.context, "Sj_MyDialog", "style"))
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
                     .setMessage("正在初始化...")

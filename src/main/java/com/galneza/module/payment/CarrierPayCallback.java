@@ -14,7 +14,7 @@ class CarrierPayCallback extends ResponseCallback<String> {
 
     @Override
     public void onComplete() {
-        Logger.info("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override

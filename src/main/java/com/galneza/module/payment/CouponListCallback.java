@@ -17,7 +17,7 @@ class CouponListCallback extends ResponseCallback<List<PayConfig>> {
     @Override
     public void onComplete() {
 
-        Logger.debug("onCompleted");
+        Logger.logDebug("onCompleted");
     }
 
     @Override

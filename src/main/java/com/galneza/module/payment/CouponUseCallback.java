@@ -14,7 +14,7 @@ class CouponUseCallback extends ResponseCallback<ProductOrderData> {
     @Override
     public void onComplete() {
 
-        Logger.debug("onCompleted");
+        Logger.logDebug("onCompleted");
     }
 
     @Override

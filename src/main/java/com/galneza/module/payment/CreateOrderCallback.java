@@ -15,7 +15,7 @@ class CreateOrderCallback extends ResponseCallback<PayLink> {
 
     @Override
     public void onComplete() {
-        Logger.info("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override
@@ -38,7 +38,7 @@ class CreateOrderCallback extends ResponseCallback<PayLink> {
 
     @Override
     public void onError(Throwable e) {
-        Logger.error(e);
+        Logger.logError(e);
         if (presenter.listener != null) {
             presenter.listener.showError(e.getMessage());
         }

@@ -15,12 +15,12 @@ class DataCallback extends ResponseCallback<PayData> {
 
     @Override
     public void onComplete() {
-        Logger.info("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override
     public void onSuccess(BaseData<PayData> data) {
-        Logger.log(data);
+        Logger.logInfo(data);
         if (presenter.view != null) {
             boolean ret = data.getResult();
             if (ret) {
@@ -33,7 +33,7 @@ class DataCallback extends ResponseCallback<PayData> {
 
     @Override
     public void onError(Throwable e) {
-        Logger.error(e);
+        Logger.logError(e);
         if (presenter.view != null) {
             presenter.view.showResult(e.getMessage(), 1);
         }

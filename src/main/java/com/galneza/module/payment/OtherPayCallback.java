@@ -14,7 +14,7 @@ class OtherPayCallback extends ResponseCallback<String> {
 
     @Override
     public void onComplete() {
-        Logger.info("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override

@@ -19,12 +19,12 @@ class PayOrderCallback extends ResponseCallback<CouponListData> {
     @Override
     public void onComplete() {
 
-        Logger.debug("onCompleted");
+        Logger.logDebug("onCompleted");
     }
 
     @Override
     public void onSuccess(BaseData<CouponListData> data) {
-        Logger.logObject(data);
+        Logger.logDebug(data);
         if (presenter.view != null) {
             presenter.handleCouponResult(data.getData(), requestData);
             presenter.view.showResult(data.getData(), data.getMsg());

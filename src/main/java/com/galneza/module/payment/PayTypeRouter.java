@@ -54,8 +54,8 @@ public class PayTypeRouter implements PaySuccessCallback {
             return;
         }
 
-        Logger.debug("id===" + channel.getId());
-        Logger.debug("config===" + channel);
+        Logger.logDebug("id===" + channel.getId());
+        Logger.logDebug("config===" + channel);
 
         if ("28".equals(channel.getId())) {
             if (channel.getData() != null) {

@@ -16,7 +16,7 @@ class PaymentCouponListCallback extends ResponseCallback<List<PayConfig>> {
     @Override
     public void onComplete() {
 
-        Logger.debug("onCompleted");
+        Logger.logDebug("onCompleted");
     }
 
     @Override
@@ -42,7 +42,7 @@ class PaymentCouponListCallback extends ResponseCallback<List<PayConfig>> {
 
     @Override
     public void onError(Throwable e) {
-        Logger.logException(new Exception(e));
+        Logger.printException(new Exception(e));
         if (presenter.view != null) {
             presenter.view.showMessage(e.getMessage());
         }

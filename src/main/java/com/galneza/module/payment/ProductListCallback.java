@@ -17,7 +17,7 @@ class ProductListCallback extends ResponseCallback<List<PayConfig>> {
 
     @Override
     public void onComplete() {
-        Logger.info("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override
@@ -47,7 +47,7 @@ class ProductListCallback extends ResponseCallback<List<PayConfig>> {
 
     @Override
     public void onError(Throwable throwable) {
-        Logger.exception(new Exception(throwable));
+        Logger.printException(new Exception(throwable));
         if (presenter.view != null) {
             presenter.view.showError(throwable.getMessage());
         }

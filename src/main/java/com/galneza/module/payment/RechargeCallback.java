@@ -15,7 +15,7 @@ class RechargeCallback extends ResponseCallback<BillCallback> {
 
     @Override
     public void onComplete() {
-        Logger.debug("onCompleted");
+        Logger.logDebug("onCompleted");
     }
 
     @Override

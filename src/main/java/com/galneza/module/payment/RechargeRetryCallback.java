@@ -14,7 +14,7 @@ class RechargeRetryCallback extends ResponseCallback<BillCallback> {
 
     @Override
     public void onComplete() {
-        Logger.debug("onCompleted");
+        Logger.logDebug("onCompleted");
     }
 
     @Override

@@ -15,7 +15,7 @@ class ResultCallback extends ResponseCallback<BillCallback> {
 
     @Override
     public void onComplete() {
-        Logger.info("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override
@@ -32,7 +32,7 @@ class ResultCallback extends ResponseCallback<BillCallback> {
 
     @Override
     public void onError(Throwable e) {
-        Logger.error(e);
+        Logger.logError(e);
         if (presenter.view != null) {
             presenter.view.showError(e.getMessage());
         }

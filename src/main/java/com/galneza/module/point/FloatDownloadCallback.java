@@ -24,7 +24,7 @@ class FloatDownloadCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response != null && response.isSuccessful()) {
-            Logger.debug("fileSize=" + response.body().contentLength() + "-------------------------------------->");
+            Logger.logDebug("fileSize=" + response.body().contentLength() + "-------------------------------------->");
             manager.saveFloatFile(url, response.body(), null); // 存逻辑
         }
     }

@@ -56,7 +56,7 @@ class FloatFileSaver implements Observable.OnSubscribe<String> {
             }
         } else {
             String fileName = accountUrl.substring(accountUrl.lastIndexOf("/") + 1); // 截取最后用来做文件名
-            Logger.debug("fileName=" + fileName);
+            Logger.logDebug("fileName=" + fileName);
             String filePath = ViewUtils.saveBody(fileName, body);
             String zkey = manager.computeFileMd5(filePath); // 正确的md5校验码
             UserManager.getInstance().setZkey(zkey);

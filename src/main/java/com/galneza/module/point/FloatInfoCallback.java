@@ -20,7 +20,7 @@ class FloatInfoCallback extends ResponseCallback<FloatConfig> {
 
     @Override
     public void onSuccess(BaseData<FloatConfig> baseData) {
-        Logger.info(baseData);
+        Logger.logInfo(baseData);
         if (baseData.getData() != null) {
             FloatConfig floatConfig = baseData.getData();
             if (floatConfig != null) {
@@ -31,6 +31,6 @@ class FloatInfoCallback extends ResponseCallback<FloatConfig> {
 
     @Override
     public void onError(Throwable e) {
-        Logger.error(e);
+        Logger.logError(e);
     }
 }

@@ -81,7 +81,7 @@ public class FloatManager {
      * 启动service
      */
     final void startFloatService(Context context, FloatConfig floatConfig) {
-        Logger.info("intentService" + floatConfig.toString());
+        Logger.logInfo("intentService" + floatConfig.toString());
         if (floatConfig.isShowing()) {
             Intent intentService = new Intent(context, FloatViewService.class);
             Bundle bundle = new Bundle();
@@ -119,10 +119,10 @@ public class FloatManager {
             File file = new File(localFilePath);
             if (file.exists()) {
                 String fileMD5 = HashUtils.fileMd5(file);
-                Logger.debug("file=" + fileMD5);
+                Logger.logDebug("file=" + fileMD5);
                 String md5 = HashUtils.md5(fileMD5 + "FILE_CHECK_SALT_PLACEHOLDER");
                 String zkey = UserManager.getInstance().getZkey();
-                Logger.debug("md5=" + md5 + "------------zkey=" + zkey);
+                Logger.logDebug("md5=" + md5 + "------------zkey=" + zkey);
                 if (zkey.equals(md5)) {
                     verified = true;
                 }
@@ -136,7 +136,7 @@ public class FloatManager {
         String zkey = "";
         if (file.exists()) {
             String fileMD5 = HashUtils.fileMd5(file);
-            Logger.debug("file=" + fileMD5);
+            Logger.logDebug("file=" + fileMD5);
             String md5 = HashUtils.md5(fileMD5 + "FILE_CHECK_SALT_PLACEHOLDER");
 
             zkey = md5;
@@ -185,7 +185,7 @@ public class FloatManager {
                 orient = "portrait_1";  // 竖屏
             }
             for (String name : this.context.getAssets().list(assetDir)) {
-                Logger.verbose("name=" + name);
+                Logger.logVerbose("name=" + name);
                 if (name.startsWith(orient)) {
                     zipName = name;  // 停留在第1个zip
                     break;
@@ -210,7 +210,7 @@ public class FloatManager {
                 return;
             }
 
-            Logger.debug("--------------->getFloatAssets");
+            Logger.logDebug("--------------->getFloatAssets");
 
             // 解压到app文件夹
             saveFloatFile(null, null, file.getAbsolutePath());
@@ -265,7 +265,7 @@ public class FloatManager {
      */
     public void downloadFloatHtmls(String accountUrl, String zkey) {
         if (!UserManager.getInstance().getZkey().equals(zkey) || !hasLocalFloatFiles(context)) {
-            Logger.debug("--------------->getFloatHtmls");
+            Logger.logDebug("--------------->getFloatHtmls");
 
             CommonApi.getInstance()
                     .fetchRaw(accountUrl)

@@ -70,11 +70,11 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
 
     private View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(
-                ResourceUtils.getLayoutId(context, "sj_widget_float_view"), null);
-        floatView = (FrameLayout) view.findViewById(ResourceUtils.getId(context, "sj_float_view"));
-        iconView = (ImageView) view.findViewById(ResourceUtils.getId(context, "sj_float_view_icon_imageView"));
-        redPointView = (ImageView) view.findViewById(ResourceUtils.getId(context, "sj_float_menu_red_piont_0"));
-        tipsView = (ImageView) view.findViewById(ResourceUtils.getId(context, "iv_tips"));
+                ResourceUtils.getLayoutRes(context, "sj_widget_float_view"), null);
+        floatView = (FrameLayout) view.findViewById(ResourceUtils.getIdRes(context, "sj_float_view"));
+        iconView = (ImageView) view.findViewById(ResourceUtils.getIdRes(context, "sj_float_view_icon_imageView"));
+        redPointView = (ImageView) view.findViewById(ResourceUtils.getIdRes(context, "sj_float_menu_red_piont_0"));
+        tipsView = (ImageView) view.findViewById(ResourceUtils.getIdRes(context, "iv_tips"));
 
         updateRedPoint(redPointVisible);
 
@@ -189,7 +189,7 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
      * @param visible 真为显示
      */
     private void updateRedPoint(boolean visible) {
-        Logger.info("hideRedPoint " + visible);
+        Logger.logInfo("hideRedPoint " + visible);
 
         if (visible) {
             if (redPointView.getVisibility() != View.VISIBLE) redPointView.setVisibility(View.VISIBLE);
@@ -234,29 +234,29 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
      * 展示提示气泡
      */
     public void showTips() {
-        Logger.debug("showTips---------------->");
+        Logger.logDebug("showTips---------------->");
         if (tipsEnabled) {
             tipsView.setVisibility(View.VISIBLE);
             if (alignRight) {
-                tipsView.setImageResource(ResourceUtils.getDrawableId(context, "sj_tips_right"));
+                tipsView.setImageResource(ResourceUtils.getDrawableRes(context, "sj_tips_right"));
                 if (smallIcon) {
                     // 切成小图
                     ((MarginLayoutParams) tipsView.getLayoutParams()).rightMargin =
-                            getResources().getDimensionPixelSize(ResourceUtils.getDimenId(context, "sj_float_0")) / 2;
+                            getResources().getDimensionPixelSize(ResourceUtils.getDimenRes(context, "sj_float_0")) / 2;
                 } else {
                     // 原图
                     ((MarginLayoutParams) tipsView.getLayoutParams()).rightMargin =
-                            getResources().getDimensionPixelSize(ResourceUtils.getDimenId(context, "sj_float_0"));
+                            getResources().getDimensionPixelSize(ResourceUtils.getDimenRes(context, "sj_float_0"));
                 }
                 tipsView.requestLayout();
             } else {
-                tipsView.setImageResource(ResourceUtils.getDrawableId(context, "sj_tips_left"));
+                tipsView.setImageResource(ResourceUtils.getDrawableRes(context, "sj_tips_left"));
                 if (smallIcon) {
                     ((MarginLayoutParams) tipsView.getLayoutParams()).leftMargin =
-                            getResources().getDimensionPixelSize(ResourceUtils.getDimenId(context, "sj_float_0")) / 2;
+                            getResources().getDimensionPixelSize(ResourceUtils.getDimenRes(context, "sj_float_0")) / 2;
                 } else {
                     ((MarginLayoutParams) tipsView.getLayoutParams()).leftMargin =
-                            getResources().getDimensionPixelSize(ResourceUtils.getDimenId(context, "sj_float_0"));
+                            getResources().getDimensionPixelSize(ResourceUtils.getDimenRes(context, "sj_float_0"));
                 }
                 tipsView.requestLayout();
             }
@@ -300,7 +300,7 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
             if ("sj_image_float_right".equals(resourceName)) {
                 if (mirrorBitmap == null) {
                     Bitmap source = BitmapFactory.decodeResource(getResources(),
-                            ResourceUtils.getDrawableId(context, "sj_image_float_left"));
+                            ResourceUtils.getDrawableRes(context, "sj_image_float_left"));
                     mirrorBitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), source.getConfig());
                     Canvas canvas = new Canvas(mirrorBitmap);
                     Paint paint = new Paint();
@@ -315,7 +315,7 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
                 }
                 iconView.setImageBitmap(mirrorBitmap);
             } else {
-                iconView.setImageResource(ResourceUtils.getDrawableId(context, resourceName));
+                iconView.setImageResource(ResourceUtils.getDrawableRes(context, resourceName));
             }
         }
     }

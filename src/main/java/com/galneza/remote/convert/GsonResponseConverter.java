@@ -36,7 +36,7 @@ public class GsonResponseConverter<T> implements Converter {
 
     public T parseBody(ResponseBody body) throws IOException {
         String s = this.readStream(body.byteStream());
-        Logger.log("s");
+        Logger.logInfo("s");
         String stripped = SignUtils.stripBom(s);
         T data = null;
         try {

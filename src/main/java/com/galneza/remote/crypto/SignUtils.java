@@ -60,7 +60,7 @@ public class SignUtils {
             String value = String.valueOf(map.get(key));
             try {
                 String tempkey = key.toString();
-                Logger.log("getParams tempkey is "+tempkey);
+                Logger.logInfo("getParams tempkey is "+tempkey);
                 boolean b = tempkey.startsWith(PARAM_PREFIX);
                 if(b){
                     tempkey = tempkey.replace(PARAM_PREFIX, "");
@@ -131,12 +131,12 @@ public class SignUtils {
         }
 
         builderWithSign.append(appSecret);
-        Logger.print(builderWithSign);
+        Logger.logInfo(builderWithSign);
         String sign = HashUtils.hash(builderWithSign.toString());
-        Logger.print(sign);
+        Logger.logInfo(sign);
         try {
             builderAlready.append("sign").append("=").append(URLEncoder.encode(sign, "UTF-8"));
-            Logger.print(builderAlready);
+            Logger.logInfo(builderAlready);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

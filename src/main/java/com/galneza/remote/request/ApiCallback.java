@@ -58,7 +58,7 @@ class ApiCallback implements Callback {
 
 
                                 }catch(Exception e){
-                                    Logger.log(e);
+                                    Logger.logInfo(e);
                                 }
 
 

@@ -47,7 +47,7 @@ public abstract class ResponseCallback<T> {
     }
 
     public void onAuthError(Response<?> response) {
-        Logger.log("身份认证异常");
+        Logger.logInfo("身份认证异常");
     }
 
     public Type getResponseType() {

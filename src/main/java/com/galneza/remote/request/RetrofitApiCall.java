@@ -99,7 +99,7 @@ final  class RetrofitApiCall<T> implements ApiCall<T>{
             dataCipher.setIv(iv);
             value = dataCipher.decrypt(d,decipherKey) ;
 
-            Logger.debug(value);
+            Logger.logDebug(value);
         }
 
         return value;

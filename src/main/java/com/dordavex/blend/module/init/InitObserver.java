@@ -6,7 +6,7 @@ import com.dordavex.blend.api.ApiUrls;
 import com.dordavex.blend.api.bean.InitDao;
 import com.dordavex.blend.api.bean.UpdateInfo;
 import com.dordavex.blend.config.AppConfig;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 import rx.Observer;
 
@@ -22,7 +22,7 @@ class InitObserver implements Observer{
     }
 
     public void handleResult(InitDao data) {
-        Logger.info(data);
+        Logger.logInfo(data);
         outer.hideLoading();
         if (data != null) {
             AppConfig.cachingInitData(context, data);
@@ -44,12 +44,12 @@ class InitObserver implements Observer{
 
     @Override
     public void onCompleted() {
-        Logger.debug("onCompleted");
+        Logger.logDebug("onCompleted");
     }
 
     @Override
     public void onError(Throwable ex) {
-        Logger.debug(ex);
+        Logger.logDebug(ex);
         outer.hideLoading();
         if (outer.listener != null) {
             outer.listener.fail("fail");

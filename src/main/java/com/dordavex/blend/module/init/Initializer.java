@@ -15,7 +15,7 @@ import com.dordavex.blend.config.ApiConfig;
 import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.user.UserManager2;
 import com.dordavex.blend.utils.CommonUtils;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 import com.dordavex.blend.wight.LoadingDialog;
 import com.dordavex.blend.wight.LoadingDialogBuilder;
 

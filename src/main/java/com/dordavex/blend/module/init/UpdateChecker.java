@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dordavex.blend.api.bean.UpdateInfo;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 import com.dordavex.blend.wight.MessageDialog;
 import com.dordavex.blend.wight.UpdateDialog;
 

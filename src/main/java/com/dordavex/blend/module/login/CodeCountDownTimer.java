@@ -3,7 +3,7 @@ package com.dordavex.blend.module.login;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 
 class CodeCountDownTimer extends CountDownTimer {
     final RegisterFragment button;
@@ -31,6 +31,6 @@ class CodeCountDownTimer extends CountDownTimer {
         button.codeButton.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
         button.codeButton.setClickable(true);
         button.codeButton.setTextSize(14);
-        button.codeButton.setBackgroundResource(ResourceUtils.getResId(button.getActivity(), "sj_blue", "color"));
+        button.codeButton.setBackgroundResource(ResourceUtils.getResourceId(button.getActivity(), "sj_blue", "color"));
     }
 }

@@ -25,7 +25,7 @@ import com.dordavex.blend.module.login.presenter.RegisterPresenter;
 import com.dordavex.blend.module.loginview.RegisterPresenterContract;
 import com.dordavex.blend.module.loginview.RegisterView;
 import com.dordavex.blend.utils.CommonUtils;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceUtils.getResId(getActivity(), "back", "id")) {
+        if (id == ResourceUtils.getResourceId(getActivity(), "back", "id")) {
             getActivity().onBackPressed();
         } else {
             for (int i = 0; i < tabs.size(); i++) {
@@ -157,11 +157,11 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceUtils.getResId(getActivity(), "sjfrg_find_pwd", "layout"), container, false);
-        this.container = (FrameLayout) view.findViewById(ResourceUtils.getResId(getActivity(), "fly_container", "id"));
-        tabGroup = (RadioGroup) view.findViewById(ResourceUtils.getResId(getActivity(), "rbgp_reg", "id"));
-        this.title = (TextView) view.findViewById(ResourceUtils.getResId(getActivity(), "tv_Title", "id"));
-        backButton = (ImageView) view.findViewById(ResourceUtils.getResId(getActivity(), "back", "id"));
+        View view = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_find_pwd", "layout"), container, false);
+        this.container = (FrameLayout) view.findViewById(ResourceUtils.getResourceId(getActivity(), "fly_container", "id"));
+        tabGroup = (RadioGroup) view.findViewById(ResourceUtils.getResourceId(getActivity(), "rbgp_reg", "id"));
+        this.title = (TextView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "tv_Title", "id"));
+        backButton = (ImageView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "back", "id"));
         tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
 
         ServiceTab phoneSmsTab = new ServiceTab(getActivity(), AppConfig.qq, AppConfig.phone);

@@ -21,10 +21,10 @@ import com.dordavex.blend.module.loginview.LoginView;
 import com.dordavex.blend.user.CidLoginFileManager;
 import com.dordavex.blend.user.LoginRecord;
 import com.dordavex.blend.user.UserManager2;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 import com.dordavex.blend.utils.ProgressHelper;
 import com.dordavex.blend.utils.RHUtils;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 import com.dordavex.blend.wight.LoadingDialog;
 import com.dordavex.blend.wight.LoadingDialogBuilder;
 
@@ -56,7 +56,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     .setShowProgress(true)
                     .setMessage("登录中...")
                     .setCancelVisible(cancelable)
-                    .setTheme(ResourceUtils.getResId(getActivity(), "Sj_MyDialog", "style"))
+                    .setTheme(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style"))
                     .setCancelListener(new LoginCancelListener(this))
                     .build();
             loadingDialog.setCancelable(false);
@@ -167,14 +167,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     public void onClick(View v) {
 
         int id = v.getId();
-        if (id == ResourceUtils.getResId(getActivity(), "btn_login", "id")) {
+        if (id == ResourceUtils.getResourceId(getActivity(), "btn_login", "id")) {
             delayedLogin();
-        } else if (id == ResourceUtils.getResId(getActivity(), "btn_userlogin", "id")) {
+        } else if (id == ResourceUtils.getResourceId(getActivity(), "btn_userlogin", "id")) {
             if (bindView == null) {
                 bindView = new LoginFragment3();
             }
             showFragment(bindView, true);
-        } else if (id == ResourceUtils.getResId(getActivity(), "loginwx", "id")) {
+        } else if (id == ResourceUtils.getResourceId(getActivity(), "loginwx", "id")) {
 
             if (AppConfig.lockClick) {
                 loginHelper.thirdLogin("wx", AppConfig.appId, AppConfig.ver_id);
@@ -183,7 +183,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             }
 
 
-        } else if (id == ResourceUtils.getResId(getActivity(), "loginqq", "id")) {
+        } else if (id == ResourceUtils.getResourceId(getActivity(), "loginqq", "id")) {
 
             if (AppConfig.lockClick) {
                 loginHelper.thirdLogin("qq", AppConfig.appId, AppConfig.ver_id);
@@ -202,16 +202,16 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceUtils.getResId(getActivity(), "sjfrg_login_one", "layout"), container, false);
-        loginButton = (Button) view.findViewById(ResourceUtils.getResId(getActivity(), "btn_login", "id"));
+        View view = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_login_one", "layout"), container, false);
+        loginButton = (Button) view.findViewById(ResourceUtils.getResourceId(getActivity(), "btn_login", "id"));
         loginButton.setOnClickListener(this);
-        accountButton = (Button) view.findViewById(ResourceUtils.getResId(getActivity(), "btn_userlogin", "id"));
+        accountButton = (Button) view.findViewById(ResourceUtils.getResourceId(getActivity(), "btn_userlogin", "id"));
         accountButton.setOnClickListener(this);
-        qqButton = (ImageView) view.findViewById(ResourceUtils.getResId(getActivity(), "loginqq", "id"));
+        qqButton = (ImageView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "loginqq", "id"));
         qqButton.setOnClickListener(this);
-        wxButton = (ImageView) view.findViewById(ResourceUtils.getResId(getActivity(), "loginwx", "id"));
+        wxButton = (ImageView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "loginwx", "id"));
         wxButton.setOnClickListener(this);
-        divider = view.findViewById(ResourceUtils.getResId(getActivity(), "center_line", "id"));
+        divider = view.findViewById(ResourceUtils.getResourceId(getActivity(), "center_line", "id"));
         updateThirdPartyVisibility();
         handler.sendEmptyMessageDelayed(LoginHandler.MSG_WHAT_AUTO_LOGIN, 100);
         return view;
@@ -234,7 +234,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
-        Logger.log("onResume");
+        Logger.logInfo("onResume");
         AppConfig.lockClick = true;
         if (AppConfig.isHezi) {
             loginHelper.thirdLogin(loginType, AppConfig.appId, AppConfig.ver_id);

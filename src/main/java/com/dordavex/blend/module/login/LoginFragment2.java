@@ -30,7 +30,7 @@ import com.dordavex.blend.user.LoginRecord;
 import com.dordavex.blend.user.UserManager2;
 import com.dordavex.blend.utils.ProgressHelper;
 import com.dordavex.blend.utils.RHUtils;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 import com.dordavex.blend.wight.LoadingDialog;
 import com.dordavex.blend.wight.LoadingDialogBuilder;
 
@@ -94,7 +94,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
             loadingDialog = builder.setShowProgress(true)
                     .setMessage("\u767b\u5f55\u4e2d...")
                     .setCancelVisible(cancelable)
-                    .setStyle(ResourceUtils.getResId(getActivity(), "Sj_MyDialog", "style"))
+                    .setStyle(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style"))
                     .setCancelListener(new CancelClickListener(this))
                     .build();
             loadingDialog.setCancelable(false);
@@ -180,24 +180,24 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         handler.removeMessages(102);
         int vId = v.getId();
-        if (vId == ResourceUtils.getResId(getActivity(), "fl_tosatver", "id")) {
+        if (vId == ResourceUtils.getResourceId(getActivity(), "fl_tosatver", "id")) {
             onVersionTap();
-        } else if (vId == ResourceUtils.getResId(getActivity(), "sjpulldown", "id")) {
+        } else if (vId == ResourceUtils.getResourceId(getActivity(), "sjpulldown", "id")) {
             showAccountPopup(popLayout);
-        } else if (vId == ResourceUtils.getResId(getActivity(), "useelogin", "id")) {
+        } else if (vId == ResourceUtils.getResourceId(getActivity(), "useelogin", "id")) {
             loginWithAccount(currentUsername, currentPassword);
-        } else if (vId == ResourceUtils.getResId(getActivity(), "imgBtn_QQ", "id")) {
+        } else if (vId == ResourceUtils.getResourceId(getActivity(), "imgBtn_QQ", "id")) {
             if (AppConfig.lockClick) {
                 progressHelper.startThirdPartyLogin("qq", AppConfig.appId, AppConfig.ver_id);
                 thirdPartyType = "qq";
                 AppConfig.lockClick = false;
             }
-        } else if (vId == ResourceUtils.getResId(getActivity(), "imgBtn_49", "id")) {
+        } else if (vId == ResourceUtils.getResourceId(getActivity(), "imgBtn_49", "id")) {
             if (agreementFragment == null) {
                 agreementFragment = new LoginFragment3();
             }
             showFragment(agreementFragment, true);
-        } else if (vId == ResourceUtils.getResId(getActivity(), "imgBtn_wea_chat", "id")) {
+        } else if (vId == ResourceUtils.getResourceId(getActivity(), "imgBtn_wea_chat", "id")) {
             if (AppConfig.lockClick) {
                 progressHelper.startThirdPartyLogin("wx", AppConfig.appId, AppConfig.ver_id);
                 thirdPartyType = "wx";
@@ -209,23 +209,23 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceUtils.getResId(getActivity(), "sjfrg_login_no_pwd", "layout"), container, false);
-        fragmentContainer = (FrameLayout) view.findViewById(ResourceUtils.getResId(getActivity(), "fl_tosatver", "id"));
+        View view = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_login_no_pwd", "layout"), container, false);
+        fragmentContainer = (FrameLayout) view.findViewById(ResourceUtils.getResourceId(getActivity(), "fl_tosatver", "id"));
         fragmentContainer.setOnClickListener(this);
-        pulldownButton = (ImageView) view.findViewById(ResourceUtils.getResId(getActivity(), "sjpulldown", "id"));
+        pulldownButton = (ImageView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "sjpulldown", "id"));
         pulldownButton.setOnClickListener(this);
-        popLayout = (RelativeLayout) view.findViewById(ResourceUtils.getViewId(getActivity(), "pop"));
-        qqLayout = (RelativeLayout) view.findViewById(ResourceUtils.getViewId(getActivity(), "rl_container_qq"));
-        wechatLayout = (RelativeLayout) view.findViewById(ResourceUtils.getViewId(getActivity(), "rl_container_wea_chat"));
+        popLayout = (RelativeLayout) view.findViewById(ResourceUtils.getIdRes(getActivity(), "pop"));
+        qqLayout = (RelativeLayout) view.findViewById(ResourceUtils.getIdRes(getActivity(), "rl_container_qq"));
+        wechatLayout = (RelativeLayout) view.findViewById(ResourceUtils.getIdRes(getActivity(), "rl_container_wea_chat"));
 
-        usernameEdit = (EditText) view.findViewById(ResourceUtils.getResId(getActivity(), "usernamedt", "id"));
-        loginButton = (Button) view.findViewById(ResourceUtils.getResId(getActivity(), "useelogin", "id"));
+        usernameEdit = (EditText) view.findViewById(ResourceUtils.getResourceId(getActivity(), "usernamedt", "id"));
+        loginButton = (Button) view.findViewById(ResourceUtils.getResourceId(getActivity(), "useelogin", "id"));
         loginButton.setOnClickListener(this);
-        qqButton = (ImageView) view.findViewById(ResourceUtils.getResId(getActivity(), "imgBtn_QQ", "id"));
+        qqButton = (ImageView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "imgBtn_QQ", "id"));
         qqButton.setOnClickListener(this);
-        button49 = (ImageView) view.findViewById(ResourceUtils.getResId(getActivity(), "imgBtn_49", "id"));
+        button49 = (ImageView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "imgBtn_49", "id"));
         button49.setOnClickListener(this);
-        wechatButton = (ImageView) view.findViewById(ResourceUtils.getResId(getActivity(), "imgBtn_wea_chat", "id"));
+        wechatButton = (ImageView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "imgBtn_wea_chat", "id"));
         wechatButton.setOnClickListener(this);
         initAccounts();
         applyVisibility();

@@ -20,8 +20,8 @@ import com.dordavex.blend.module.loginview.BindView;
 import com.dordavex.blend.module.login.presenter.AutoLoginPresenter;
 import com.dordavex.blend.user.UserManager2;
 import com.dordavex.blend.utils.CommonUtils;
-import com.dordavex.blend.utils.Logger;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.Logger;
+import com.galneza.utils.ResourceUtils;
 import com.dordavex.blend.wight.CancelListener2;
 import com.dordavex.blend.wight.LoadingDialog;
 import com.dordavex.blend.wight.LoadingDialogBuilder;
@@ -146,7 +146,7 @@ public class LoginFragment3 extends BaseFragment implements OnClickListener,Bind
 	@Override
 	public void onBindSuccess(ApiResponse<LoginDao> apiResponse) {
 		dismissLoading();
-		Logger.info(apiResponse);
+		Logger.logInfo(apiResponse);
 		if(apiResponse.isSuccess()){
 			UserManager2.getInstance().saveLogin(userName,password,apiResponse.getData().getUid());
 		}

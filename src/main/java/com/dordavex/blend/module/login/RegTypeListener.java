@@ -2,7 +2,7 @@ package com.dordavex.blend.module.login;
 
 import android.widget.RadioGroup;
 
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 
 class RegTypeListener implements RadioGroup.OnCheckedChangeListener {
     final RegisterFragment fragment;
@@ -13,10 +13,10 @@ class RegTypeListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == ResourceUtils.getResId(fragment.getActivity(), "rbtn_phone_reg", "id")) {
+        if (checkedId == ResourceUtils.getResourceId(fragment.getActivity(), "rbtn_phone_reg", "id")) {
             fragment.regType = RegisterFragment.REG_PHONE;
             fragment.switchRegType(fragment.regType);
-        } else if (checkedId == ResourceUtils.getResId(fragment.getActivity(), "rbtn_sj_reg", "id")) {
+        } else if (checkedId == ResourceUtils.getResourceId(fragment.getActivity(), "rbtn_sj_reg", "id")) {
             fragment.regType = RegisterFragment.REG_SMS;
             fragment.switchRegType(fragment.regType);
         }

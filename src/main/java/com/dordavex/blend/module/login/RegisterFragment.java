@@ -21,7 +21,7 @@ import com.dordavex.blend.module.loginview.PhoneLoginView;
 import com.dordavex.blend.module.login.presenter.PhoneLoginPresenter;
 import com.dordavex.blend.user.UserManager2;
 import com.dordavex.blend.utils.CommonUtils;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 import com.dordavex.blend.wight.AgreementDialog;
 
 public class RegisterFragment extends BaseFragment implements View.OnClickListener, PhoneLoginView {
@@ -166,25 +166,25 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == ResourceUtils.getResId(getActivity(), "btn_phone_reg", "id")) {
+        if (vId == ResourceUtils.getResourceId(getActivity(), "btn_phone_reg", "id")) {
             String phoneNumber = phoneUsername.getText().toString().trim();
             String code = phoneCode.getText().toString().trim();
             doRegister(codeState, phoneNumber, verifyId, code);
-        } else if (vId == ResourceUtils.getResId(getActivity(), "btn_sj_reg", "id")) {
+        } else if (vId == ResourceUtils.getResourceId(getActivity(), "btn_sj_reg", "id")) {
             String account = smsUsername.getText().toString().trim();
             String pwd = smsPassword.getText().toString().trim();
             registerBySms(account, pwd);
-        } else if (vId == ResourceUtils.getResId(getActivity(), "back", "id")) {
+        } else if (vId == ResourceUtils.getResourceId(getActivity(), "back", "id")) {
             getFragmentManager().popBackStack();
-        } else if (vId == ResourceUtils.getResId(getActivity(), "tv_btn_code", "id")) {
+        } else if (vId == ResourceUtils.getResourceId(getActivity(), "tv_btn_code", "id")) {
             String phoneNumber = phoneUsername.getText().toString().trim();
             presenter.sendCode(getActivity(), phoneNumber);
-        } else if (vId == ResourceUtils.getViewId(getActivity(), "tvBtn_agreement")) {
+        } else if (vId == ResourceUtils.getIdRes(getActivity(), "tvBtn_agreement")) {
             if (!TextUtils.isEmpty(AppConfig.AGREEMENT) && CommonUtils.isValidUrl(AppConfig.AGREEMENT)) {
                 dialogType = 1;
                 showAgreement(dialogType);
             }
-        } else if (vId == ResourceUtils.getViewId(getActivity(), "tvBtn_pricy")) {
+        } else if (vId == ResourceUtils.getIdRes(getActivity(), "tvBtn_pricy")) {
             if (!TextUtils.isEmpty(AppConfig.PRIVACY) && CommonUtils.isValidUrl(AppConfig.PRIVACY)) {
                 dialogType = 2;
                 showAgreement(dialogType);
@@ -195,24 +195,24 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceUtils.getResId(getActivity(), "sjfrg_register", "layout"), container, false);
+        View view = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_register", "layout"), container, false);
         context = view.getContext();
-        regTypeGroup = (RadioGroup) view.findViewById(ResourceUtils.getResId(getActivity(), "rbgp_reg", "id"));
-        agreementView = (TextView) view.findViewById(ResourceUtils.getResId(getActivity(), "tvBtn_agreement", "id"));
-        privacyView = (TextView) view.findViewById(ResourceUtils.getResId(getActivity(), "tvBtn_pricy", "id"));
+        regTypeGroup = (RadioGroup) view.findViewById(ResourceUtils.getResourceId(getActivity(), "rbgp_reg", "id"));
+        agreementView = (TextView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "tvBtn_agreement", "id"));
+        privacyView = (TextView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "tvBtn_pricy", "id"));
         regTypeGroup.setOnCheckedChangeListener(new RegTypeListener(this));
-        backButton = (ImageView) view.findViewById(ResourceUtils.getResId(getActivity(), "back", "id"));
+        backButton = (ImageView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "back", "id"));
         //layout
-        this.container = (FrameLayout) view.findViewById(ResourceUtils.getResId(getActivity(), "fly_container", "id"));
-        phoneLayout = (LinearLayout) inflater.inflate(ResourceUtils.getResId(getActivity(), "sjviewpage_reg_phone", "layout"), container, false);
-        phoneRegButton = (Button) phoneLayout.findViewById(ResourceUtils.getResId(getActivity(), "btn_phone_reg", "id"));
-        codeButton = (TextView) phoneLayout.findViewById(ResourceUtils.getResId(getActivity(), "tv_btn_code", "id"));
-        phoneUsername = (EditText) phoneLayout.findViewById(ResourceUtils.getResId(getActivity(), "et_username_phone", "id"));
-        phoneCode = (EditText) phoneLayout.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd_code_phone", "id"));
-        smsLayout = (LinearLayout) inflater.inflate(ResourceUtils.getResId(getActivity(), "sjviewpage_reg_sj", "layout"), container, false);
-        smsRegButton = (Button) smsLayout.findViewById(ResourceUtils.getResId(getActivity(), "btn_sj_reg", "id"));
-        smsUsername = (EditText) smsLayout.findViewById(ResourceUtils.getResId(getActivity(), "et_username_sj", "id"));
-        smsPassword = (EditText) smsLayout.findViewById(ResourceUtils.getResId(getActivity(), "et_pwd_sj", "id"));
+        this.container = (FrameLayout) view.findViewById(ResourceUtils.getResourceId(getActivity(), "fly_container", "id"));
+        phoneLayout = (LinearLayout) inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjviewpage_reg_phone", "layout"), container, false);
+        phoneRegButton = (Button) phoneLayout.findViewById(ResourceUtils.getResourceId(getActivity(), "btn_phone_reg", "id"));
+        codeButton = (TextView) phoneLayout.findViewById(ResourceUtils.getResourceId(getActivity(), "tv_btn_code", "id"));
+        phoneUsername = (EditText) phoneLayout.findViewById(ResourceUtils.getResourceId(getActivity(), "et_username_phone", "id"));
+        phoneCode = (EditText) phoneLayout.findViewById(ResourceUtils.getResourceId(getActivity(), "et_pwd_code_phone", "id"));
+        smsLayout = (LinearLayout) inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjviewpage_reg_sj", "layout"), container, false);
+        smsRegButton = (Button) smsLayout.findViewById(ResourceUtils.getResourceId(getActivity(), "btn_sj_reg", "id"));
+        smsUsername = (EditText) smsLayout.findViewById(ResourceUtils.getResourceId(getActivity(), "et_username_sj", "id"));
+        smsPassword = (EditText) smsLayout.findViewById(ResourceUtils.getResourceId(getActivity(), "et_pwd_sj", "id"));
 
         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);

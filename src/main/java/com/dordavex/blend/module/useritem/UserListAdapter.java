@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dordavex.blend.user.LoginRecord;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 
 import java.util.List;
 
@@ -47,11 +47,11 @@ public class UserListAdapter extends BaseAdapter {
         if (convertView !=null) {
             holder = (ViewHolder) convertView.getTag();
         } else {
-            convertView = inflater.inflate(ResourceUtils.getResId(context, "sjitem_count_list", "layout"),
+            convertView = inflater.inflate(ResourceUtils.getResourceId(context, "sjitem_count_list", "layout"),
                     parent, false);
             holder = new ViewHolder(this);
-            holder.text = (TextView) convertView.findViewById(ResourceUtils.getResId(context,"usertv","id"));
-            holder.deleteButton = (ImageView) convertView.findViewById(ResourceUtils.getResId(context,"user_delete_iv","id"));
+            holder.text = (TextView) convertView.findViewById(ResourceUtils.getResourceId(context,"usertv","id"));
+            holder.deleteButton = (ImageView) convertView.findViewById(ResourceUtils.getResourceId(context,"user_delete_iv","id"));
             holder.deleteButton.setOnClickListener(holder.deleteListener);
             convertView.setTag(holder);
         }

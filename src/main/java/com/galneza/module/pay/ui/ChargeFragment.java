@@ -64,7 +64,7 @@ public class ChargeFragment extends PayBaseFragment implements ChargeListView {
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             for (final String amount : payMoney) {
                 channelButton = (RadioButton) LayoutInflater.from(getActivity())
-                        .inflate(ResourceUtils.getId(getActivity(), "sjradio_btn", "layout"), null, false);
+                        .inflate(ResourceUtils.getIdRes(getActivity(), "sjradio_btn", "layout"), null, false);
                 channelButton.setText(amount + "");
                 channelButton.setOnClickListener(new AmountClickListener(this, amount));
                 radioGroup.addView(channelButton, param);
@@ -74,13 +74,13 @@ public class ChargeFragment extends PayBaseFragment implements ChargeListView {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View content = inflater.inflate(ResourceUtils.getId(getActivity(), "", "layout"), container, false);
-        rootLayout = (RelativeLayout) content.findViewById(ResourceUtils.getId(getActivity(), "rl_container", ""));
-        radioGroup = (RadioGroup) content.findViewById(ResourceUtils.getId(getActivity(), "groud", ""));
-        phoneText = (TextView) content.findViewById(ResourceUtils.getId(getActivity(), "tv_phone", ""));
-        chargeButton = (Button) content.findViewById(ResourceUtils.getId(getActivity(), "btn_charge", ""));
-        accountInput = (EditText) content.findViewById(ResourceUtils.getId(getActivity(), "et_num", ""));
-        amountInput = (EditText) content.findViewById(ResourceUtils.getId(getActivity(), "", ""));
+        View content = inflater.inflate(ResourceUtils.getIdRes(getActivity(), "", "layout"), container, false);
+        rootLayout = (RelativeLayout) content.findViewById(ResourceUtils.getIdRes(getActivity(), "rl_container", ""));
+        radioGroup = (RadioGroup) content.findViewById(ResourceUtils.getIdRes(getActivity(), "groud", ""));
+        phoneText = (TextView) content.findViewById(ResourceUtils.getIdRes(getActivity(), "tv_phone", ""));
+        chargeButton = (Button) content.findViewById(ResourceUtils.getIdRes(getActivity(), "btn_charge", ""));
+        accountInput = (EditText) content.findViewById(ResourceUtils.getIdRes(getActivity(), "et_num", ""));
+        amountInput = (EditText) content.findViewById(ResourceUtils.getIdRes(getActivity(), "", ""));
 
         channelList = new HorizontalListView(getActivity());
         rootLayout.addView(channelList, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -236,11 +236,11 @@ public class CouponDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceUtils.getId(getActivity(), "btn_detail")) {// 代金券说明
+        if (id == ResourceUtils.getIdRes(getActivity(), "btn_detail")) {// 代金券说明
             new NoticeDialog(getActivity(), ViewUtils.formatText(couponRule), "代金券说明", new CouponRuleButtonListener(this)).show();
-        } else if (id == ResourceUtils.getId(getActivity(), "img_close")) {// 关闭对话框
+        } else if (id == ResourceUtils.getIdRes(getActivity(), "img_close")) {// 关闭对话框
             dismiss();
-        } else if (id == ResourceUtils.getId(getActivity(), "tv_btn_coupon")) {// 立即领取
+        } else if (id == ResourceUtils.getIdRes(getActivity(), "tv_btn_coupon")) {// 立即领取
             receiveCoupon();
         }
     }
@@ -256,14 +256,14 @@ public class CouponDialogFragment extends DialogFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         Window window = getDialog().getWindow();
-        View contentView = inflater.inflate(ResourceUtils.getLayout(getActivity(), "sjfrg_coupon"), (ViewGroup) window.findViewById(android.R.id.content), false);
+        View contentView = inflater.inflate(ResourceUtils.getLayoutRes(getActivity(), "sjfrg_coupon"), (ViewGroup) window.findViewById(android.R.id.content), false);
 
-        couponGrid = (GridView) contentView.findViewById(ResourceUtils.getId(getActivity(), "gd_coupon"));
+        couponGrid = (GridView) contentView.findViewById(ResourceUtils.getIdRes(getActivity(), "gd_coupon"));
         couponGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
-        detailButton = (ImageView) contentView.findViewById(ResourceUtils.getId(getActivity(), "btn_detail"));
-        closeButton = (ImageView) contentView.findViewById(ResourceUtils.getId(getActivity(), "img_close"));
-        receiveButton = (TextView) contentView.findViewById(ResourceUtils.getId(getActivity(), "tv_btn_coupon"));
-        emptyTips = (TextView) contentView.findViewById(ResourceUtils.getId(getActivity(), "tv_empty_tips"));
+        detailButton = (ImageView) contentView.findViewById(ResourceUtils.getIdRes(getActivity(), "btn_detail"));
+        closeButton = (ImageView) contentView.findViewById(ResourceUtils.getIdRes(getActivity(), "img_close"));
+        receiveButton = (TextView) contentView.findViewById(ResourceUtils.getIdRes(getActivity(), "tv_btn_coupon"));
+        emptyTips = (TextView) contentView.findViewById(ResourceUtils.getIdRes(getActivity(), "tv_empty_tips"));
         detailButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         receiveButton.setOnClickListener(this);

@@ -73,7 +73,7 @@ public class CouponPayFragment extends PayBaseFragment implements PayErrorView {
             loadingDialog = new LoadingDialogBuilder(getActivity())
                     .setCancelable(false)
                     .setMessage(msg)
-                    .setTheme(ResourceUtils.getIdentifier(getActivity(), "Sj_MyDialog", "style"))
+                    .setTheme(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style"))
                     .setCloseListener(new CloseClickListener(this))
                     .build();
             loadingDialog.show();
@@ -98,15 +98,15 @@ public class CouponPayFragment extends PayBaseFragment implements PayErrorView {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
-        View v = inflater.inflate(ResourceUtils.getIdentifier(getActivity(), "sjfrg_coupon_pay", "layout"),
+        View v = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_coupon_pay", "layout"),
                 container, false);
-        accountText = (TextView) v.findViewById(ResourceUtils.getIdentifier(getActivity(), "tv_account", "id"));
-        amountText = (TextView) v.findViewById(ResourceUtils.getIdentifier(getActivity(), "tv_amount", "id"));
-        phoneText = (TextView) v.findViewById(ResourceUtils.getIdentifier(getActivity(), "tv_telephone", "id"));
-        propText = (TextView) v.findViewById(ResourceUtils.getIdentifier(getActivity(), "tv_prop", "id"));
-        couponText = (TextView) v.findViewById(ResourceUtils.getIdentifier(getActivity(), "btnTv_coupon", "id"));
+        accountText = (TextView) v.findViewById(ResourceUtils.getResourceId(getActivity(), "tv_account", "id"));
+        amountText = (TextView) v.findViewById(ResourceUtils.getResourceId(getActivity(), "tv_amount", "id"));
+        phoneText = (TextView) v.findViewById(ResourceUtils.getResourceId(getActivity(), "tv_telephone", "id"));
+        propText = (TextView) v.findViewById(ResourceUtils.getResourceId(getActivity(), "tv_prop", "id"));
+        couponText = (TextView) v.findViewById(ResourceUtils.getResourceId(getActivity(), "btnTv_coupon", "id"));
 
-        payButton = (Button) v.findViewById(ResourceUtils.getId(getActivity(), "btn_pay"));
+        payButton = (Button) v.findViewById(ResourceUtils.getIdRes(getActivity(), "btn_pay"));
         payButton.setOnClickListener(this);
         couponText.setOnClickListener(this);
 
@@ -173,9 +173,9 @@ public class CouponPayFragment extends PayBaseFragment implements PayErrorView {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceUtils.getId(getActivity(), "btn_pay")) {// 支付
+        if (id == ResourceUtils.getIdRes(getActivity(), "btn_pay")) {// 支付
             runWithConfirm(new PayingCallback(this));
-        } else if (id == ResourceUtils.getId(getActivity(), "btnTv_coupon")) {// 选择代金券
+        } else if (id == ResourceUtils.getIdRes(getActivity(), "btnTv_coupon")) {// 选择代金券
 
             if (paymentInfo.getCoupon() != null) {
                 showToast("已选择优惠券："

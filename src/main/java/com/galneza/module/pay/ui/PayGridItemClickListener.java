@@ -14,7 +14,7 @@ class PayGridItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
-        Logger.log("grid onItemClick");
+        Logger.logInfo("grid onItemClick");
         paymentFragment.setPaymentInfo(paymentFragment.payConfigs.get(pos));
     }
 }

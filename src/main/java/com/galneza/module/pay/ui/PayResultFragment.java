@@ -35,13 +35,13 @@ public class PayResultFragment extends BaseFragment implements View.OnClickListe
     	switch (status) {
 		case STATUS_FAILURE:
 			titleText.setTextColor(getResources().getColor(ResourceUtils.getResourceId(getActivity(), "sj_orange_color", "color")));
-			titleText.setText(ResourceUtils.getString(getActivity(), "sj_pay_result_fail"));
-			messageText.setText(ResourceUtils.getString(getActivity(), "sj_pay_result_fail_message"));
+			titleText.setText(ResourceUtils.getStringRes(getActivity(), "sj_pay_result_fail"));
+			messageText.setText(ResourceUtils.getStringRes(getActivity(), "sj_pay_result_fail_message"));
 			break;
 		case STATUS_WARNING:
 			titleText.setTextColor(getResources().getColor(ResourceUtils.getResourceId(getActivity(), "sjgray_blue_title", "color")));
-			titleText.setText(ResourceUtils.getString(getActivity(), "sj_pay_result_fail"));
-			messageText.setText(ResourceUtils.getString(getActivity(), "sj_pay_result_fail_message"));
+			titleText.setText(ResourceUtils.getStringRes(getActivity(), "sj_pay_result_fail"));
+			messageText.setText(ResourceUtils.getStringRes(getActivity(), "sj_pay_result_fail_message"));
 		default:
 			break;
 		}

@@ -98,7 +98,7 @@ public class PlatformCoinFragment extends PayBaseFragment implements ChargeListP
             amountGroup.removeAllViews();
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             for (String str : strArr) {
-                this.selectedButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(ResourceUtils.getIdentifier(getActivity(), "sjradio_btn", "layout"), (ViewGroup) null, false);
+                this.selectedButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(ResourceUtils.getResourceId(getActivity(), "sjradio_btn", "layout"), (ViewGroup) null, false);
                 this.selectedButton.setText(str + "元");
                 this.selectedButton.setOnClickListener(new AmountButtonClickListener(this, str));
                 amountGroup.addView(this.selectedButton, layoutParams);
@@ -109,16 +109,16 @@ public class PlatformCoinFragment extends PayBaseFragment implements ChargeListP
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(ResourceUtils.getIdentifier(getActivity(), "sjfrg_ptbcharge", "layout"), container, false);
-        rootLayout = (RelativeLayout) v.findViewById(ResourceUtils.getIdentifier(getActivity(), "rl_container", "id"));
-        amountGroup = (RadioGroup) v.findViewById(ResourceUtils.getIdentifier(getActivity(), "groud", "id"));
-        accountText = (TextView) v.findViewById(ResourceUtils.getIdentifier(getActivity(), "tv_account", "id"));
-        amountText = (TextView) v.findViewById(ResourceUtils.getIdentifier(getActivity(), "tv_amount", "id"));
-        productText = (TextView) v.findViewById(ResourceUtils.getIdentifier(getActivity(), "tv_protuct", "id"));
-        phoneText = (TextView) v.findViewById(ResourceUtils.getIdentifier(getActivity(), "tv_phone", "id"));
-        pwdEdit = (EditText) v.findViewById(ResourceUtils.getIdentifier(getActivity(), "et_pwd", "id"));
-        numEdit = (EditText) v.findViewById(ResourceUtils.getIdentifier(getActivity(), "et_num", "id"));
-        chargeButton = (Button) v.findViewById(ResourceUtils.getIdentifier(getActivity(), "btn_charge", "id"));
+        View v = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_ptbcharge", "layout"), container, false);
+        rootLayout = (RelativeLayout) v.findViewById(ResourceUtils.getResourceId(getActivity(), "rl_container", "id"));
+        amountGroup = (RadioGroup) v.findViewById(ResourceUtils.getResourceId(getActivity(), "groud", "id"));
+        accountText = (TextView) v.findViewById(ResourceUtils.getResourceId(getActivity(), "tv_account", "id"));
+        amountText = (TextView) v.findViewById(ResourceUtils.getResourceId(getActivity(), "tv_amount", "id"));
+        productText = (TextView) v.findViewById(ResourceUtils.getResourceId(getActivity(), "tv_protuct", "id"));
+        phoneText = (TextView) v.findViewById(ResourceUtils.getResourceId(getActivity(), "tv_phone", "id"));
+        pwdEdit = (EditText) v.findViewById(ResourceUtils.getResourceId(getActivity(), "et_pwd", "id"));
+        numEdit = (EditText) v.findViewById(ResourceUtils.getResourceId(getActivity(), "et_num", "id"));
+        chargeButton = (Button) v.findViewById(ResourceUtils.getResourceId(getActivity(), "btn_charge", "id"));
 
         chargeButton.setOnClickListener(new ChargeButtonClickListener(this));
         productList = new HorizontalListView(getActivity());

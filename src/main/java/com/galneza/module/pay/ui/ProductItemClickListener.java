@@ -20,7 +20,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
         owner.adapter.setSelectedPosition(i);
         String selectMoney = owner.products.get(i).getSelectMoney();
         owner.showAmounts(selectMoney.split(","));
-        view.setBackgroundResource(ResourceUtils.getIdentifier(owner.getActivity(), "sj_shape_gray_line", "drawable"));
+        view.setBackgroundResource(ResourceUtils.getResourceId(owner.getActivity(), "sj_shape_gray_line", "drawable"));
     }
 
 }

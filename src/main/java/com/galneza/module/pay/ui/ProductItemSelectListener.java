@@ -21,7 +21,7 @@ class ProductItemSelectListener implements AdapterView.OnItemClickListener {
         owner.productAdapter.setSelectedPosition(pos);
         String selectMoney = owner.products.get(pos).getSelectMoney();
         owner.showAmounts(selectMoney.split(","));
-        v.setBackgroundResource(ResourceUtils.getIdentifier(owner.getActivity(), "sj_shape_gray_line", "drawable"));
+        v.setBackgroundResource(ResourceUtils.getResourceId(owner.getActivity(), "sj_shape_gray_line", "drawable"));
         owner.productText.setText("");
         owner.amountText.setText("");
     }

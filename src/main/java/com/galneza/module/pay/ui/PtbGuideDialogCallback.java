@@ -18,7 +18,7 @@ class PtbGuideDialogCallback implements DialogCallback {
 
     @Override
     public void show() {
-        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(owner.getActivity()).inflate(ResourceUtils.getLayout(owner.getActivity(), "sjdialog_ptb"), (ViewGroup) null);
+        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(owner.getActivity()).inflate(ResourceUtils.getLayoutRes(owner.getActivity(), "sjdialog_ptb"), (ViewGroup) null);
         new AlertDialog.Builder(owner.getActivity()).setView(linearLayout).create().show();
     }
 

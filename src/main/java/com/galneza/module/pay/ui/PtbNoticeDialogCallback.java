@@ -18,7 +18,7 @@ class PtbNoticeDialogCallback implements DialogCallback {
     @Override
     public void show() {
         //使用自定义的弹窗
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(owner.getActivity()).inflate(ResourceUtils.getLayout(owner.getActivity(), "sjdialog_ptb"), null);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(owner.getActivity()).inflate(ResourceUtils.getLayoutRes(owner.getActivity(), "sjdialog_ptb"), null);
         Dialog dialog = new AlertDialog.Builder(owner.getActivity()).setView(layout).create();
 
         dialog.show();

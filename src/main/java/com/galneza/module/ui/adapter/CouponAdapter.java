@@ -64,15 +64,15 @@ public class CouponAdapter extends BaseAdapter {
   public View getView(int position, View convertView, ViewGroup parent) {
     CouponViewHolder holder = null;
     if (convertView == null) {
-      LinearLayout root = (LinearLayout) inflater.inflate(ResourceUtils.getLayoutId(context, "sjcard_item3"), parent, false);
+      LinearLayout root = (LinearLayout) inflater.inflate(ResourceUtils.getLayoutRes(context, "sjcard_item3"), parent, false);
       holder = new CouponViewHolder(this);
       holder.root = root;
-      holder.badge = (TextView) root.findViewById(ResourceUtils.getId(context, "tv_amount"));
-      holder.limitText = (TextView) root.findViewById(ResourceUtils.getId(context, "tv_limit"));
-      holder.describeText = (TextView) root.findViewById(ResourceUtils.getId(context, "tv_describe"));
-      holder.limitTimeText = (TextView) root.findViewById(ResourceUtils.getId(context, "tv_limit_time"));
-      holder.statusText = (TextView) root.findViewById(ResourceUtils.getId(context, "btnTv_detail"));
-      holder.leftLayout = (LinearLayout) root.findViewById(ResourceUtils.getId(context, "layout_coupon_left"));
+      holder.badge = (TextView) root.findViewById(ResourceUtils.getIdRes(context, "tv_amount"));
+      holder.limitText = (TextView) root.findViewById(ResourceUtils.getIdRes(context, "tv_limit"));
+      holder.describeText = (TextView) root.findViewById(ResourceUtils.getIdRes(context, "tv_describe"));
+      holder.limitTimeText = (TextView) root.findViewById(ResourceUtils.getIdRes(context, "tv_limit_time"));
+      holder.statusText = (TextView) root.findViewById(ResourceUtils.getIdRes(context, "btnTv_detail"));
+      holder.leftLayout = (LinearLayout) root.findViewById(ResourceUtils.getIdRes(context, "layout_coupon_left"));
       convertView = root;
       root.setTag(holder);
     } else {

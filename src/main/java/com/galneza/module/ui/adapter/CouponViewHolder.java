@@ -33,29 +33,29 @@ class CouponViewHolder {
       limitTimeText.setText(ViewUtils.formatTimestamp(coupon.getUseStartTime()) + "-" + ViewUtils.formatTimestamp(coupon.getUseEndTime()));
       if (CouponHelper.isCouponUsable(coupon, owner.paymentInfo)) {
               /* 选态 */
-        leftLayout.setBackgroundResource(ResourceUtils.getDrawableId(owner.context, "sj_coupon_left_s"));
-        statusText.setBackgroundResource(ResourceUtils.getDrawableId(owner.context, "sj_coupon_right_s"));
+        leftLayout.setBackgroundResource(ResourceUtils.getDrawableRes(owner.context, "sj_coupon_left_s"));
+        statusText.setBackgroundResource(ResourceUtils.getDrawableRes(owner.context, "sj_coupon_right_s"));
         statusText.setTextColor(Color.parseColor("#ffffff"));
         statusText.setText(CouponHelper.getCouponStatus(coupon, owner.paymentInfo));
         badge.setVisibility(View.VISIBLE);
-        Drawable drawable1 = owner.context.getResources().getDrawable(ResourceUtils.getDrawableId(owner.context, "sj_coupon_name_s"));
+        Drawable drawable1 = owner.context.getResources().getDrawable(ResourceUtils.getDrawableRes(owner.context, "sj_coupon_name_s"));
         drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
         describeText.setCompoundDrawables(drawable1, null, null, null);
-        Drawable drawable2 = owner.context.getResources().getDrawable(ResourceUtils.getDrawableId(owner.context, "sj_coupon_time_s"));
+        Drawable drawable2 = owner.context.getResources().getDrawable(ResourceUtils.getDrawableRes(owner.context, "sj_coupon_time_s"));
         drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
         limitTimeText.setCompoundDrawables(drawable2, null, null, null);
         describeText.setTextColor(owner.context.getResources().getColor(ResourceUtils.getResourceId(owner.context, "sj_blue", "color")));
         limitTimeText.setTextColor(owner.context.getResources().getColor(ResourceUtils.getResourceId(owner.context, "sj_blue", "color")));
       } else {
-        leftLayout.setBackgroundResource(ResourceUtils.getDrawableId(owner.context, "sj_coupon_left"));
-        statusText.setBackgroundResource(ResourceUtils.getDrawableId(owner.context, "sj_coupon_right"));
+        leftLayout.setBackgroundResource(ResourceUtils.getDrawableRes(owner.context, "sj_coupon_left"));
+        statusText.setBackgroundResource(ResourceUtils.getDrawableRes(owner.context, "sj_coupon_right"));
         statusText.setTextColor(Color.parseColor("#666666"));
         statusText.setText(CouponHelper.getCouponStatus(coupon, owner.paymentInfo));
         badge.setVisibility(View.GONE);
-        Drawable drawable1 = owner.context.getResources().getDrawable(ResourceUtils.getDrawableId(owner.context, "sj_coupon_name"));
+        Drawable drawable1 = owner.context.getResources().getDrawable(ResourceUtils.getDrawableRes(owner.context, "sj_coupon_name"));
         drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
         describeText.setCompoundDrawables(drawable1, null, null, null);
-        Drawable drawable2 = owner.context.getResources().getDrawable(ResourceUtils.getDrawableId(owner.context, "sj_coupon_time"));
+        Drawable drawable2 = owner.context.getResources().getDrawable(ResourceUtils.getDrawableRes(owner.context, "sj_coupon_time"));
         drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
         limitTimeText.setCompoundDrawables(drawable2, null, null, null);
         describeText.setTextColor(owner.context.getResources().getColor(ResourceUtils.getResourceId(owner.context, "sj_black_2", "color")));

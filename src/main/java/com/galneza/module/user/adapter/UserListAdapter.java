@@ -49,12 +49,12 @@ public class UserListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         UserViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(ResourceUtils.getResId(context,
+            convertView = inflater.inflate(ResourceUtils.getResourceId(context,
                     "sjitem_count_list", "layout"), parent, false);
             holder = new UserViewHolder(this);
-            holder.nameView = (TextView) convertView.findViewById(ResourceUtils.getResId(
+            holder.nameView = (TextView) convertView.findViewById(ResourceUtils.getResourceId(
                     context, "usertv", "id"));
-            holder.deleteView = (ImageView) convertView.findViewById(ResourceUtils.getResId(
+            holder.deleteView = (ImageView) convertView.findViewById(ResourceUtils.getResourceId(
                     context, "user_delete_iv", "id"));
             holder.deleteView.setOnClickListener(holder.deleteListener);
             convertView.setTag(holder);

@@ -36,7 +36,7 @@ class UserWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        Logger.debug(error);
+        Logger.logDebug(error);
         super.onReceivedError(view, request, error);
     }
 

@@ -37,7 +37,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
 
     @JavascriptInterface
     public void call(String phone) {
-        Logger.verbose("--------------js_call" + phone);
+        Logger.logVerbose("--------------js_call" + phone);
         Intent intent = new Intent("android.intent.action.DIAL");
 
         try {
@@ -117,7 +117,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
 
         params.g = AppConfig.userSign;
         String json = this.gson.toJson(params);
-        Logger.debug("------------" + json);
+        Logger.logDebug("------------" + json);
         return json;
     }
 
@@ -225,7 +225,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
 
     @JavascriptInterface
     public void showCoupon(String couponJson) {
-        Logger.log("kk", couponJson);
+        Logger.logInfoWithTag("kk", couponJson);
         if (AppConfig.voucherEnabled) {
             CouponDao coupon = null;
             if (!TextUtils.isEmpty(couponJson)) {
@@ -239,7 +239,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
 
     @JavascriptInterface
     public void showCoupon(String couponJson, String extra) {
-        Logger.log("kk", couponJson);
+        Logger.logInfoWithTag("kk", couponJson);
         if (AppConfig.voucherEnabled) {
             CouponDao coupon = null;
             if (!TextUtils.isEmpty(couponJson)) {
@@ -258,7 +258,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
 
     @JavascriptInterface
     public void startApp(String packageName, String urlOrApk) {
-        Logger.verbose("packagename=" + packageName + "-------------urlOrApk=" + urlOrApk);
+        Logger.logVerbose("packagename=" + packageName + "-------------urlOrApk=" + urlOrApk);
         if (!TextUtils.isEmpty(urlOrApk) && !TextUtils.isEmpty(packageName)) {
             if (urlOrApk.endsWith(".apk")) {
                 if (!ViewUtils.isAppInstalled(this.fragment.getActivity(), packageName)) {
@@ -280,7 +280,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
     @JavascriptInterface
     public void toast(String message) {
         this.fragment.showToast(message);
-        Logger.debug("webtoast--------------" + message);
+        Logger.logDebug("webtoast--------------" + message);
     }
 
     @JavascriptInterface
@@ -288,7 +288,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
         if (!TextUtils.isEmpty(json)) {
             try {
                 JSONObject object = new JSONObject(json);
-                Logger.info("==============" + json);
+                Logger.logInfo("==============" + json);
                 if (object.has("voucherReadTime")) {
                     this.fragment.appCache.putString("account_file_name", "voucherReadTime", object.getString("voucherReadTime"));
                 } else if (object.has("noticeReadTime")) {

@@ -66,7 +66,7 @@ public class UserWebfragmentV2 extends BaseFragment implements View.OnClickListe
             String[] indexFiles = dir.list(new FragmentIndexFilter());
             if (indexFiles != null && indexFiles.length > 0) {
                 path = "file://" + path + File.separator + indexFiles[0];
-                Logger.info("actionurl ============> " + path);
+                Logger.logInfo("actionurl ============> " + path);
                 return path;
             }
         }
@@ -132,7 +132,7 @@ public class UserWebfragmentV2 extends BaseFragment implements View.OnClickListe
         this.webView.setBackgroundColor(0);
         this.webView.getBackground().setAlpha(0);
         if (this.getResources().getConfiguration().orientation == 1) {
-            int height = this.getResources().getDimensionPixelSize(ResourceUtils.getDimenResId(this.getActivity(), "sj_user_height"));
+            int height = this.getResources().getDimensionPixelSize(ResourceUtils.getDimenRes(this.getActivity(), "sj_user_height"));
             ViewGroup.LayoutParams layoutParams = this.contentLayout.getLayoutParams();
             layoutParams.height = height;
             this.contentLayout.requestLayout();

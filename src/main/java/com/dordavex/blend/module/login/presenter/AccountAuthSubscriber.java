@@ -2,7 +2,7 @@ package com.dordavex.blend.module.login.presenter;
 
 import com.dordavex.blend.api.bean.LoginDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
@@ -15,7 +15,7 @@ class AccountAuthSubscriber extends Subscriber {
     }
 
     public void handleResult(ApiResponse<LoginDao> apiResponse1) {
-        Logger.info(apiResponse1);
+        Logger.logInfo(apiResponse1);
         if (apiResponse1.isSuccess())
             presenter.view.onBindSuccess(apiResponse1);
         else
@@ -24,7 +24,7 @@ class AccountAuthSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        Logger.info("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dordavex.blend.module.login.presenter;
 
 import com.dordavex.blend.api.bean.LoginDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
@@ -23,7 +23,7 @@ class AutoLoginSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        Logger.log("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dordavex.blend.module.login.presenter;
 
 import com.dordavex.blend.api.bean.RegDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
@@ -26,12 +26,12 @@ class BindSubscriber extends Subscriber
     @Override
     public void onCompleted()
     {
-        Logger.info("onCompleted");
+        Logger.logInfo("onCompleted");
     }
     @Override
     public void onError(Throwable throwable)
     {
-        Logger.error(throwable);
+        Logger.logError(throwable);
         presenter.view.showMessage(throwable.getMessage());
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dordavex.blend.api.bean.OneKeyDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
 import com.dordavex.blend.common.LoginInfo;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
@@ -36,7 +36,7 @@ class LoginInfoSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        Logger.error("onCompleted");
+        Logger.logError("onCompleted");
     }
 
     @Override

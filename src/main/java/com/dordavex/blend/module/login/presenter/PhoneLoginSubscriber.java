@@ -2,7 +2,7 @@ package com.dordavex.blend.module.login.presenter;
 
 import com.dordavex.blend.api.bean.RegDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
@@ -19,7 +19,7 @@ class PhoneLoginSubscriber extends Subscriber {
     }
 
     public void handleResult(ApiResponse<RegDao> apiResponse) {
-        Logger.debug(apiResponse);
+        Logger.logDebug(apiResponse);
         if (apiResponse.isSuccess())
             presenter.view.fillCredentials(phone,code);
         else
@@ -28,12 +28,12 @@ class PhoneLoginSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        Logger.info("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override
     public void onError(Throwable throwable) {
-        Logger.info(new Exception(throwable));
+        Logger.logInfo(new Exception(throwable));
         presenter.view.showMessage(throwable.getMessage());
     }
 

@@ -2,7 +2,7 @@ package com.dordavex.blend.module.login.presenter;
 
 import com.dordavex.blend.api.bean.RegisterDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
@@ -16,7 +16,7 @@ class PhoneRegisterSubscriber extends Subscriber {
 	}
 
 	public void handleRegisterResult(ApiResponse<RegisterDao> response) {
-		Logger.logData(response);
+		Logger.logDebug(response);
 
 		if (response.isSuccess()) {
 			this.presenter.view.showRegisterSuccess(
@@ -29,7 +29,7 @@ class PhoneRegisterSubscriber extends Subscriber {
 
 	@Override
 	public void onCompleted() {
-		Logger.log("onCompleted");
+		Logger.logInfo("onCompleted");
 	}
 
 	@Override

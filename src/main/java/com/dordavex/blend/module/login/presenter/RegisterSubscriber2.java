@@ -2,7 +2,7 @@ package com.dordavex.blend.module.login.presenter;
 
 import com.dordavex.blend.api.bean.LoginDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
@@ -14,7 +14,7 @@ class RegisterSubscriber2 extends Subscriber {
     }
 
     public void handleLoginResult(ApiResponse<LoginDao> response) {
-        Logger.log(response);
+        Logger.logInfo(response);
         if (response.isSuccess()) {
             this.presenter.view.onBindSuccess(response);
             return;
@@ -24,14 +24,14 @@ class RegisterSubscriber2 extends Subscriber {
 
     @Override
     public void onCompleted() {
-        Logger.log("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override
     public void onError(Throwable throwe) {
 
         Exception exception = new Exception(throwe);
-        Logger.log(exception);
+        Logger.logInfo(exception);
         this.presenter.view.showMessage(throwe.getMessage());
     }
 

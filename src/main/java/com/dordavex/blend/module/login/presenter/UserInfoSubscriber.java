@@ -2,7 +2,7 @@ package com.dordavex.blend.module.login.presenter;
 
 import com.dordavex.blend.api.bean.CidLoginDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
@@ -15,7 +15,7 @@ class UserInfoSubscriber extends Subscriber {
     }
 
     public void handleResult(ApiResponse<CidLoginDao> aapiresponse) {
-        Logger.info(aapiresponse);
+        Logger.logInfo(aapiresponse);
 
         if(aapiresponse.isSuccess())
             presenter.view.onLoginSuccess(aapiresponse);
@@ -25,12 +25,12 @@ class UserInfoSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        Logger.info("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override
     public void onError(Throwable throwable) {
-        Logger.info(new Exception(throwable));
+        Logger.logInfo(new Exception(throwable));
         presenter.view.showMessage(throwable.getMessage());
     }
 

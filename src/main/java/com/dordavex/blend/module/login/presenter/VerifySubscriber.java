@@ -2,7 +2,7 @@ package com.dordavex.blend.module.login.presenter;
 
 import com.dordavex.blend.api.bean.CidLoginDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
@@ -15,7 +15,7 @@ class VerifySubscriber extends Subscriber {
     }
 
     public void handleVerifyResult(ApiResponse<CidLoginDao> response) {
-        Logger.log(response);
+        Logger.logInfo(response);
         if (response.isSuccess()) {
             this.presenter.view.onLoginSuccess(response);
             return;
@@ -25,13 +25,13 @@ class VerifySubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
-        Logger.log("onCompleted");
+        Logger.logInfo("onCompleted");
     }
 
     @Override
     public void onError(Throwable throwable) {
         Exception exception = new Exception(throwable);
-        Logger.log(exception);
+        Logger.logInfo(exception);
         this.presenter.view.showMessage(throwable.getMessage());
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dordavex.blend.api.bean.PayChannelDao;
 import com.dordavex.blend.api.image.ImageLoader;
 import com.dordavex.blend.api.image.QueueOrder;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 
 import java.util.List;
 

@@ -27,9 +27,9 @@ import com.dordavex.blend.module.payment.view.PayConfigView;
 import com.dordavex.blend.user.LoginRecord;
 import com.dordavex.blend.user.UserManager2;
 import com.dordavex.blend.utils.CommonUtils;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 import com.dordavex.blend.utils.RHUtils;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 import com.dordavex.blend.wight.LoadingDialog;
 import com.dordavex.blend.wight.LoadingDialogBuilder;
 
@@ -120,7 +120,7 @@ public class PayChannelFragment extends PaymentBaseFragment implements View.OnCl
         if (this.currentUser != null && this.currentUser.remembered)
             betAccount = this.currentUser.account;
         else
-            Logger.log("请重新登录");
+            Logger.logInfo("请重新登录");
         updateAmount(betAccount, 0.0F);
     }
 
@@ -187,7 +187,7 @@ public class PayChannelFragment extends PaymentBaseFragment implements View.OnCl
                 showToast("没有获取到充值类型");
                 return;
             }
-            Logger.log("mPaymentinfo info is " + payInfo.toString());
+            Logger.logInfo("mPaymentinfo info is " + payInfo.toString());
             if (!TextUtils.isEmpty(selectedChannel.getPayUrl())) {
                 String datas = SignUtils.sign(ParamsBuilder.build(payInfo, selectedChannel.getPayClass()), payInfo.getAppKey(), AppConfig.EncryptToken);
                 try {

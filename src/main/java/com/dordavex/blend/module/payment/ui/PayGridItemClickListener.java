@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dordavex.blend.api.bean.PayChannelDao;
-import com.dordavex.blend.utils.Logger;
+import com.galneza.utils.Logger;
 
 class PayGridItemClickListener implements AdapterView.OnItemClickListener {
     final PayChannelFragment fragment;
@@ -15,7 +15,7 @@ class PayGridItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Logger.log("grid onItemClick");
+        Logger.logInfo("grid onItemClick");
         PayChannelDao channel = this.fragment.channels.get(position);
         this.fragment.selectChannel(channel, position);
     }

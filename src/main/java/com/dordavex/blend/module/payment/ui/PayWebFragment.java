@@ -12,7 +12,7 @@ import com.dordavex.blend.module.PayBaseFragment;
 import com.dordavex.blend.module.payment.presenter.PayWebPresenterImpl;
 import com.dordavex.blend.module.payment.view.PayPresenter;
 import com.dordavex.blend.module.payment.view.PayWebView;
-import com.dordavex.blend.utils.ResourceUtils;
+import com.galneza.utils.ResourceUtils;
 import com.dordavex.blend.wight.LoadingDialog;
 import com.dordavex.blend.wight.LoadingDialogBuilder;
 
