@@ -1,0 +1,7 @@
+package com.dordavex.rh.adapter;
+
+/**
+ * Application 代理
+ */
+public interface IApplicationAdapter {
+}

@@ -1,0 +1,108 @@
+package com.selnolio.stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the SDK makers' account and billing server, which can't be had here.
+ * A plain HTTP server on 127.0.0.1: each SDK's requests are told apart by their wire format
+ * and answered from in-memory state by that SDK's handler.
+ */
+public class SdkServer {
+
+    /** One SDK's endpoints: answers a form POST to a path with the reply body. */
+    public interface Api {
+        boolean accepts(Map<String, String> form);
+
+        String answer(String path, Map<String, String> form) throws Exception;
+    }
+
+    private final HttpServer server;
+    private final Api[] apis;
+
+    public SdkServer(int port, Api... apis) throws IOException {
+        this.apis = apis;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", this::handle);
+    }
+
+    public SdkServer start() {
+        server.start();
+        return this;
+    }
+
+    /** host:port, the value the SDKs' host settings take. */
+    public String host() {
+        return "127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        int code = 200;
+        String reply;
+        try {
+            Map<String, String> form = parseForm(read(exchange.getRequestBody()));
+            reply = null;
+            for (Api api : apis) {
+                if (api.accepts(form)) {
+                    reply = api.answer(path, form);
+                    break;
+                }
+            }
+            if (reply == null) {
+                code = 404;
+                reply = "not found";
+            }
+        } catch (Exception e) {
+            code = 500;
+            reply = String.valueOf(e);
+        }
+        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                reply.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) {
+            buf.write(b, 0, n);
+        }
+        return buf.toString("UTF-8");
+    }
+
+    /** Parses "k=v&k2=v2" (a form body or a signed query). */
+    public static Map<String, String> parseForm(String body) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        if (body == null || body.isEmpty()) {
+            return form;
+        }
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+        return form;
+    }
+}
