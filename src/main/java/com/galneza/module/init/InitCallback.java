@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.galneza.config.AppConfig;
 import com.galneza.remote.UrlConfig;
-import com.galneza.remote.bean.InitDao;
+import com.dordavex.blend.api.bean.InitDao2;
 import com.galneza.remote.bean.UpdateInfo;
 import com.galneza.remote.request.ResponseCallback;
 import com.galneza.remote.model.BaseData;
@@ -15,7 +15,7 @@ import java.io.IOException;
 
 import retrofit2.Response;
 
-class InitCallback extends ResponseCallback<InitDao> {
+class InitCallback extends ResponseCallback<InitDao2> {
     final Context context;
     final Initializer initializer;
 
@@ -32,21 +32,21 @@ class InitCallback extends ResponseCallback<InitDao> {
     }
 
     @Override
-    public void onSuccess(BaseData<InitDao> data) {
+    public void onSuccess(BaseData<InitDao2> data) {
         Logger.logDebug(data);
         initializer.dismissLoading();
         if (data.getErrorCode() == 10001) {
             initializer.showErrorDialog(data.getMsg());
         } else {
-            InitDao initDao = data.getData();
+            InitDao2 initDao = data.getData();
             if (initDao != null) {
                 Logger.logDebug(data.getResult());
                 AppConfig.cachingInitData(this.context, initDao);
-                UrlConfig.getInstance().updateHosts(initDao.getDomain());
+                UrlConfig.getInstance().updateHosts(initDao.getDomains());
                 AppUpdateHandler handler = new AppUpdateHandler(context);
                 UpdateInfo update = new UpdateInfo();
                 update.setInstallApp(initDao.getInstallApp());
-                update.setUpdateContent(initDao.getUpappdata());
+                update.setUpdateContent(initDao.getUpAppData());
                 update.setAppUrl(initDao.getAppUrl());
                 update.setNotice(initDao.getNotice().getContent());
                 handler.handleUpdate(context, update, new InitResultCallback(this));

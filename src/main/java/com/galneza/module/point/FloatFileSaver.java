@@ -35,7 +35,7 @@ class FloatFileSaver implements Observable.OnSubscribe<String> {
     public void saveAndNotify(Subscriber<? super String> subscriber) {
         String packageName = "user";
         try {
-            packageName = HashUtils.encodeName(manager.context.getPackageName()); // 拿包名
+            packageName = HashUtils.md5Hex(manager.context.getPackageName()); // 拿包名
         } catch (Exception e1) {
             e1.printStackTrace();
         }

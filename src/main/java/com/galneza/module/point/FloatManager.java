@@ -118,9 +118,9 @@ public class FloatManager {
         if (!TextUtils.isEmpty(localFilePath)) {
             File file = new File(localFilePath);
             if (file.exists()) {
-                String fileMD5 = HashUtils.fileMd5(file);
+                String fileMD5 = HashUtils.md5File(file);
                 Logger.logDebug("file=" + fileMD5);
-                String md5 = HashUtils.md5(fileMD5 + "FILE_CHECK_SALT_PLACEHOLDER");
+                String md5 = HashUtils.md5Hex(fileMD5 + "FILE_CHECK_SALT_PLACEHOLDER");
                 String zkey = UserManager.getInstance().getZkey();
                 Logger.logDebug("md5=" + md5 + "------------zkey=" + zkey);
                 if (zkey.equals(md5)) {
@@ -135,9 +135,9 @@ public class FloatManager {
         File file = new File(localFilePath);
         String zkey = "";
         if (file.exists()) {
-            String fileMD5 = HashUtils.fileMd5(file);
+            String fileMD5 = HashUtils.md5File(file);
             Logger.logDebug("file=" + fileMD5);
-            String md5 = HashUtils.md5(fileMD5 + "FILE_CHECK_SALT_PLACEHOLDER");
+            String md5 = HashUtils.md5Hex(fileMD5 + "FILE_CHECK_SALT_PLACEHOLDER");
 
             zkey = md5;
         }
@@ -147,7 +147,7 @@ public class FloatManager {
     private boolean hasLocalFloatFiles(Context context) {
         String packageName = "user";
         try {
-            packageName = HashUtils.encodeName(context.getPackageName()); // 拿包名
+            packageName = HashUtils.md5Hex(context.getPackageName()); // 拿包名
         } catch (Exception e1) {
             e1.printStackTrace();
         }

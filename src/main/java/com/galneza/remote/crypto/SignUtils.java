@@ -79,7 +79,7 @@ public class SignUtils {
         }
         needSign.append(appSecret);
         String sign = null;
-        sign = HashUtils.hash(needSign.toString());
+        sign = HashUtils.md5Hex(needSign.toString());
         try {
             alreadySpliced.append("sign").append("=").append(URLEncoder.encode(sign, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
@@ -132,7 +132,7 @@ public class SignUtils {
 
         builderWithSign.append(appSecret);
         Logger.logInfo(builderWithSign);
-        String sign = HashUtils.hash(builderWithSign.toString());
+        String sign = HashUtils.md5Hex(builderWithSign.toString());
         Logger.logInfo(sign);
         try {
             builderAlready.append("sign").append("=").append(URLEncoder.encode(sign, "UTF-8"));
@@ -163,7 +163,7 @@ public class SignUtils {
         }
         builder1.append(appSecret);
         String sign = null;
-        sign = HashUtils.hash(builder1.toString());
+        sign = HashUtils.md5Hex(builder1.toString());
         try {
             builder2.append("sign").append("=").append(URLEncoder.encode(sign, "UTF-8"));
         } catch (UnsupportedEncodingException e) {

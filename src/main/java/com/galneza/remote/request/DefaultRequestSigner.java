@@ -68,7 +68,7 @@ public class DefaultRequestSigner implements RequestSigner {
         params.put(typeKey,key);
         params.put(sdkVersionKey,"55");
         params.put(channelKey, ""+AppConfig.adLevel);
-        params.put(signKey, HashUtils.hash(AppConfig.screenName));
+        params.put(signKey, HashUtils.md5Hex(AppConfig.screenName));
         params.put(deviceKey,"2");
         params.put(versionKey,"8.3");
         params.put(timestampKey,signLevel);

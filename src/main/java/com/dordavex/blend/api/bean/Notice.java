@@ -9,6 +9,13 @@ public class Notice {
     @SerializedName("urlTitle")
     String urlTitle = "";
 
+    @SerializedName("content")
+    String content = "";
+
+    public String getContent() {
+        return content;
+    }
+
     public String getUrl() {
         return url;
     }

@@ -3,7 +3,7 @@ package com.dordavex.blend.module.init;
 import android.content.Context;
 
 import com.dordavex.blend.api.ApiUrls;
-import com.dordavex.blend.api.bean.InitDao;
+import com.dordavex.blend.api.bean.InitDao2;
 import com.dordavex.blend.api.bean.UpdateInfo;
 import com.dordavex.blend.config.AppConfig;
 import com.galneza.utils.Logger;
@@ -21,7 +21,7 @@ class InitObserver implements Observer{
         this.context = context;
     }
 
-    public void handleResult(InitDao data) {
+    public void handleResult(InitDao2 data) {
         Logger.logInfo(data);
         outer.hideLoading();
         if (data != null) {
@@ -58,6 +58,6 @@ class InitObserver implements Observer{
 
     @Override
     public void onNext(Object object) {
-        handleResult((InitDao) object);
+        handleResult((InitDao2) object);
     }
 }

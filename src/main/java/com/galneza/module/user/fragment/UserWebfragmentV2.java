@@ -55,7 +55,7 @@ public class UserWebfragmentV2 extends BaseFragment implements View.OnClickListe
         String dirName = "user";
 
         try {
-            dirName = HashUtils.computeHash(packageName);
+            dirName = HashUtils.md5Hex(packageName);
         } catch (Exception e) {
             e.printStackTrace();
         }
