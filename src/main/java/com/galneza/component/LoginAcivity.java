@@ -45,7 +45,7 @@ public class LoginAcivity extends BaseActivity {
         HashMap map = RequestParams.buildLoginParams(this,
                 AppConfig.appId, userName, pwd, AppConfig.userSign);
         LoginApi.getInstance().login("" + AppConfig.appId, AppConfig.appKey, map)
-                .subscribe(new LoginResultSubscriber(this, AppConfig.appKey,null, userName));
+                .enqueue(new LoginResultSubscriber(this, AppConfig.appKey,null, userName));
     }
 
 

@@ -102,7 +102,7 @@ public class LibaoBindDialog extends Dialog implements View.OnClickListener {
 		HashMap map = RequestParams.buildBindMobileParams(getContext(),AppConfig.appId, user.userId, phone);
 
 		LibaoCodeCallback callback = new LibaoCodeCallback(this,AppConfig.appKey, AppConfig.EncryptToken);
-		UserApi.getInstance().getCodeBoundPhone(AppConfig.appId+"",AppConfig.appKey, map).subscribe(callback);
+		UserApi.getInstance().getCodeBoundPhone(AppConfig.appId+"",AppConfig.appKey, map).enqueue(callback);
 	}
 
 	/** 领取礼包 */
@@ -116,7 +116,7 @@ public class LibaoBindDialog extends Dialog implements View.OnClickListener {
 		}
 		HashMap map = RequestParams.buildSmsCodeParams(getContext(), session.userId, smsCode, phone, AppConfig.appId);
 
-		UserApi.getInstance().boundPhone(AppConfig.appId+"", AppConfig.appKey, map).subscribe(new LibaoBindCallback(this,AppConfig.appKey, AppConfig.EncryptToken));
+		UserApi.getInstance().boundPhone(AppConfig.appId+"", AppConfig.appKey, map).enqueue(new LibaoBindCallback(this,AppConfig.appKey, AppConfig.EncryptToken));
 	}
 
 	final void showLibaoCopy() {

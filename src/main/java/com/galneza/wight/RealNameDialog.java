@@ -113,7 +113,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 				return;
 			}
 			HashMap map = RequestParams.buildSmsCodeParams(getContext(), session.userId, smsCode, phone, AppConfig.appId);
-			UserApi.getInstance().boundPhone(AppConfig.appId+"", AppConfig.appKey, map).subscribe(new PhoneBindCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
+			UserApi.getInstance().boundPhone(AppConfig.appId+"", AppConfig.appKey, map).enqueue(new PhoneBindCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
 		}else{
 			UserSession session = UserManager.getInstance().getCurrentUser();
 			String name =  nameEdit.getText().toString().trim();
@@ -123,7 +123,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 				return;
 			}
 			HashMap map = RequestParams.buildRealNameParams(getContext(),AppConfig.appId+"", AppConfig.userSign, session.userId, name, idCard);
-			UserApi.getInstance().idCardValidation(AppConfig.appId+"",AppConfig.appKey, map).subscribe(new RealNameVerifyCallback(this,AppConfig.appKey, AppConfig.EncryptToken));
+			UserApi.getInstance().idCardValidation(AppConfig.appId+"",AppConfig.appKey, map).enqueue(new RealNameVerifyCallback(this,AppConfig.appKey, AppConfig.EncryptToken));
 		}
 	}
 
@@ -144,7 +144,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 
 		ViewUtils.reset();
         RealNameCodeCallback callback = new RealNameCodeCallback(this,AppConfig.appKey, AppConfig.EncryptToken);
-		UserApi.getInstance().getCodeBoundPhone(AppConfig.appId+"",AppConfig.appKey, map).subscribe(callback);
+		UserApi.getInstance().getCodeBoundPhone(AppConfig.appId+"",AppConfig.appKey, map).enqueue(callback);
 	}
 
 	/** 按钮点击事件  */

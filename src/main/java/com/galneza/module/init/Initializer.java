@@ -67,7 +67,7 @@ public class Initializer {
     private void requestInit(Context context, int appId, String appKey, String deviceId, int isLogin) {
         HashMap p = RequestParams.buildAutoRegParams(context, appId, deviceId, isLogin);
 
-        CommonApi.getInstance().init(appId + "", appKey, p).execute(new InitCallback(this, appKey, null, context));
+        CommonApi.getInstance().init(appId + "", appKey, p).enqueue(new InitCallback(this, appKey, null, context));
     }
 
     void showErrorDialog(String msg) {

@@ -257,7 +257,7 @@ public class FloatManager {
                 RequestParams.buildVoucherParams(context, the, AppConfig.appId, AppConfig.userSign);
         CommonApi.getInstance().fetchFloatPoint(the, "" + AppConfig.appId,
                 AppConfig.appKey, params)
-                .execute(new FloatInfoCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
+                .enqueue(new FloatInfoCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
     }
 
     /**

@@ -211,7 +211,7 @@ public class RequestParams {
     }
 
     public static HashMap<String, Object> buildAgreementParams(Context context, int appId, String ver) {
-        String gVersion = ViewUtils.getGameVersion(context);
+        String gVersion = ViewUtils.getVersionName(context);
         HashMap<String, Object> params = buildDeviceInfo(context);
         params.put("appId", "" + appId);
         params.put("device", DEVICE_TYPE);
@@ -227,7 +227,7 @@ public class RequestParams {
 
     public static HashMap<String, Object> buildAutoRegParams(Context context, int appId, String ver, int isAutoReg) {
         HashMap<String, Object> params = buildDeviceInfo(context);
-        String gVersion = ViewUtils.getGameVersion(context);
+        String gVersion = ViewUtils.getVersionName(context);
         params.put("appId", "" + appId);
         params.put("ver", "" + ver);
         params.put("isAutoReg", "" + isAutoReg);
@@ -259,7 +259,7 @@ public class RequestParams {
         boolean isPortrait = context != null
                 && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         HashMap<String, Object> params = buildDeviceInfo(context);
-        String gVersion = ViewUtils.getGameVersion(context);
+        String gVersion = ViewUtils.getVersionName(context);
         params.put("appId", "" + appId);
         params.put("ver", gameRegVer);
         params.put("device", DEVICE_TYPE);
@@ -281,7 +281,7 @@ public class RequestParams {
     public static HashMap<String, Object> buildTokenLoginParams(Context context, int appId, String userName,
             String uid, String loginToken, String gameRegVer) {
         HashMap<String, Object> params = buildDeviceInfo(context);
-        String gVersion = ViewUtils.getGameVersion(context);
+        String gVersion = ViewUtils.getVersionName(context);
         params.put("appId", "" + appId);
         params.put("ver", "" + gameRegVer);
         params.put("device", DEVICE_TYPE);
@@ -382,7 +382,7 @@ public class RequestParams {
         params.put("requestId", "" + System.currentTimeMillis());
         params.put("device", DEVICE_TYPE);
         params.put("ver", ver);
-        params.put("version", ViewUtils.getGameVersion(context));
+        params.put("version", ViewUtils.getVersionName(context));
         params.put("appId", appid);
         return params;
     }
@@ -587,7 +587,7 @@ public class RequestParams {
     public static HashMap<String, Object> buildLogTokenParams(Context context, int appId, String userName, String uid,
             String LogToken, String gameRegVer) {
         HashMap<String, Object> params = buildDeviceInfo(context);
-        String gVersion = ViewUtils.getGameVersion(context);
+        String gVersion = ViewUtils.getVersionName(context);
         params.put("appId", "" + appId);
         params.put("ver", "" + gameRegVer);
         params.put("device", DEVICE_TYPE);
@@ -705,7 +705,7 @@ public class RequestParams {
             String mobile) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("appId", "" + appId);
-        params.put("ver", ViewUtils.getAgent(context));
+        params.put("ver", ViewUtils.getAgentName(context));
         params.put("requestId", "" + System.currentTimeMillis());
         params.put("version", "8.3");
         params.put("username", username);
@@ -717,7 +717,7 @@ public class RequestParams {
             String mobile, String code, String password) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("appId", "" + appId);
-        params.put("ver", ViewUtils.getAgent(context));
+        params.put("ver", ViewUtils.getAgentName(context));
         params.put("requestId", "" + System.currentTimeMillis());
         params.put("version", "8.3");
         params.put("username", username);
@@ -736,7 +736,7 @@ public class RequestParams {
         params.put("device", DEVICE_TYPE);
         params.put("ver", ver);
         params.put("requestId", "" + System.currentTimeMillis());
-        params.put("version", ViewUtils.getGameVersion(context));
+        params.put("version", ViewUtils.getVersionName(context));
         return params;
     }
 

@@ -46,6 +46,7 @@ class ApiCallback implements Callback {
                         BaseData resultData = new BaseData();
                         resultData.setMsg(info.getMessage());
                         resultData.setResult(info.getFlag());
+                        resultData.setErrorCode(info.code);
                         if(info.getFlag()){
                             int code = response.code();
                             if (code >= 200 && code < 300) {

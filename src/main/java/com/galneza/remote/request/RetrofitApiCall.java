@@ -69,7 +69,7 @@ final  class RetrofitApiCall<T> implements ApiCall<T>{
 
         String t = keyCipher.decrypt(token1, secret);
         String[] s= t.split("_");
-        if(s.length>0){
+        if(s.length>1){
             userSaltStr =s[0];
             unDecodeStr =s[1];
             StringBuilder decipherKeyBuilder;

@@ -1,0 +1,42 @@
+package com.galneza;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.selnolio.stubs.GalnezaApi;
+import com.selnolio.stubs.SdkServer;
+
+import java.util.concurrent.Callable;
+
+/** Starts the SDK server stand-in on an ephemeral port and points the SDK's stored hosts at it. */
+public final class StandIn {
+    public static final String APP_ID = "1001";
+    public static final String APP_KEY = "test_app_key";
+
+    public final GalnezaApi api = new GalnezaApi(APP_ID, APP_KEY);
+    public final SdkServer server;
+
+    public StandIn(Context context) throws Exception {
+        server = new SdkServer(0, api).start();
+        api.domain = server.host();
+        context.getSharedPreferences("sj_url_config", Context.MODE_PRIVATE).edit()
+                .putString("hosts", server.host()).commit();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (up to 10 s). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!condition.call()) {
+            throw new AssertionError("timed out");
+        }
+    }
+}

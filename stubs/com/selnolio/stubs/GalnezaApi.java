@@ -1,0 +1,483 @@
+package com.selnolio.stubs;
+
+import com.galneza.remote.cipher.AesCipher;
+import com.galneza.remote.cipher.CipherProvider;
+import com.galneza.remote.cipher.SessionConfig;
+import com.galneza.remote.cipher.SignatureGenerator;
+import com.galneza.remote.cipher.nonce.NonceGenerator;
+import com.galneza.remote.UrlConfig;
+import com.galneza.utils.HashUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the galneza SDK's account and billing server (the maker's server can't be had here).
+ * Speaks galneza's wire format: form fields {@code a d p t v g n e i y}, the query in {@code d} decrypted with the
+ * SDK's own cipher classes, replies as {@code ServerInfo} ({@code r d m t c}). Keeps accounts, SMS codes, bound
+ * phones and orders in memory and computes each reply from the request. Orders are never paid here.
+ */
+public class GalnezaApi implements SdkServer.Api {
+
+    /** One account. */
+    public static class Account {
+        public String uid;
+        public String userName;
+        public String password;
+        public String token = "";
+        public String mobile = "";
+        public String question = "";
+        public String answer = "";
+        public String trueName = "";
+        public String idCard = "";
+    }
+
+    /** One order made through the pay endpoints; {@code paid} stays false unless a test sets it. */
+    public static class Order {
+        public String billNo;
+        public String uid;
+        public String amount;
+        public String payClass;
+        public boolean paid;
+    }
+
+    private final String appId;
+    private final String appKey;
+    private final Gson gson = new Gson();
+    private final Random random = new Random();
+
+    /** The server's own host:port, handed out as the init reply's domain list. */
+    public String domain = "";
+    /** Init reply settings: "0" none, "1" optional update, "2" forced update; the notice shown at init. */
+    public String installApp = "0";
+    public String initNotice = "";
+    /** Answers the next init with the server's "try again" error (code 10001). */
+    public boolean failNextInit;
+    /** Login reply switches for the post-login dialogs. */
+    public boolean askRealName;
+    public boolean askBindPhone;
+    public String loginNotice = "";
+
+    public final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    public final Map<String, Order> orders = new ConcurrentHashMap<>();
+    /** Every request decoded, in order: path and its parameters. */
+    public final List<Map<String, String>> requests = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+
+    public GalnezaApi(String appId, String appKey) {
+        this.appId = appId;
+        this.appKey = appKey;
+    }
+
+    @Override
+    public boolean accepts(Map<String, String> form) {
+        return form.containsKey("a") && form.containsKey("d") && form.containsKey("t");
+    }
+
+    @Override
+    public String answer(String path, Map<String, String> form) throws Exception {
+        if (!appId.equals(form.get("a"))) {
+            return error("应用不存在", 404);
+        }
+        SessionConfig session = SessionConfig.getInstance();
+        String[] t = CipherProvider.getInstance().getCipher(3).decrypt(form.get("t"), session.getRequestKey()).split("_", -1);
+        boolean tokenForm = t.length == 4;
+        String salt = t[0];
+        String nonce = tokenForm ? t[2] : t[1];
+        String userToken = tokenForm ? tokenOf(t[1]) : "";
+        AesCipher data = CipherProvider.getInstance().getCipher(4);
+        SignatureGenerator generator = new SignatureGenerator(nonce, Long.parseLong(salt), appKey, session.getToken(), userToken);
+        data.setIv(nonce + salt + session.getToken() + appKey + userToken);
+        String query = data.decrypt(form.get("d"), tokenForm ? generator.createTokenKey() : generator.createKey());
+        Map<String, String> params = SdkServer.parseForm(query);
+        params.put("path", path);
+        requests.add(params);
+
+        Object reply = route(path, params);
+        if (reply instanceof String && ((String) reply).startsWith("!")) {
+            String[] err = ((String) reply).substring(1).split("\\|", 2);
+            return error(err[1], Integer.parseInt(err[0]));
+        }
+        return ok(reply, tokenOf(params.get("uid")));
+    }
+
+    private Object route(String path, Map<String, String> p) {
+        switch (path) {
+            case UrlConfig.INIT:
+                return init();
+            case UrlConfig.LOGIN:
+                return login(p.get("userName"), p.get("password"));
+            case UrlConfig.ACCOUNT_VISITOR:
+                return randomRegister();
+            case UrlConfig.REGISTER:
+                return register(p.get("userName"), p.get("password"), "");
+            case UrlConfig.CID_LOGIN:
+                return cidLogin(p.get("cid"));
+            case UrlConfig.GET_CODE:
+                return sendCode(p.get("mobile"));
+            case UrlConfig.PHONE_REGISTER:
+                return codeMatches(p.get("mobile"), p.get("code"))
+                        ? register(p.get("mobile"), p.get("password"), p.get("mobile")) : "!400|验证码错误";
+            case UrlConfig.FIND_SECURITY_QUESTION:
+                return securityQuestion(p.get("userName"));
+            case UrlConfig.FIND_PASSWORD:
+                return findPassword(p.get("username"), p.get("mobile"), p.get("code"), p.get("new_password"));
+            case UrlConfig.ANSWER_CHANGE_PASSWORD:
+                return answerChangePassword(p.get("userName"), p.get("answer"), p.get("newPassword"));
+            case UrlConfig.IDCARD_VALIDATION:
+                return realName(byUid(p.get("uid")), p.get("truename"), p.get("idcard"));
+            case UrlConfig.GET_CODE_BOUND_PHONE:
+                return byUid(p.get("uid")) == null ? "!400|用户不存在" : sendCode(p.get("mobile"));
+            case UrlConfig.BOUND_PHONE:
+                return bindPhone(byUid(p.get("uid")), p.get("mobile"), p.get("code"));
+            case UrlConfig.COLLECT_USER_EXT:
+                return "success";
+            case UrlConfig.FLOAT_POINT:
+                return floatPoint();
+            case UrlConfig.VOUCHER:
+                return vouchers();
+            case UrlConfig.PAY_CONFIG:
+                return payConfig();
+            case UrlConfig.VIRTUAL_MONEY:
+                return virtualMoney(p.get("amount"));
+            case UrlConfig.PAY_VOUCHER:
+            case UrlConfig.PAY_UNIFY:
+                return createOrder(p);
+            case UrlConfig.ANEW_PAY:
+                return anewPay(p.get("orderId"));
+            default:
+                return "!404|接口不存在";
+        }
+    }
+
+    private Object init() {
+        if (failNextInit) {
+            failNextInit = false;
+            return "!10001|服务器繁忙，请重试";
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("QQ", "800000000");
+        o.addProperty("phone", "4000000000");
+        o.addProperty("userName", "");
+        o.addProperty("password", "");
+        o.addProperty("installApp", installApp);
+        o.addProperty("appUrl", "http://" + domain + "/download/app.apk");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("content", initNotice);
+        o.add("notice", notice);
+        o.addProperty("upappdata", "0".equals(installApp) ? "" : "新版本已发布，修复了已知问题。");
+        JsonArray domains = new JsonArray();
+        domains.add(domain);
+        o.add("domain", domains);
+        o.addProperty("agreement", "http://" + domain + "/agreement.html");
+        o.addProperty("privacy", "http://" + domain + "/privacy.html");
+        o.addProperty("useVoucher", true);
+        o.addProperty("thirdShowState", 3);
+        return o;
+    }
+
+    private Object login(String userName, String password) {
+        Account account = userName == null ? null : accounts.get(userName);
+        if (account == null) {
+            return "!400|账号不存在";
+        }
+        if (!account.password.equals(password)) {
+            return "!400|密码错误";
+        }
+        account.token = HashUtils.md5Hex(account.uid + NonceGenerator.generate());
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        JsonObject o = new JsonObject();
+        o.addProperty("timestamp", timestamp);
+        o.addProperty("uid", account.uid);
+        o.addProperty("userName", account.userName);
+        o.addProperty("sign", HashUtils.md5Hex(account.uid + timestamp + appKey));
+        o.addProperty("token", HashUtils.md5Hex(account.token + timestamp));
+        o.addProperty("userType", 0);
+        o.addProperty("password", account.password);
+        o.addProperty("EncryptToken", account.token);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("url", loginNotice);
+        notice.addProperty("urlTitle", loginNotice.isEmpty() ? "" : "公告");
+        o.add("notice", notice);
+        o.add("floatPoint", floatPoint());
+        o.addProperty("is_validate", askRealName && account.idCard.isEmpty());
+        o.addProperty("bund_mobile", askBindPhone && account.mobile.isEmpty());
+        o.addProperty("isforce", false);
+        o.addProperty("CidToken", "");
+        return o;
+    }
+
+    private Object randomRegister() {
+        String userName;
+        do {
+            userName = "sj" + (100000 + random.nextInt(900000));
+        } while (accounts.containsKey(userName));
+        Account account = newAccount(userName, String.valueOf(100000 + random.nextInt(900000)));
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", account.uid);
+        o.addProperty("username", account.userName);
+        o.addProperty("pwd", account.password);
+        o.addProperty("cid", Long.parseLong(account.uid));
+        return o;
+    }
+
+    private Object register(String userName, String password, String mobile) {
+        if (userName == null || userName.isEmpty() || password == null || password.isEmpty()) {
+            return "!400|账号或密码不能为空";
+        }
+        if (accounts.containsKey(userName)) {
+            return "!400|账号已存在";
+        }
+        newAccount(userName, password).mobile = mobile;
+        JsonObject o = new JsonObject();
+        o.addProperty("userName", userName);
+        return o;
+    }
+
+    private Object cidLogin(String cid) {
+        Account account = byUid(cid);
+        if (account == null) {
+            return "!400|设备账号不存在";
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("Timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        o.addProperty("Uid", account.uid);
+        o.addProperty("username", account.userName);
+        o.addProperty("pwd", account.password);
+        o.addProperty("EncryptToken", account.token);
+        o.addProperty("is_bund_mobile", !account.mobile.isEmpty());
+        return o;
+    }
+
+    private Object sendCode(String mobile) {
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            return "!400|手机号码格式不正确";
+        }
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        smsCodes.put(mobile, code);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", "验证码已发送");
+        return o;
+    }
+
+    private boolean codeMatches(String mobile, String code) {
+        return code != null && code.equals(smsCodes.remove(mobile));
+    }
+
+    private Object securityQuestion(String userName) {
+        Account account = userName == null ? null : accounts.get(userName);
+        if (account == null || account.question.isEmpty()) {
+            return "!400|该账号未设置密保";
+        }
+        JsonObject o = new JsonObject();
+        JsonArray list = new JsonArray();
+        list.add(account.question);
+        o.add("data", list);
+        return o;
+    }
+
+    private Object findPassword(String userName, String mobile, String code, String newPassword) {
+        Account account = userName == null ? null : accounts.get(userName);
+        if (account == null || account.mobile.isEmpty() || !account.mobile.equals(mobile)) {
+            return "!400|账号与手机号不匹配";
+        }
+        if (code == null) {
+            Object sent = sendCode(mobile);
+            return sent instanceof JsonObject ? ((JsonObject) sent).get("code").getAsString() : sent;
+        }
+        if (!codeMatches(mobile, code)) {
+            return "!400|验证码错误";
+        }
+        account.password = newPassword;
+        return "密码修改成功";
+    }
+
+    private Object answerChangePassword(String userName, String answer, String newPassword) {
+        Account account = userName == null ? null : accounts.get(userName);
+        if (account == null || account.answer.isEmpty() || !account.answer.equals(answer)) {
+            return "!400|密保答案错误";
+        }
+        account.password = newPassword;
+        JsonObject o = new JsonObject();
+        o.addProperty("userName", userName);
+        return o;
+    }
+
+    private Object realName(Account account, String trueName, String idCard) {
+        if (account == null) {
+            return "!400|用户不存在";
+        }
+        if (trueName == null || !trueName.matches("[\\u4e00-\\u9fa5·]{2,15}")) {
+            return "!400|请输入正确的姓名";
+        }
+        if (!validIdCard(idCard)) {
+            return "!400|身份证号码不正确";
+        }
+        account.trueName = trueName;
+        account.idCard = idCard;
+        JsonObject o = new JsonObject();
+        o.addProperty("isforce", false);
+        return o;
+    }
+
+    /** 18-digit resident id: weighted checksum of the first 17 digits gives the last character. */
+    static boolean validIdCard(String id) {
+        if (id == null || !id.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+    }
+
+    private Object bindPhone(Account account, String mobile, String code) {
+        if (account == null) {
+            return "!400|用户不存在";
+        }
+        if (!codeMatches(mobile, code)) {
+            return "!400|验证码错误";
+        }
+        account.mobile = mobile;
+        return "绑定成功";
+    }
+
+    private JsonObject floatPoint() {
+        JsonObject o = new JsonObject();
+        o.addProperty("menuMum", 2);
+        o.addProperty("isShow", true);
+        o.addProperty("redpoint_show", true);
+        o.addProperty("msg_show", true);
+        o.addProperty("account_url", "http://" + domain + "/usercenter.zip");
+        o.addProperty("zkey", "");
+        o.add("menu", new JsonArray());
+        return o;
+    }
+
+    private Object vouchers() {
+        JsonObject o = new JsonObject();
+        o.add("list", new JsonArray());
+        return o;
+    }
+
+    private Object payConfig() {
+        JsonArray list = new JsonArray();
+        list.add(channel("2", "支付宝", "adaawap", "ALIPAY_WAP"));
+        list.add(channel("3", "微信", "wxwap", "WX_WAP"));
+        return list;
+    }
+
+    private JsonObject channel(String id, String name, String payClass, String clientFlag) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", id);
+        o.addProperty("ParentId", "0");
+        o.addProperty("ClassName", name);
+        o.addProperty("PayType", payClass);
+        o.addProperty("PayClass", payClass);
+        o.addProperty("ClientFlag", clientFlag);
+        o.addProperty("IsFixMoney", "0");
+        o.addProperty("isClose", "0");
+        o.addProperty("Unit", "元");
+        o.addProperty("Rate", 1);
+        o.addProperty("nData", id);
+        return o;
+    }
+
+    private Object virtualMoney(String amount) {
+        JsonObject o = new JsonObject();
+        o.addProperty("money", "0");
+        o.addProperty("payMoney", amount);
+        o.addProperty("needMoney", amount);
+        o.addProperty("needAmount", amount);
+        o.addProperty("remark", "平台币余额不足");
+        return o;
+    }
+
+    private Object createOrder(Map<String, String> p) {
+        Order order = new Order();
+        order.billNo = p.get("billno");
+        order.uid = p.get("uid");
+        order.amount = p.get("amount");
+        order.payClass = p.get("nData");
+        orders.put(order.billNo, order);
+        JsonObject o = new JsonObject();
+        o.addProperty("Url", payPage(order.billNo));
+        o.addProperty("BillNo", order.billNo);
+        return o;
+    }
+
+    private Object anewPay(String billNo) {
+        Order order = billNo == null ? null : orders.get(billNo);
+        if (order == null) {
+            return "!400|订单不存在";
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("type", "web");
+        o.addProperty("PayUrl", payPage(billNo));
+        return o;
+    }
+
+    /** The pay page of an order, served by {@link SdkServer}; it says the order is unpaid. */
+    public String payPage(String billNo) {
+        return "http://" + domain + "/pay?billno=" + billNo;
+    }
+
+    private Account newAccount(String userName, String password) {
+        Account account = new Account();
+        account.uid = String.valueOf(10000 + accounts.size() + 1);
+        account.userName = userName;
+        account.password = password;
+        accounts.put(userName, account);
+        return account;
+    }
+
+    private Account byUid(String uid) {
+        for (Account account : accounts.values()) {
+            if (account.uid.equals(uid)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private String tokenOf(String uid) {
+        Account account = uid == null ? null : byUid(uid);
+        return account == null ? "" : account.token;
+    }
+
+    private String ok(Object reply, String userToken) throws Exception {
+        SessionConfig session = SessionConfig.getInstance();
+        String salt = String.valueOf(System.currentTimeMillis());
+        String nonce = NonceGenerator.generate();
+        SignatureGenerator generator = new SignatureGenerator(nonce, Long.parseLong(salt), appKey, session.getToken(), userToken);
+        AesCipher data = CipherProvider.getInstance().getCipher(4);
+        data.setIv(nonce + salt + session.getToken() + appKey + userToken);
+        String json = reply instanceof JsonElement ? reply.toString() : gson.toJson(reply);
+        JsonObject info = new JsonObject();
+        info.addProperty("r", true);
+        info.addProperty("d", data.encrypt(json, userToken.isEmpty() ? generator.createKey() : generator.createTokenKey()));
+        info.addProperty("m", "success");
+        info.addProperty("t", CipherProvider.getInstance().getCipher(3).encrypt(salt + "_" + nonce, session.getResponseKey()));
+        info.addProperty("c", 200);
+        return info.toString();
+    }
+
+    private static String error(String message, int code) {
+        JsonObject info = new JsonObject();
+        info.addProperty("r", false);
+        info.addProperty("m", message);
+        info.addProperty("c", code);
+        return info.toString();
+    }
+}
