@@ -17,8 +17,9 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.dordavex.rh.utils.ViewUtil;
-import com.dordavex.rh.utils.LogUtil;
+import com.galneza.utils.ViewUtils;
+import com.galneza.utils.ResourceUtils;
+import com.galneza.utils.Logger;
 
 public class UpdateDialog extends Dialog implements OnClickListener {
     private static final int LATER_TAG = 1000000001;
@@ -54,8 +55,8 @@ public class UpdateDialog extends Dialog implements OnClickListener {
         topLinearLayout.setOrientation(LinearLayout.VERTICAL);
 
         /** webview **/
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtil.dip2px(getContext(), 350), ViewUtil
-                .dip2px(getContext(), 200));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtils.dpToPx(getContext(), 350), ViewUtils
+                .dpToPx(getContext(), 200));
         params.gravity = Gravity.CENTER_HORIZONTAL;
         params.setMargins(0, 0, 0, 0);
         webView = new WebView(getContext());
@@ -66,9 +67,9 @@ public class UpdateDialog extends Dialog implements OnClickListener {
         LinearLayout.LayoutParams relPara;
         LinearLayout relativeLayout = null;
         relPara = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                ViewUtil.dip2px(getContext(), 40));
+                ViewUtils.dpToPx(getContext(), 40));
         relativeLayout = new LinearLayout(getContext());
-        relPara.setMargins(ViewUtil.dip2px(getContext(), 50), 0, ViewUtil.dip2px(getContext(), 50), 0);
+        relPara.setMargins(ViewUtils.dpToPx(getContext(), 50), 0, ViewUtils.dpToPx(getContext(), 50), 0);
         relativeLayout.setLayoutParams(relPara);
         relativeLayout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -99,16 +100,16 @@ public class UpdateDialog extends Dialog implements OnClickListener {
         topLinearLayout.addView(relativeLayout);
         
         try {
-            if(ViewUtil.getResourceId(getContext(), "sj_gray_btn_style", "drawable")!=0){
-                laterButton.setBackgroundResource(ViewUtil.getResourceId(getContext(), "sj_gray_btn_style", "drawable"));
+            if(ResourceUtils.getResourceId(getContext(), "sj_gray_btn_style", "drawable")!=0){
+                laterButton.setBackgroundResource(ResourceUtils.getResourceId(getContext(), "sj_gray_btn_style", "drawable"));
                 laterButton.setTextColor(Color.WHITE);
             }
-            if(ViewUtil.getResourceId(getContext(), "sj_orange_btn_style", "drawable")!=0){
-                updateButton.setBackgroundResource(ViewUtil.getResourceId(getContext(), "sj_orange_btn_style", "drawable"));
+            if(ResourceUtils.getResourceId(getContext(), "sj_orange_btn_style", "drawable")!=0){
+                updateButton.setBackgroundResource(ResourceUtils.getResourceId(getContext(), "sj_orange_btn_style", "drawable"));
                 updateButton.setTextColor(Color.WHITE);
             }
         } catch (Exception e) {
-            LogUtil.logException(e);
+            Logger.printException(e);
         }
 
         return topLinearLayout;
@@ -134,8 +135,8 @@ public class UpdateDialog extends Dialog implements OnClickListener {
         super.onCreate(arg0);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewUtil.dip2px(getContext(), 350),
-                ViewUtil.dip2px(getContext(), 250));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewUtils.dpToPx(getContext(), 350),
+                ViewUtils.dpToPx(getContext(), 250));
 
         setContentView(createContentView(), layoutParams);
         WebSettings webSet = webView.getSettings();
@@ -149,7 +150,7 @@ public class UpdateDialog extends Dialog implements OnClickListener {
         webView.setWebViewClient(new WebViewClient());
         webView.setHorizontalScrollBarEnabled(false);// 设置不显示水平滚动条
         webView.setBackgroundColor(0);
-        if (ViewUtil.isUrl(content)) {
+        if (ViewUtils.isValidUrl(content)) {
             webView.loadUrl(content);
         } else {
             webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
