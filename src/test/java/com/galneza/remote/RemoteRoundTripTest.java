@@ -3,6 +3,7 @@ package com.galneza.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,10 +11,12 @@ import android.app.Application;
 import com.galneza.StandIn;
 import com.galneza.config.AppConfig;
 import com.galneza.remote.bean.LoginDao;
+import com.galneza.remote.bean.PayMoneyInfo;
 import com.galneza.remote.bean.RandRegDao;
 import com.galneza.remote.model.BaseData;
 import com.galneza.remote.params.RequestParams;
 import com.galneza.remote.request.ResponseCallback;
+import com.selnolio.stubs.GalnezaApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +88,27 @@ public class RemoteRoundTripTest {
         await(wrong);
         assertFalse(wrong.data.get().getResult());
         assertEquals("密码错误", wrong.data.get().getMsg());
+    }
+
+    @Test
+    public void tokenRequestsAreReadAndAnsweredWithTheLoggedInUsersKeyOnly() throws Exception {
+        GalnezaApi.Account user = standIn.api.accounts.computeIfAbsent("u1", k -> new GalnezaApi.Account());
+        user.uid = "10001";
+        user.userName = "u1";
+        user.token = "token-of-u1";
+        HashMap<String, Object> params = RequestParams.buildWithdrawParams(user.uid, 6f, AppConfig.appId, "1");
+
+        AppConfig.EncryptToken = user.token;
+        Result<PayMoneyInfo> right = new Result<PayMoneyInfo>(user.token) {};
+        PayApi.getInstance().getVirtualMoney(user.uid, StandIn.APP_ID, StandIn.APP_KEY, params).enqueue(right);
+        await(right);
+        assertEquals("6.0", right.data.get().getData().getPayMoney());
+
+        AppConfig.EncryptToken = "stale-token";
+        Result<PayMoneyInfo> stale = new Result<PayMoneyInfo>("stale-token") {};
+        PayApi.getInstance().getVirtualMoney(user.uid, StandIn.APP_ID, StandIn.APP_KEY, params).enqueue(stale);
+        await(stale);
+        assertNull(stale.data.get());
+        assertNotNull(stale.error.get());
     }
 }
