@@ -44,7 +44,7 @@ public class AlipayPresenter implements PaymentLauncher {
         } else {
             price = info.getAmount();
         }
-        HashMap<String, String> data = RequestParams.buildPaymentParamsWithNData(AppConfig.loginType, info, price,
+        HashMap<String, Object> data = RequestParams.buildPaymentParamsWithNData(info.getAppId(), info, price,
                 channelConfig.encodeData());
         request = PayApi.getInstance().payUnify(info.getUid(), "" + info.getAppId(),
                 info.getAppKey(), data);

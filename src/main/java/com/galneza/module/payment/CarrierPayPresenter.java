@@ -52,7 +52,7 @@ public class CarrierPayPresenter implements ChargeOrderCallback {
         if (clientFlag.equals("CMJFK00010001") ||
                 clientFlag.equals("LTJFK00020000") ||
                 clientFlag.equals("DXJFK00010001")) {
-            HashMap<String, String> data = RequestParams.buildPaymentParamsWithNData(AppConfig.loginType, info, info.getAmount(),
+            HashMap<String, Object> data = RequestParams.buildPaymentParamsWithNData(info.getAppId(), info, info.getAmount(),
                     config.encodeData());
             request = PayApi.getInstance().payUnify(info.getUid(), "" + info.getAppId(),
                     info.getAppKey(), data);

@@ -56,7 +56,7 @@ public class CouponPaymentPresenter implements PayLauncher {
 
     @Override
     public void launchOrderPay(Context context, PayConfig config, PaymentInfo requestData) {
-        HashMap<String, Object> map = RequestParams.buildPaymentParamsWithNData(AppConfig.loginType, requestData, requestData.getAmount(), config.encodeData());
+        HashMap<String, Object> map = RequestParams.buildPaymentParamsWithNData(requestData.getAppId(), requestData, requestData.getAmount(), config.encodeData());
         request = PayApi.getInstance().payUnify(requestData.getUid(), requestData.getAppId() + "", requestData.getAppKey(), map);
         request.enqueue(new ResultCallback(this, requestData.getAppKey(), AppConfig.EncryptToken) );
     }

@@ -58,7 +58,7 @@ public class CouponPresenter implements PayParamsLauncher {
     @Override
     public void startOrderPay(Context context, PaymentInfo orderPayData, PayConfig payData) {
 
-        HashMap<String, Object> map = RequestParams.buildPaymentParamsWithNData(AppConfig.loginType, orderPayData, orderPayData.getAmount(), payData.encodeData());
+        HashMap<String, Object> map = RequestParams.buildPaymentParamsWithNData(orderPayData.getAppId(), orderPayData, orderPayData.getAmount(), payData.encodeData());
         request = PayApi.getInstance().payUnify(orderPayData.getUid(), orderPayData.getAppId() + "", orderPayData.getAppKey(), map);
         request.enqueue(new CouponUseCallback(this, orderPayData.getAppKey(), AppConfig.EncryptToken) );
     }

@@ -47,7 +47,7 @@ public class OtherPayPresenter implements PayOrderCallback {
     }
 
     void dispatchOtherPay(String paymentId, int payClass, String payType, String providerName, PayConfig config, PaymentInfo info) {
-        HashMap<String, String> data = RequestParams.buildPaymentParamsWithNData(AppConfig.loginType, info, info.getAmount(),
+        HashMap<String, Object> data = RequestParams.buildPaymentParamsWithNData(info.getAppId(), info, info.getAmount(),
                 config.encodeData());
         request = PayApi.getInstance().payUnify(info.getUid(), "" + info.getAppId(),
                 info.getAppKey(), data);

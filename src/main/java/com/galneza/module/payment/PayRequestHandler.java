@@ -35,7 +35,7 @@ public class PayRequestHandler implements PayRequest {
 
     @Override
     public void request(PaymentInfo info) {
-        HashMap<String, String> params = RequestParams.buildOrderQueryParams(info.getAppId(), info.getBillNo(), info.getUid());
+        HashMap<String, Object> params = RequestParams.buildOrderQueryParams(info.getAppId(), info.getBillNo(), info.getUid());
         call = PayApi.getInstance().anewPay(info.getUid(), "" + info.getAppId(),
                 info.getAppKey(), params);
         call.enqueue(new CreateOrderCallback(this, info.getAppKey(), AppConfig.EncryptToken));

@@ -97,7 +97,7 @@ public class PayTypeRouter implements PaySuccessCallback {
         } else {
             price = info.getAmount();
         }
-        HashMap<String, String> data = RequestParams.buildPaymentParamsWithNData(AppConfig.loginType, info, price,
+        HashMap<String, Object> data = RequestParams.buildPaymentParamsWithNData(info.getAppId(), info, price,
                 channel.encodeData());
         request = PayApi.getInstance().payUnify(info.getUid(), "" + info.getAppId(),
                 info.getAppKey(), data);
@@ -111,7 +111,7 @@ public class PayTypeRouter implements PaySuccessCallback {
         } else {
             price = info.getAmount();
         }
-        HashMap<String, String> data = RequestParams.buildPaymentParamsWithNData(AppConfig.loginType, info, price,
+        HashMap<String, Object> data = RequestParams.buildPaymentParamsWithNData(info.getAppId(), info, price,
                 channel.encodeData());
         request = PayApi.getInstance().payUnify(info.getUid(), "" + info.getAppId(),
                 info.getAppKey(), data);
@@ -125,7 +125,7 @@ public class PayTypeRouter implements PaySuccessCallback {
         } else {
             price = info.getAmount();
         }
-        HashMap<String, String> data = RequestParams.buildPaymentParamsWithNData(AppConfig.loginType, info, price,
+        HashMap<String, Object> data = RequestParams.buildPaymentParamsWithNData(info.getAppId(), info, price,
                 channel.encodeData());
         request = PayApi.getInstance().payUnify(info.getUid(), "" + info.getAppId(),
                 info.getAppKey(), data);
@@ -139,7 +139,7 @@ public class PayTypeRouter implements PaySuccessCallback {
         } else {
             price = info.getAmount();
         }
-        HashMap<String, String> data = RequestParams.buildPaymentParamsWithNData(AppConfig.loginType, info, price,
+        HashMap<String, Object> data = RequestParams.buildPaymentParamsWithNData(info.getAppId(), info, price,
                 channel.encodeData());
         request = PayApi.getInstance().payUnify(info.getUid(), "" + info.getAppId(),
                 info.getAppKey(), data);
@@ -153,7 +153,7 @@ public class PayTypeRouter implements PaySuccessCallback {
         } else {
             price = info.getAmount();
         }
-        HashMap<String, String> data = RequestParams.buildPaymentParamsWithNData(AppConfig.loginType, info, price,
+        HashMap<String, Object> data = RequestParams.buildPaymentParamsWithNData(info.getAppId(), info, price,
                 channel.encodeData());
         request = PayApi.getInstance().payUnify(info.getUid(), "" + info.getAppId(),
                 info.getAppKey(), data);

@@ -101,7 +101,7 @@ public class PaymentPresenter implements PayFlowCallback {
         if (info.getCoupon() != null) {
             money -= info.getCoupon().getMoney();
         }
-        HashMap<String, Object> map = RequestParams.buildPaymentParamsWithNData(AppConfig.loginType, info, money, payData.encodeData());
+        HashMap<String, Object> map = RequestParams.buildPaymentParamsWithNData(info.getAppId(), info, money, payData.encodeData());
         request = PayApi.getInstance().payUnify(info.getUid(), info.getAppId() + "", info.getAppKey(), map);
         request.enqueue(new BalanceCallback(this, info.getAppKey(), AppConfig.EncryptToken) );
     }
@@ -112,7 +112,7 @@ public class PaymentPresenter implements PayFlowCallback {
         if (info.getCoupon() != null) {
             money -= info.getCoupon().getMoney();
         }
-        HashMap<String, Object> map = RequestParams.buildPaymentParamsWithNData(AppConfig.loginType, info, money, payData.encodeData());
+        HashMap<String, Object> map = RequestParams.buildPaymentParamsWithNData(info.getAppId(), info, money, payData.encodeData());
         request = PayApi.getInstance().payUnify(info.getUid(), info.getAppId() + "", info.getAppKey(), map);
         request.enqueue(new RechargeCallback(this, info.getAppKey(), AppConfig.EncryptToken));
     }
@@ -123,7 +123,7 @@ public class PaymentPresenter implements PayFlowCallback {
         if (info.getCoupon() != null) {
             money -= info.getCoupon().getMoney();
         }
-        HashMap<String, Object> map = RequestParams.buildPaymentParamsWithNData(AppConfig.loginType, info, money, payData.encodeData());
+        HashMap<String, Object> map = RequestParams.buildPaymentParamsWithNData(info.getAppId(), info, money, payData.encodeData());
         request = PayApi.getInstance().payUnify(info.getUid(), info.getAppId() + "", info.getAppKey(), map);
         request.enqueue(new RechargeRetryCallback(this, info.getAppKey(), AppConfig.EncryptToken));
     }
@@ -134,7 +134,7 @@ public class PaymentPresenter implements PayFlowCallback {
         if (info.getCoupon() != null) {
             money -= info.getCoupon().getMoney();
         }
-        HashMap<String, Object> map = RequestParams.buildPaymentParamsWithNData(AppConfig.loginType, info, money, payData.encodeData());
+        HashMap<String, Object> map = RequestParams.buildPaymentParamsWithNData(info.getAppId(), info, money, payData.encodeData());
         request = PayApi.getInstance().payUnify(info.getUid(), info.getAppId() + "", info.getAppKey(), map);
         request.enqueue(new PayResultCallback(this, info.getAppKey(), AppConfig.EncryptToken) );
     }

@@ -27,7 +27,7 @@ public class WebPayPresenter implements PayResultCallback {
 
     @Override
     public void onPaymentResult(PaymentInfo info) {
-        HashMap<String, String> param = RequestParams.buildOrderInfoParams(info);
+        HashMap<String, Object> param = RequestParams.buildOrderInfoParams(info);
 
         request = PayApi.getInstance().payVoucher(info.getUid(), "" + info.getAppId(),
                 info.getAppKey(), param);
