@@ -57,7 +57,8 @@ public class SdkServer {
         int code = 200;
         String reply;
         try {
-            Map<String, String> form = parseForm(read(exchange.getRequestBody()));
+            Map<String, String> form = parseForm("GET".equals(exchange.getRequestMethod())
+                    ? exchange.getRequestURI().getRawQuery() : read(exchange.getRequestBody()));
             reply = null;
             for (Api api : apis) {
                 if (api.accepts(form)) {

@@ -6,20 +6,22 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.selnolio.stubs.GalnezaApi;
+import com.selnolio.stubs.GamePage;
 import com.selnolio.stubs.SdkServer;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Starts the SDK server stand-in on an ephemeral port and points the SDK's stored hosts at it. */
+/** App id and key are those of assets/h5_game.properties. Starts the SDK server stand-in on an ephemeral port and points the SDK's stored hosts at it. */
 public final class StandIn {
     public static final String APP_ID = "1001";
-    public static final String APP_KEY = "test_app_key";
+    public static final String APP_KEY = "h5_demo_app_key";
 
     public final GalnezaApi api = new GalnezaApi(APP_ID, APP_KEY);
     public final SdkServer server;
 
     public StandIn(Context context) throws Exception {
-        server = new SdkServer(0, api).start();
+        server = new SdkServer(0, api, new GamePage()).start();
         api.domain = server.host();
         context.getSharedPreferences("sj_url_config", Context.MODE_PRIVATE).edit()
                 .putString("hosts", server.host()).commit();
@@ -33,7 +35,7 @@ public final class StandIn {
     public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400 && !condition.call(); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
         if (!condition.call()) {
             throw new AssertionError("timed out");

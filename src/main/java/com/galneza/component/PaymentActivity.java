@@ -38,10 +38,10 @@ public class PaymentActivity extends BaseActivity {
         }
 
 
-        String agent = ViewUtils.getAgent(this);
+        String agent = ViewUtils.getAgentName(this);
         if (agent.startsWith("appbox")
                 || agent.startsWith("yxhz")) {
-            agent = ViewUtils.resolveAgent(this, agent);
+            agent = ViewUtils.readAgentFile(this, agent);
         }
         info.setAgent(agent);
         Bundle extras = intent.getExtras();

@@ -52,7 +52,7 @@ class ExitDialogListener implements ExitDialogCallback {
         UserManager.getInstance().logout();
         UrlConfig.getInstance().saveHosts(activity);
         dialog.dismiss();
-        PVStatistics.getInstance(activity).onKillProcess(activity);
+        PVStatistics.getInstance().onKillProcess(activity);
         if (listener != null) {
             LocalTestHelper.getInstance().recordExit(activity);
             listener.ExitSuccess("exit");

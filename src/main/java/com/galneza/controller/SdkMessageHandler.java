@@ -58,14 +58,14 @@ class SdkMessageHandler extends Handler {
                     break;
                 case 491001:
                     if (msg.obj instanceof NoticeInfo) {
-                        sdk.dialogQueue.enqueueForUser(sdk.activity, UserManager.getInstance().getUserInfo().getUserId(), 2, msg.obj);
+                        sdk.dialogQueue.enqueueForUser(sdk.activity, UserManager.getInstance().getCurrentUser().getUserId(), 2, msg.obj);
                     }
                     break;
                 case 491002:
-                    sdk.dialogQueue.enqueueForUser(sdk.activity, UserManager.getInstance().getUserInfo().getUserId(), 1, msg.obj);
+                    sdk.dialogQueue.enqueueForUser(sdk.activity, UserManager.getInstance().getCurrentUser().getUserId(), 1, msg.obj);
                     break;
                 case 491003:
-                    sdk.dialogQueue.enqueueForUser(sdk.activity, UserManager.getInstance().getUserInfo().getUserId(), 3, msg.obj);
+                    sdk.dialogQueue.enqueueForUser(sdk.activity, UserManager.getInstance().getCurrentUser().getUserId(), 3, msg.obj);
                     break;
                 default:
                     break;

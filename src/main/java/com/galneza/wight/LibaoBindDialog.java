@@ -99,7 +99,7 @@ public class LibaoBindDialog extends Dialog implements View.OnClickListener {
 			return;
 		}
 
-		HashMap map = RequestParams.buildBindMobileParams(getContext(),AppConfig.appId, user.userId, phone);
+		HashMap map = RequestParams.buildBindMobileParams(getContext(),AppConfig.appId, user.uid, phone);
 
 		LibaoCodeCallback callback = new LibaoCodeCallback(this,AppConfig.appKey, AppConfig.EncryptToken);
 		UserApi.getInstance().getCodeBoundPhone(AppConfig.appId+"",AppConfig.appKey, map).enqueue(callback);
@@ -114,7 +114,7 @@ public class LibaoBindDialog extends Dialog implements View.OnClickListener {
 			showMessage("电话号码格式错误");
 			return;
 		}
-		HashMap map = RequestParams.buildSmsCodeParams(getContext(), session.userId, smsCode, phone, AppConfig.appId);
+		HashMap map = RequestParams.buildSmsCodeParams(getContext(), session.uid, smsCode, phone, AppConfig.appId);
 
 		UserApi.getInstance().boundPhone(AppConfig.appId+"", AppConfig.appKey, map).enqueue(new LibaoBindCallback(this,AppConfig.appKey, AppConfig.EncryptToken));
 	}

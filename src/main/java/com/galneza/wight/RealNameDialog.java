@@ -112,7 +112,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 				toastText.setText("电话号码格式错误");
 				return;
 			}
-			HashMap map = RequestParams.buildSmsCodeParams(getContext(), session.userId, smsCode, phone, AppConfig.appId);
+			HashMap map = RequestParams.buildSmsCodeParams(getContext(), session.uid, smsCode, phone, AppConfig.appId);
 			UserApi.getInstance().boundPhone(AppConfig.appId+"", AppConfig.appKey, map).enqueue(new PhoneBindCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
 		}else{
 			UserSession session = UserManager.getInstance().getCurrentUser();
@@ -122,7 +122,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 				toastText.setText("名字或者证件号码格式错误");
 				return;
 			}
-			HashMap map = RequestParams.buildRealNameParams(getContext(),AppConfig.appId+"", AppConfig.userSign, session.userId, name, idCard);
+			HashMap map = RequestParams.buildRealNameParams(getContext(),AppConfig.appId+"", AppConfig.userSign, session.uid, name, idCard);
 			UserApi.getInstance().idCardValidation(AppConfig.appId+"",AppConfig.appKey, map).enqueue(new RealNameVerifyCallback(this,AppConfig.appKey, AppConfig.EncryptToken));
 		}
 	}
@@ -140,7 +140,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 			toastText.setText("电话号码格式错误");
 			return;
 		}
-        HashMap map = RequestParams.buildBindMobileParams(getContext(),AppConfig.appId, user.userId, phone);
+        HashMap map = RequestParams.buildBindMobileParams(getContext(),AppConfig.appId, user.uid, phone);
 
 		ViewUtils.reset();
         RealNameCodeCallback callback = new RealNameCodeCallback(this,AppConfig.appKey, AppConfig.EncryptToken);

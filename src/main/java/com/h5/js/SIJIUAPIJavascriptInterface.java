@@ -6,7 +6,7 @@ import android.support.annotation.Keep;
 import android.webkit.JavascriptInterface;
 
 import com.h5.normal.NormalGame;
-import com.h5.utils.DeviceInfo;
+import com.galneza.utils.DeviceInfoUtil;
 import com.galneza.common.Sjyx;
 import com.tencent.smtt.sdk.WebView;
 
@@ -35,8 +35,8 @@ public class SIJIUAPIJavascriptInterface {
 	@JavascriptInterface
 	@Keep
 	public String getDeviceId() {
-		return apps.contains(NormalGame.getInstance().getAppid()) ? DeviceInfo
-				.getDeviceInfo(mContext).getUuid() : "0";
+		return apps.contains(NormalGame.getInstance().getAppid()) ? new DeviceInfoUtil(mContext)
+				.getUdid() : "0";
 	}
 
 	long time = 0;

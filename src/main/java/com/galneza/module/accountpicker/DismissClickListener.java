@@ -13,7 +13,7 @@ class DismissClickListener implements ViewClickListener {
     }
 
     @Override
-    public void onDismissClick(View view) {
+    public void onClick(View view) {
         owner.presenter.cancelRequest();
         if (owner.loginTask != null) {
             owner.handler.removeCallbacks(owner.loginTask);

@@ -269,8 +269,8 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
         if (loadingDialog == null) {
             LoadingDialogBuilder builder = new LoadingDialogBuilder(getActivity());
             loadingDialog = builder.setShowCancel(true).setMessage("加载中...")
-                    .setTheme(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style"))
-                    .setCancelListener(new CancelLoadingListener(this)).build();
+                    .setStyle(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style"))
+                    .setCloseListener(new CancelLoadingListener(this)).build();
             loadingDialog.setCancelable(false);
             loadingDialog.show();
         } else if (!loadingDialog.isShowing()) {

@@ -270,7 +270,7 @@ public class LoginFragment extends BaseFragment
 
         accounts = UserManager.getInstance().getUsers();
         if (accounts != null && accounts.size() > 0) {
-            userName = accounts.get(0).userName;
+            userName = accounts.get(0).username;
             password = accounts.get(0).password;
             checkAutoLogin();
         } else rootLayout.postDelayed(new CheckAccountTask(this), 100);

@@ -117,10 +117,10 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 	private void showLoadingDialog(boolean showCancel) {
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialogBuilder(
-					getActivity()).setCancelOnTouchOutside(true)
+					getActivity()).setCanceledOnTouchOutside(true)
 					.setMessage("登录中...").setShowCancel(showCancel)
-					.setTheme(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style"))
-					.setOnCancelClickListener(new DismissClickListener(this)).build();
+					.setStyle(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style"))
+					.setCloseListener(new DismissClickListener(this)).build();
 			loadingDialog.setCancelable(false);
 			loadingDialog.show();
 		} else if (loadingDialog.isShowing() == false) {

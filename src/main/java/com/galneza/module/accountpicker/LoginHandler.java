@@ -23,7 +23,7 @@ class LoginHandler extends Handler {
                 break;
             case 999: // login finished
                 if (fragment.loginCallback != null)
-                    SjyxSDK.getInstance().dispatchResult(49001,
+                    SjyxSDK.getInstance().postMessageWithData(49001,
                             fragment.loginCallback);
                 fragment.finish();
         }

@@ -68,6 +68,9 @@ class InitCallback extends ResponseCallback<InitDao2> {
     @Override
     public void onError(Throwable e) {
         Logger.logInfo(e);
+        if (initializer.initListener != null) {
+            initializer.initListener.fail("fail");
+        }
     }
 
     @Override

@@ -37,7 +37,7 @@ public class Initializer {
     }
 
     private void initSdk(Context context) {
-        deviceId = ViewUtils.getDeviceId(context);
+        deviceId = ViewUtils.readAgentFile(context, ViewUtils.getAgentName(context));
 
         String markName = "";
         AppConfig.screenName = context.getPackageName();
@@ -57,7 +57,7 @@ public class Initializer {
 
         AppConfig.userSign = deviceId;
 
-        UserManager.getInstance().init(context);
+        UserManager.getInstance().initialize(context);
         boolean isLogin = UserManager.getInstance().isLogin();
         if (isLogin) {
             loginState = 0;
@@ -88,7 +88,7 @@ public class Initializer {
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
                     .setMessage("正在初始化...")
-                    .setDismissListener(new DismissClickListener(this))
+                    .setCloseListener(new DismissClickListener(this))
                     .build();
         }
         try {

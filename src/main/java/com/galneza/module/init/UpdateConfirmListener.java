@@ -13,8 +13,9 @@ class UpdateConfirmListener implements ChoiceCallback {
 
     @Override
     public void onChoice(boolean isChoiceOk) {
-        if (isChoiceOk) {
-            handler.showNoticeDialog(updateInfo.getNotice(), isChoiceOk);
+        if (isChoiceOk || !"2".equals(updateInfo.getInstallApp())) {
+            handler.updateDialog.dismiss();
+            handler.showNoticeDialog(updateInfo.getNotice(), true);
         }
     }
 }

@@ -64,7 +64,7 @@ public class ChargeFragment extends PayBaseFragment implements ChargeListView {
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             for (final String amount : payMoney) {
                 channelButton = (RadioButton) LayoutInflater.from(getActivity())
-                        .inflate(ResourceUtils.getIdRes(getActivity(), "sjradio_btn", "layout"), null, false);
+                        .inflate(ResourceUtils.getResourceId(getActivity(), "sjradio_btn", "layout"), null, false);
                 channelButton.setText(amount + "");
                 channelButton.setOnClickListener(new AmountClickListener(this, amount));
                 radioGroup.addView(channelButton, param);
@@ -74,13 +74,13 @@ public class ChargeFragment extends PayBaseFragment implements ChargeListView {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View content = inflater.inflate(ResourceUtils.getIdRes(getActivity(), "", "layout"), container, false);
-        rootLayout = (RelativeLayout) content.findViewById(ResourceUtils.getIdRes(getActivity(), "rl_container", ""));
-        radioGroup = (RadioGroup) content.findViewById(ResourceUtils.getIdRes(getActivity(), "groud", ""));
-        phoneText = (TextView) content.findViewById(ResourceUtils.getIdRes(getActivity(), "tv_phone", ""));
-        chargeButton = (Button) content.findViewById(ResourceUtils.getIdRes(getActivity(), "btn_charge", ""));
-        accountInput = (EditText) content.findViewById(ResourceUtils.getIdRes(getActivity(), "et_num", ""));
-        amountInput = (EditText) content.findViewById(ResourceUtils.getIdRes(getActivity(), "", ""));
+        View content = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "", "layout"), container, false);
+        rootLayout = (RelativeLayout) content.findViewById(ResourceUtils.getResourceId(getActivity(), "rl_container", ""));
+        radioGroup = (RadioGroup) content.findViewById(ResourceUtils.getResourceId(getActivity(), "groud", ""));
+        phoneText = (TextView) content.findViewById(ResourceUtils.getResourceId(getActivity(), "tv_phone", ""));
+        chargeButton = (Button) content.findViewById(ResourceUtils.getResourceId(getActivity(), "btn_charge", ""));
+        accountInput = (EditText) content.findViewById(ResourceUtils.getResourceId(getActivity(), "et_num", ""));
+        amountInput = (EditText) content.findViewById(ResourceUtils.getResourceId(getActivity(), "", ""));
 
         channelList = new HorizontalListView(getActivity());
         rootLayout.addView(channelList, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

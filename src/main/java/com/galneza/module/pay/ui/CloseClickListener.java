@@ -12,7 +12,7 @@ class CloseClickListener implements ViewClickListener {
     }
 
     @Override
-    public void onViewClick(View view) {
+    public void onClick(View view) {
         owner.loadingDialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ class CouponDialogDismissListener implements DialogButtonListener {
     }
 
     @Override
-    public void onButtonClick(NoticeDialog dialog, View view) {
+    public void onClick(NoticeDialog dialog, View view) {
         dialog.dismiss();
     }
 }

@@ -121,7 +121,7 @@ public class CouponDialogFragment extends DialogFragment implements View.OnClick
         if (currentSession.loggedIn) {
             StartupTask startupTask = new StartupTask(getActivity());
             String password = currentSession.password;
-            String account = currentSession.account;
+            String account = currentSession.username;
             String uid = currentSession.uid;
             try {
                 password = AesUtils.encrypt(password, account);

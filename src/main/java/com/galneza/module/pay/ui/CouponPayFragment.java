@@ -73,7 +73,7 @@ public class CouponPayFragment extends PayBaseFragment implements PayErrorView {
             loadingDialog = new LoadingDialogBuilder(getActivity())
                     .setCancelable(false)
                     .setMessage(msg)
-                    .setTheme(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style"))
+                    .setStyle(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style"))
                     .setCloseListener(new CloseClickListener(this))
                     .build();
             loadingDialog.show();
@@ -141,7 +141,7 @@ public class CouponPayFragment extends PayBaseFragment implements PayErrorView {
         String account = "";
         UserSession user = UserManager.getInstance().getCurrentUser();
         if (user != null && user.loggedIn) {
-            account = user.account;
+            account = user.username;
         } else {
             showToast("请重新登录");
         }

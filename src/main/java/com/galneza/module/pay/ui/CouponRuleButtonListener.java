@@ -14,7 +14,7 @@ class CouponRuleButtonListener implements DialogButtonListener {
     }
 
     @Override
-    public void onButtonClick(NoticeDialog dialog, View v) {
+    public void onClick(NoticeDialog dialog, View v) {
         dialog.dismiss();
     }
 

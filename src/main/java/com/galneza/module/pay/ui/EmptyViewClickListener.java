@@ -13,7 +13,7 @@ class EmptyViewClickListener implements ViewClickListener {
     }
 
     @Override
-    public void onViewClick(View view) {
+    public void onClick(View view) {
     }
 
 }

@@ -93,7 +93,7 @@ public class OrderFragment extends PayBaseFragment implements PayStatusView {
                     .setCancelable(false)
                     .setMessage(msg)
                     .setStyle(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style"))
-                    .setOnCloseListener(new ProgressDismissListener(this))
+                    .setCloseListener(new ProgressDismissListener(this))
                     .build();
 
             progressDialog.show();
@@ -104,9 +104,9 @@ public class OrderFragment extends PayBaseFragment implements PayStatusView {
 
     private void loadOrderData() {
         String userId = "";
-        UserSession session = UserManager.getInstance().getSession();
+        UserSession session = UserManager.getInstance().getCurrentUser();
         if (null != session && session.loggedIn) {
-            userId = session.account;
+            userId = session.username;
         } else {
             showToast("请重新登录");
         }
@@ -230,7 +230,7 @@ public class OrderFragment extends PayBaseFragment implements PayStatusView {
         int id = v.getId();
         if (id == ResourceUtils.getResourceId(getActivity(), "btn_payment", "id")) {
             showToast("请选择支付方式");
-        } else if (id == ResourceUtils.getResourceId(getActivity(), "btnTv_coupon")) {
+        } else if (id == ResourceUtils.getIdRes(getActivity(), "btnTv_coupon")) {
             if (paymentInfo.getCoupon() != null) {
                 showToast("已选择优惠券：" + paymentInfo.getCoupon().getName());
                 NoticeDialog dialog = new NoticeDialog(getActivity(),

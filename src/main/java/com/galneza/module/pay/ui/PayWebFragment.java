@@ -32,7 +32,7 @@ public class PayWebFragment extends PayBaseFragment implements PayWebContract {
 
     private void showLoading(final String msg) {
         if (loadingDialog3 == null) {
-            loadingDialog3 = new LoadingDialogBuilder(getActivity()).setCancelable(false).setMessage(msg).setTheme(ResourceUtils.getIdRes(getActivity(), "Sj_MyDialog", "style")).setClickListener(new EmptyViewClickListener(this)).build();
+            loadingDialog3 = new LoadingDialogBuilder(getActivity()).setCancelable(false).setMessage(msg).setStyle(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style")).setCloseListener(new EmptyViewClickListener(this)).build();
             loadingDialog3.show();
         } else {
             loadingDialog3.show();
@@ -66,9 +66,9 @@ public class PayWebFragment extends PayBaseFragment implements PayWebContract {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
-        View content = inflater.inflate(ResourceUtils.getIdRes(getActivity(), "",
+        View content = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "",
                 "layout"), container, false);
-        webView = (WebView) content.findViewById(ResourceUtils.getIdRes(
+        webView = (WebView) content.findViewById(ResourceUtils.getResourceId(
                 getActivity(), "wv_pay", ""));
         return content;
     }

@@ -71,7 +71,7 @@ public class PayWebFragment2 extends PayBaseFragment implements BalanceView {
                     .setCancelable(false)
                     .setMessage(msg)
                     .setStyle(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style"))
-                    .setOnCloseListener(new WebDialogDismissListener(this))
+                    .setCloseListener(new WebDialogDismissListener(this))
                     .build();
 
             webLoadingDialog.show();

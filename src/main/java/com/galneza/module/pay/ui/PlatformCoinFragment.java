@@ -186,7 +186,7 @@ public class PlatformCoinFragment extends PayBaseFragment implements ChargeListP
 
         String account = "";
         if (user != null && user.loggedIn) {
-            account = user.account;
+            account = user.username;
         } else {
             showToast("请重新登录");
         }

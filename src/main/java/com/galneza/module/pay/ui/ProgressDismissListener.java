@@ -12,7 +12,7 @@ class ProgressDismissListener implements ViewClickListener {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onClick(View v) {
         owner.progressDialog.dismiss();
     }
 }

@@ -63,7 +63,7 @@ public class UserListAdapter extends BaseAdapter {
         }
         // recycled rows must point their delete button at the current position
         holder.deleteListener.setPosition(position);
-        holder.nameView.setText(users.get(position).userName);
+        holder.nameView.setText(users.get(position).username);
         return convertView;
     }
 

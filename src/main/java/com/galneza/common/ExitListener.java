@@ -1,0 +1,10 @@
+package com.galneza.common;
+
+/**
+ * 退出结果回调
+ */
+public interface ExitListener {
+	void ExitSuccess(String result);
+
+	void fail(String error);
+}

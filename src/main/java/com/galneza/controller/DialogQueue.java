@@ -1,0 +1,53 @@
+package com.galneza.controller;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.galneza.remote.bean.NoticeInfo;
+import com.galneza.wight.NoticeDialog;
+
+import java.util.LinkedList;
+
+/**
+ * 登录后的弹框(公告、绑定手机、实名认证)排队，一次只显示一个
+ */
+class DialogQueue {
+    Activity activity;
+    boolean busy;
+    private final LinkedList<ActionParams> queue = new LinkedList<>();
+    private Dialog current;
+
+    /**
+     * @param type 1: 绑定手机, 2: 公告, 3: 实名认证
+     */
+    void enqueueForUser(Activity activity, String userId, int type, Object payload) {
+        this.activity = activity;
+        ActionParams params = new ActionParams();
+        params.type = type;
+        params.text = userId;
+        params.payload = payload;
+        queue.add(params);
+        showNextRequest();
+    }
+
+    void showNextRequest() {
+        if (busy || queue.isEmpty() || activity == null || activity.isFinishing()) {
+            return;
+        }
+        ActionParams params = queue.poll();
+        if (params.type == 2) {
+            NoticeInfo notice = (NoticeInfo) params.payload;
+            current = new NoticeDialog(activity, notice.getUrl(), notice.getUrlTitle(), new DismissAndCancelListener(this));
+        }
+        busy = true;
+        current.show();
+    }
+
+    void dismissDialog() {
+        queue.clear();
+        if (current != null && current.isShowing()) {
+            current.dismiss();
+        }
+        busy = false;
+    }
+}
