@@ -19,7 +19,7 @@ import com.galneza.remote.UserApi;
 import com.galneza.remote.params.RequestParams;
 import com.galneza.remote.request.RequestSigner;
 import com.galneza.remote.request.ServiceFactory;
-import com.galneza.remote.request.ServiceProxy;
+import com.galneza.remote.request.DefaultRequestSigner;
 import com.galneza.user.UserManager;
 import com.galneza.user.UserSession;
 import com.galneza.utils.Logger;
@@ -48,7 +48,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 	public RealNameDialog(Context context, int mode) {
 		super(context, ResourceUtils.getResourceId(context, "Sj_MyDialog", "style"));
 		this.mode = mode;
-		service = ServiceFactory.getInstance().createService(RequestSigner.class);
+		service = ServiceFactory.getInstance().createService(DefaultRequestSigner.class);
 	}
 
 	/** Dialog oncreate*/
@@ -102,7 +102,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 	}
 
 	/** 提交数据 */
-	ServiceProxy service;
+	RequestSigner service;
 	private void submit() {
 		if(!isPhoneMode){
 			UserSession session = UserManager.getInstance().getCurrentUser();
@@ -142,7 +142,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 		}
         HashMap map = RequestParams.buildBindMobileParams(getContext(),AppConfig.appId, user.uid, phone);
 
-		ViewUtils.reset();
+		ViewUtils.getTimestamp();
         RealNameCodeCallback callback = new RealNameCodeCallback(this,AppConfig.appKey, AppConfig.EncryptToken);
 		UserApi.getInstance().getCodeBoundPhone(AppConfig.appId+"",AppConfig.appKey, map).enqueue(callback);
 	}
@@ -191,8 +191,8 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 			codeEdit.setText("");
 			codeEdit.setVisibility(View.GONE);
 			String content = getContext().getResources().getString(ResourceUtils
-					.getStringId(getContext(),"sj_xianzhi"));
-			codeEdit.setKeyListener(DigitsKeyListener.getInstance(content));
+					.getStringRes(getContext(),"sj_xianzhi"));
+			idEdit.setKeyListener(DigitsKeyListener.getInstance(content));
 			//修改获取验证码按钮
 			sendButton.setVisibility(View.GONE);
 			changeText.setText("手机验证");

@@ -36,6 +36,10 @@ public class PhoneRegisterApi implements PayModule {
     }
 
     @Override
+    public void start() {
+    }
+
+    @Override
     public void clearListener() {
 
     }

@@ -17,6 +17,6 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
         owner.passwordField.setText(owner.savedUsers.get(position).password);
         owner.username = owner.savedUsers.get(position).username;
         owner.password = owner.savedUsers.get(position).password;
-        owner.accountDialog.dismiss();
+        owner.accountPopup.dismiss();
     }
 }

@@ -1,8 +1,8 @@
 package com.galneza.module.accountpicker;
 
-import com.galneza.module.account.adapter.AccountAdapterCallback;
+import com.galneza.module.user.adapter.UserListListener;
 
-class AccountListCallback implements AccountAdapterCallback {
+class AccountListCallback implements UserListListener {
 
     private final LoginFragment2 owner;
 
@@ -11,12 +11,12 @@ class AccountListCallback implements AccountAdapterCallback {
     }
 
     @Override
-    public void dismissDialog() {
-        owner.accountDialog.dismiss();
+    public void onListEmpty() {
+        owner.accountPopup.dismiss();
     }
 
     @Override
-    public void fillFirstAccount() {
+    public void onListChanged() {
         if (owner.savedUsers.size() > 0) {
             owner.usernameField.setText(owner.savedUsers.get(0).username);
             owner.passwordField.setText(owner.savedUsers.get(0).password);

@@ -39,7 +39,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onAccountSearch(String account) {
-        presenter.searchAccount(getActivity(), account);
+        presenter.requestLoginCode(getActivity(), account);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onAccountsLoaded(String name, List<String> accounts) {
+    public void onSecurityQuestions(String name, List<String> accounts) {
         securityPanel.showOptions(name, accounts);
     }
 
@@ -55,7 +55,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
     public void onSecurityReset(String account, String newPwd, String confirmPwd, String code) {
         accountName = account;
         verifyCode = code;
-        presenter.resetBySecurity(getActivity(), account, newPwd, confirmPwd, code);
+        presenter.requestBind(getActivity(), account, newPwd, confirmPwd, code);
     }
 
     @Override
@@ -63,16 +63,16 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
         showLoading();
         accountName = account;
         verifyCode = code;
-        presenter.resetByPhone(getActivity(), account, phone, newPwd, code);
+        presenter.requestRegister(getActivity(), account, phone, newPwd, code);
     }
 
     @Override
     public void requestCode(String account, String phone) {
-        presenter.sendVerifyCode(getActivity(), account, phone);
+        presenter.requestLogin(getActivity(), account, phone);
     }
 
     @Override
-    public void onError(String msg) {
+    public void onSmsSent(String msg) {
         showToast(msg);
         hideLoading();
         if (phonePanel != null) {
@@ -81,13 +81,13 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onWarning(String msg) {
+    public void onFailure(String msg) {
         showToast(msg);
         hideLoading();
     }
 
     @Override
-    public void onSubmitSuccess(String msg) {
+    public void onPasswordChanged(String msg) {
         showToast(msg);
         hideLoading();
         getActivity().onBackPressed();
@@ -100,7 +100,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onQqContact(String qq) {
-        String qqNum = ViewUtils.parseQqNumber(qq);
+        String qqNum = ViewUtils.extractNumber(qq);
         if (qqNum != null) {
             try {
                 String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqNum;
@@ -132,7 +132,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void setPresenter(AccountModule presenter) {
+    public void setModule(AccountModule presenter) {
         this.presenter = presenter;
     }
 

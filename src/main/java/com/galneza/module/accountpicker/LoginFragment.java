@@ -24,8 +24,8 @@ import com.galneza.remote.bean.LoginDao;
 import com.galneza.remote.bean.RandRegDao;
 import com.galneza.remote.model.BaseData;
 import com.galneza.user.AccountStore;
-import com.galneza.user.CidLoginUser;
-import com.galneza.user.CidTokenStore;
+import com.dordavex.blend.user.CidLoginUser;
+import com.galneza.user.CidCache;
 import com.galneza.user.LoginInfo;
 import com.galneza.user.UserManager;
 import com.galneza.user.UserSession;
@@ -62,18 +62,18 @@ public class LoginFragment extends BaseFragment
     String password = "";
 
     @Override
-    public void onError(int code) {
+    public void onLoginError(int code) {
         showToast("登录失败：" + code);
         showLoginPanel();
     }
 
     @Override
-    public void setPresenter(LoginModule presenter) {
+    public void setModule(LoginModule presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void onRegistered(RandRegDao regInfo) {
+    public void onRandRegister(RandRegDao regInfo) {
         if (regInfo != null && !TextUtils.isEmpty(regInfo.getPwd()) && !TextUtils.isEmpty(regInfo.getUsername())) {
             userName = regInfo.getUsername();
             password = regInfo.getPwd();
@@ -118,19 +118,19 @@ public class LoginFragment extends BaseFragment
     }
 
     @Override
-    public void onLoginFailed(String msg) {
+    public void onFailure(String msg) {
         showToast("登录失败：" + msg);
         if (accountStore != null) accountStore.clear();
         showLoginPanel();
     }
 
     @Override
-    public void onNeedLogin() {
+    public void onRandRegisterFailed() {
         showLoginPanel();
     }
 
     @Override
-    public void onTokenReceived(BaseData<CidLoginDao> loginDao) {
+    public void onCidLoginSuccess(BaseData<CidLoginDao> loginDao) {
         AppConfig.EncryptToken = loginDao.getData().encryptToken;
         accountStore.clear();
         userName = loginDao.getData().username;
@@ -154,7 +154,7 @@ public class LoginFragment extends BaseFragment
         if (loginPanel == null) {
             loginPanel = new LoginFragment2();
         }
-        replaceFragment(loginPanel, false);
+        showFragment(loginPanel, false);
     }
 
     @Override
@@ -211,16 +211,16 @@ public class LoginFragment extends BaseFragment
     }
 
     void autoLogin(String userName) {
-        String strUser = accountStore.getUserInfo(userName);
+        String strUser = accountStore.getAccount(userName);
         Logger.logDebug("strUser loaded=" + !TextUtils.isEmpty(strUser));
         if (!TextUtils.isEmpty(strUser)) {
             CidLoginUser user = new Gson().fromJson(strUser, CidLoginUser.class);
             if (user != null && getActivity() != null) {
-                CidTokenStore session = new CidTokenStore(getActivity());
+                CidCache session = new CidCache(getActivity());
                 String token = session.getToken(user.cid);
                 if (TextUtils.isEmpty(token)) {
 
-                    presenter.cidLogin(getActivity(), loginInfo, user.cid, user.cidToken);
+                    presenter.requestAutoLogin(getActivity(), loginInfo, user.cid, user.cidToken);
                 }
             }
         }

@@ -31,7 +31,7 @@ import com.galneza.remote.bean.RandRegDao;
 import com.galneza.remote.model.BaseData;
 import com.galneza.user.AccountStore;
 import com.galneza.user.CidCache;
-import com.galneza.user.CidLoginUser;
+import com.dordavex.blend.user.CidLoginUser;
 import com.galneza.user.LoginInfo;
 import com.galneza.user.UserManager;
 import com.galneza.user.UserSession;
@@ -137,7 +137,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 			if (user != null && getActivity() != null
 					&& (TextUtils.isEmpty((new CidCache(getActivity()))
 									.getToken(user.cid)))) {
-				presenter.loginWithCid(getActivity(), loginInfo, user.cid, user.cidToken);
+				presenter.requestAutoLogin(getActivity(), loginInfo, user.cid, user.cidToken);
 			}
 		}
 	}
@@ -177,7 +177,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 		int imported = 0;
 		if (getActivity() != null) {
 			accountStore = new AccountStore(String.valueOf(this.loginInfo.getAppid()));
-			String[] arrayOfAccountIds = accountStore.getAccountIds();
+			String[] arrayOfAccountIds = accountStore.getAccounts();
 			if (arrayOfAccountIds == null) {
 			} else if (arrayOfAccountIds.length > 1) {
 				String[] lastLoginDates = new String[arrayOfAccountIds.length];
@@ -241,12 +241,12 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void setPresenter(LoginModule presenter) {
+	public void setModule(LoginModule presenter) {
 		this.presenter = presenter;
 	}
 
 	@Override
-	public void onInfoLoaded(RandRegDao info) {
+	public void onRandRegister(RandRegDao info) {
 	}
 
 	@Override
@@ -258,7 +258,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void onLoginFailed(String message) {
+	public void onFailure(String message) {
 		dismissLoading();
 		if (accountStore != null) {
 			accountStore.clear();
@@ -267,7 +267,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void onLoginReset() {
+	public void onRandRegisterFailed() {
 	}
 
 	void updateLoginOptions() {
@@ -286,7 +286,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void onTokenReceived(BaseData<CidLoginDao> result) {
+	public void onCidLoginSuccess(BaseData<CidLoginDao> result) {
 		AppConfig.EncryptToken = result.getData().encryptToken;
 		accountStore.clear();
 		username = result.getData().username;
@@ -320,7 +320,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 			login(username, password);
 		} else if (id == ResourceUtils.getResourceId(getActivity(), "imgBtn_QQ", "id")) {
 			if (AppConfig.enableExitDialog) {
-				thirdPartyLogin.authorize("qq", AppConfig.appId, AppConfig.userSign);
+				thirdPartyLogin.startLogin("qq", AppConfig.appId, AppConfig.userSign);
 				pendingPlatform = "qq";
 				AppConfig.enableExitDialog = false;
 			}
@@ -328,7 +328,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 		} else if (id == ResourceUtils.getResourceId(getActivity(), "imgBtn_wea_chat",
 				"id")) {
 			if (AppConfig.enableExitDialog) {
-				thirdPartyLogin.authorize("wx", AppConfig.appId, AppConfig.userSign);
+				thirdPartyLogin.startLogin("wx", AppConfig.appId, AppConfig.userSign);
 				pendingPlatform = "wx";
 				AppConfig.enableExitDialog = false;
 			}
@@ -399,7 +399,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		presenter.stop();
+		presenter.release();
 	}
 
 	@Override
@@ -416,7 +416,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 		super.onResume();
 		AppConfig.enableExitDialog = true;
 		if (AppConfig.debugMode) {
-			thirdPartyLogin.authorize(pendingPlatform, AppConfig.appId, AppConfig.userSign);
+			thirdPartyLogin.startLogin(pendingPlatform, AppConfig.appId, AppConfig.userSign);
 			AppConfig.debugMode = false;
 		}
 

@@ -14,6 +14,6 @@ class LoginTask implements Runnable {
     }
     @Override
     public void run() {
-        fragment.presenter.login(fragment.getActivity(), fragment.loginInfo, account, password, 1500);
+        fragment.presenter.requestLoginWithAgent(fragment.getActivity(), fragment.loginInfo, account, password, 1500);
     }
 }

@@ -75,7 +75,7 @@ public class RegisterFragment extends BaseFragment implements
 			} else if (TextUtils.isEmpty(code)) {
 				showToast("验证码错误");
 			} else {
-				presenter.registerByPhone(getActivity(), phone, code, password);
+				presenter.requestPhoneBind(getActivity(), phone, code, password);
 			}
 			break;
 		case 3:
@@ -113,7 +113,7 @@ public class RegisterFragment extends BaseFragment implements
 	private void registerMobile(String name, String pwd) {
 		registering = true;
 		if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(pwd)) {
-			presenter.register(getActivity(), name, pwd);
+			presenter.requestPhoneLogin(getActivity(), name, pwd);
 		} else {
 			registering = false;
 		}
@@ -126,12 +126,12 @@ public class RegisterFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void setPresenter(PayModule presenter) {
+	public void setModule(PayModule presenter) {
 		this.presenter = presenter;
 	}
 
 	@Override
-	public void onRegisterError(String message) {
+	public void onFailure(String message) {
 		registering = false;
 		showToast(message);
 		if (countDownTimer != null) {
@@ -141,7 +141,7 @@ public class RegisterFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onRegisterSuccess(String name, String pwd) {
+	public void onPhoneLogin(String name, String pwd) {
 		registering = false;
 		showToast("注册成功");
         UserManager.getInstance().saveUser(name, pwd);
@@ -152,7 +152,7 @@ public class RegisterFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onRegisterSuccessWithMessage(String message, String name,
+	public void onRegistered(String message, String name,
                                              String pwd) {
 		registering = false;
 		showToast(message);
@@ -187,7 +187,7 @@ public class RegisterFragment extends BaseFragment implements
 			getFragmentManager().popBackStack();
 		} else if (id == ResourceUtils.getResourceId(getActivity(), "tv_btn_code",
 				"id")) {
-			presenter.sendCode(getActivity(), phoneUsername.getText()
+			presenter.requestVerifyCode(getActivity(), phoneUsername.getText()
 					.toString().trim());
 		} else {
 			if (id == ResourceUtils.getIdRes(getActivity(),
@@ -225,24 +225,24 @@ public class RegisterFragment extends BaseFragment implements
 		backButton = (ImageView) v.findViewById(ResourceUtils.getResourceId(
 				getActivity(), "back", "id"));
 		container = (FrameLayout) v.findViewById(ResourceUtils
-				.getIdentifier(getActivity(), "fly_container", "id"));
+				.getResourceId(getActivity(), "fly_container", "id"));
 		phoneLayout = (LinearLayout) inflater.inflate(ResourceUtils.getResourceId(getActivity(),
 				"sjviewpage_reg_phone", "layout"), group, false);
 		phoneRegButton = (Button) phoneLayout.findViewById(ResourceUtils
-				.getIdentifier(getActivity(), "btn_phone_reg", "id"));
+				.getResourceId(getActivity(), "btn_phone_reg", "id"));
 		codeText = (TextView) phoneLayout.findViewById(ResourceUtils
-				.getIdentifier(getActivity(), "tv_btn_code", "id"));
+				.getResourceId(getActivity(), "tv_btn_code", "id"));
 		phoneUsername = (EditText) phoneLayout
 				.findViewById(ResourceUtils.getResourceId(getActivity(),
 						"et_username_phone", "id"));
 		phoneCode = (EditText) phoneLayout.findViewById(ResourceUtils
-				.getIdentifier(getActivity(), "et_pwd_code_phone", "id"));
+				.getResourceId(getActivity(), "et_pwd_code_phone", "id"));
 		phonePassword = (EditText) phoneLayout.findViewById(ResourceUtils
-				.getIdentifier(getActivity(), "et_pwd_sj", "id"));
+				.getResourceId(getActivity(), "et_pwd_sj", "id"));
 		mobileLayout = (LinearLayout) inflater.inflate(ResourceUtils.getResourceId(getActivity(),
 				"sjviewpage_reg_sj", "layout"), group, false);
 		mobileRegButton = (Button) mobileLayout.findViewById(ResourceUtils
-				.getIdentifier(getActivity(), "btn_sj_reg", "id"));
+				.getResourceId(getActivity(), "btn_sj_reg", "id"));
 		mobileUsername = (EditText) mobileLayout
 				.findViewById(ResourceUtils.getResourceId(getActivity(),
 						"et_username_sj", "id"));
@@ -259,10 +259,10 @@ public class RegisterFragment extends BaseFragment implements
 		if(pricyView != null)
 			pricyView.setOnClickListener(this);
 		agreementView.setOnClickListener(this);
-		ViewUtils.styleEditText(mobileUsername, 0, 0, 0, 50, 50);
-		ViewUtils.styleEditText(mobilePassword, 0, 0, 0, 50, 50);
-		ViewUtils.styleEditText(phoneUsername, 0, 0, 0, 50, 50);
-		ViewUtils.styleEditText(phoneCode, 0, 0, 0, 50, 50);
+		ViewUtils.setCompoundDrawable(mobileUsername, 0, 0, 0, 50, 50);
+		ViewUtils.setCompoundDrawable(mobilePassword, 0, 0, 0, 50, 50);
+		ViewUtils.setCompoundDrawable(phoneUsername, 0, 0, 0, 50, 50);
+		ViewUtils.setCompoundDrawable(phoneCode, 0, 0, 0, 50, 50);
 		return v;
 	}
 
@@ -274,7 +274,7 @@ public class RegisterFragment extends BaseFragment implements
 			countDownTimer = null;
 		}
 
-		presenter.stop();
+		presenter.release();
 	}
 
 	@Override

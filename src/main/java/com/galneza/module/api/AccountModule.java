@@ -2,46 +2,24 @@ package com.galneza.module.api;
 
 import android.content.Context;
 
-import com.galneza.module.BaseModule;
-
-/**
- * 帐号管理Module
- */
-
 public interface AccountModule extends BaseModule {
-
-    public void loginAccount(Context context, final String userId);
+    /**
+     * 查询账号的密保问题
+     */
+    void requestLoginCode(Context context, String username);
 
     /**
-     * 直接登录
-     *
-     * @param context
-     * @param account
+     * 发送找回密码短信验证码
      */
-    public void loginWithPassword(Context context, String account,
-                                  String password);
+    void requestLogin(Context context, String username, String phone);
 
     /**
-     * 绑定帐号
-     *
-     * @param context
-     * @param userId  用户ID
-     * @param did
-     * @param mobile  手机号码
-     * @param email   邮箱地址
+     * 短信验证码重置密码
      */
-    public void bindAccount(Context context, String userId, String did,
-                            String mobile, String email);
+    void requestRegister(Context context, String username, String phone, String code, String newPassword);
 
     /**
-     * 解绑帐号
-     *
-     * @param context
-     * @param userId  用户ID
-     * @param did
-     * @param mobile  手机号码
-     * @param email   邮箱地址
+     * 密保答案重置密码
      */
-    public void unbindAccount(Context context, String userId, String did,
-                              String mobile, String email);
+    void requestBind(Context context, String username, String question, String answer, String newPassword);
 }

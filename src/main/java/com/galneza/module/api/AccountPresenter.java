@@ -1,43 +1,17 @@
 package com.galneza.module.api;
 
-import com.galneza.module.BasePresenter;
-
 import java.util.List;
 
-/**
- * 帐号管理Presenter
- */
+public interface AccountPresenter {
+    void setModule(AccountModule module);
 
-public interface AccountPresenter extends BasePresenter<AccountModule> {
+    void onSecurityQuestions(String username, List<String> questions);
 
-    /**
-     * 显示在缓存中保存的帐号信息
-     *
-     * @param userId   上传的userId
-     * @param accounts 在数据库中保存的帐号信息
-     */
-    public void showAccounts(String userId, List<String> accounts);
+    void onSmsSent(String msg);
 
-    /**
-     * 删除帐号
-     *
-     * @param id
-     */
-    public void removeAccount(int id);
+    void onPasswordChanged(String msg);
 
-    /**
-     * 当用户选择了要登录的帐号
-     *
-     * @param userId
-     */
-    public void onAccountSelected(String userId);
+    void onFailure(String msg);
 
-    /**
-     * 帐号删除之后的回调
-     *
-     * @param userId
-     */
-    public void onAccountRemoved(String userId);
-
-    public void onAccountError(String msg);
+    void onLoadFinished(int type);
 }

@@ -2,36 +2,21 @@ package com.galneza.module.api;
 
 import android.content.Context;
 
-import com.galneza.module.BaseModule;
 import com.galneza.user.LoginInfo;
 
-/**
- * 登录Module
- */
 public interface LoginModule extends BaseModule {
     /**
-     * 登录SDK
-     *
-     * @param context
+     * 一键注册
      */
-    public void autoLogin(Context context);
+    void requestAppConfig(Context context);
 
     /**
-     * 执行登录
-     *
-     * @param userName
+     * 旧设备账号(CID)登录
      */
-    public void login(Context context, LoginInfo loginInfo, String userName,
-                      String userPwd);
+    void requestAutoLogin(Context context, LoginInfo loginInfo, String cid, String cidToken);
 
     /**
-     * 根据账号登陆类型进行登录
-     *
-     * @param context
-     * @param info
-     * @param userName
-     * @param userPwd
-     * @param type
+     * 账号密码登录
      */
-    public void loginWithType(Context context, LoginInfo info, String userName, String userPwd, int type);
+    void requestLoginWithAgent(Context context, LoginInfo loginInfo, String account, String password, int loginMode);
 }

@@ -2,38 +2,23 @@ package com.galneza.module.api;
 
 import android.content.Context;
 
-import com.galneza.module.BaseModule;
-
+/**
+ * 注册模块
+ */
 public interface PayModule extends BaseModule {
+    void start();
+
+    void requestVerifyCode(Context context, String phone);
 
     /**
-     * 请求支付(无价格)
-     *
-     * @param context
-     * @param role
+     * 账号+密码注册
      */
-    public void requestPay(Context context, String role);
+    void requestPhoneLogin(Context context, String name, String password);
 
     /**
-     * 请求支付(无价格)
-     *
-     * @param context 上下文
-     * @param role    角色相关信息
-     * @param payType 当前使用支付渠道
+     * 手机号+验证码+密码注册
      */
-    void requestPayWithChannel(Context context, String role, String payType);
+    void requestPhoneBind(Context context, String phone, String code, String password);
 
-    /**
-     * 请求支付
-     *
-     * @param context
-     * @param role
-     * @param price
-     */
-    public void requestPayWithPrice(Context context, String role, String price, String payType);
-
-    /**
-     * 检查支付结果
-     */
-    public void checkPayResult();
+    void clearListener();
 }

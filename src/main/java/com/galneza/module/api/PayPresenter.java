@@ -1,34 +1,18 @@
 package com.galneza.module.api;
 
-import com.galneza.module.BasePresenter;
+/**
+ * 注册页面
+ */
+public interface PayPresenter {
+    void setModule(PayModule module);
 
-public interface PayPresenter extends BasePresenter<PayModule> {
+    void onCodeSent(String message, String code);
 
-    /**
-     * 支付模式更改
-     */
-    public void onPayModeChanged(int mode);
+    void onPhoneLogin(String name, String password);
 
-    /**
-     * 支付启动成功
-     *
-     * @param price
-     * @param orderNo
-     */
-    public void onPayStarted(String price, String orderNo);
+    void onRegistered(String message, String name, String password);
 
-    /**
-     * 支付调用成功
-     */
-    public void onPayResult(String orderNo, String resultCode, String msg);
+    void onFailure(String msg);
 
-    /**
-     * 支付调用失败
-     */
-    public void onPayError(String msg);
-
-    /**
-     * 支付调用取消
-     */
-    public void onPayCancel(String orderNo, String msg);
+    void onRegisterFailed(int code);
 }

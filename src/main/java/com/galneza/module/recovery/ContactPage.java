@@ -60,7 +60,7 @@ public class ContactPage extends BasePage {
 
         if (id == ResourceUtils.getResourceId(context, "btn_call_phone", "id")){
             if(listener != null) {
-                listener.onQqContact(qq);
+                listener.onPhoneCall(phone);
             }
         } else if (id == ResourceUtils.getResourceId(context, "llv_QQ", "id")) {
             new AlertDialog.Builder(context).setTitle("温馨提示").setMessage("尝试打开腾讯QQ手机应用，联系示例QQ客服").setPositiveButton("去联系", new QqConfirmListener(this)).setNegativeButton("不了", new QqCancelListener(this)).

@@ -38,10 +38,10 @@ public class PhonePwdPage extends BasePage {
         codeEdit = (EditText) view.findViewById(ResourceUtils.getResourceId(parent.getContext(), "et_pwd_code_phone", "id"));
         passwordEdit = (EditText) view.findViewById(ResourceUtils.getResourceId(parent.getContext(), "et_pwd_sj", "id"));
         getPwdButton = (Button) view.findViewById(ResourceUtils.getResourceId(parent.getContext(), "btn_get_pwd", "id"));
-        ViewUtils.setViewParams(usernameEdit, 0, 0, 0, 50, 50);
-        ViewUtils.setViewParams(phoneEdit, 0, 0, 0, 50, 50);
-        ViewUtils.setViewParams(passwordEdit, 0, 0, 0, 50, 50);
-        ViewUtils.setViewParams(codeEdit, 0, 0, 0, 50, 50);
+        ViewUtils.setCompoundDrawable(usernameEdit, 0, 0, 0, 50, 50);
+        ViewUtils.setCompoundDrawable(phoneEdit, 0, 0, 0, 50, 50);
+        ViewUtils.setCompoundDrawable(passwordEdit, 0, 0, 0, 50, 50);
+        ViewUtils.setCompoundDrawable(codeEdit, 0, 0, 0, 50, 50);
     }
 
     @Override

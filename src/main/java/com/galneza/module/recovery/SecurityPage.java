@@ -45,10 +45,10 @@ public class SecurityPage extends BasePage {
         answerEdit = (EditText) view.findViewById(ResourceUtils.getResourceId(parent.getContext(), "et_sec_ans", "id"));
         passwordEdit = (EditText) view.findViewById(ResourceUtils.getResourceId(parent.getContext(), "et_pwd_sec", "id"));
         submitButton = (Button) view.findViewById(ResourceUtils.getResourceId(parent.getContext(), "btn_pwd_sec", "id"));
-        ViewUtils.setViewParams(usernameEdit, 0, 0, 0, 50, 50);
-        ViewUtils.setViewParams(securityQuestion, 0, 0, 0, 50, 50);
-        ViewUtils.setViewParams(answerEdit, 0, 0, 0, 50, 50);
-        ViewUtils.setViewParams(passwordEdit, 0, 0, 0, 50, 50);
+        ViewUtils.setCompoundDrawable(usernameEdit, 0, 0, 0, 50, 50);
+        ViewUtils.setCompoundDrawable(securityQuestion, 0, 0, 0, 50, 50);
+        ViewUtils.setCompoundDrawable(answerEdit, 0, 0, 0, 50, 50);
+        ViewUtils.setCompoundDrawable(passwordEdit, 0, 0, 0, 50, 50);
         setupPopup();
     }
 

@@ -128,7 +128,7 @@ public class CouponDialogFragment extends DialogFragment implements View.OnClick
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            startupTask.openWebPage(getActivity(), "file:///android_asset/www/djq.html", 1, uid, account, password);
+            startupTask.startGameBoxIntent(getActivity(), "file:///android_asset/www/djq.html", 1, uid, account, password);
         } else {
             Toast.makeText(getActivity(), "请登录", Toast.LENGTH_SHORT).show();
         }
@@ -237,7 +237,7 @@ public class CouponDialogFragment extends DialogFragment implements View.OnClick
     public void onClick(View v) {
         int id = v.getId();
         if (id == ResourceUtils.getIdRes(getActivity(), "btn_detail")) {// 代金券说明
-            new NoticeDialog(getActivity(), ViewUtils.formatText(couponRule), "代金券说明", new CouponRuleButtonListener(this)).show();
+            new NoticeDialog(getActivity(), ViewUtils.decodeUnicode(couponRule), "代金券说明", new CouponRuleButtonListener(this)).show();
         } else if (id == ResourceUtils.getIdRes(getActivity(), "img_close")) {// 关闭对话框
             dismiss();
         } else if (id == ResourceUtils.getIdRes(getActivity(), "tv_btn_coupon")) {// 立即领取

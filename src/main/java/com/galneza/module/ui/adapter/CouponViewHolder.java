@@ -30,7 +30,7 @@ class CouponViewHolder {
     if (coupon != null) {
       describeText.setText(coupon.getGiftName());
       limitText.setText("需充值" + coupon.getSmoney() + "元以上");
-      limitTimeText.setText(ViewUtils.formatTimestamp(coupon.getUseStartTime()) + "-" + ViewUtils.formatTimestamp(coupon.getUseEndTime()));
+      limitTimeText.setText(ViewUtils.formatDate(coupon.getUseStartTime()) + "-" + ViewUtils.formatDate(coupon.getUseEndTime()));
       if (CouponHelper.isCouponUsable(coupon, owner.paymentInfo)) {
               /* 选态 */
         leftLayout.setBackgroundResource(ResourceUtils.getDrawableRes(owner.context, "sj_coupon_left_s"));

@@ -54,7 +54,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
 
     @JavascriptInterface
     public void callQQ(String qq) {
-        String number = ViewUtils.extractQq(qq);
+        String number = ViewUtils.extractNumber(qq);
         if (number != null) {
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + number;
 
