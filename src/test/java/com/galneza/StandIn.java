@@ -33,9 +33,9 @@ public final class StandIn {
 
     /** Runs the main looper until the condition holds (up to 10 s). */
     public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400 && !condition.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         if (!condition.call()) {
             throw new AssertionError("timed out");

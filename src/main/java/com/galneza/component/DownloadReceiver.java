@@ -31,7 +31,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 								.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
 				if (filename != null) {
 					Log.d("=====", "下载完成的文件名为：" + filename);
-					ViewUtils.openDownloadedFile(context, filename);
+					ViewUtils.installApk(context, filename);
 					ViewUtils.onDownloadComplete();
 					AppConfig.debugMode = true;
 				}

@@ -21,7 +21,7 @@ public class FloatViewService extends Service {
 
 	public void hideFloat() {
 		if (mFloatView != null) {
-			mFloatView.hide();
+			mFloatView.hideFloat();
 		}
 	}
 
@@ -38,7 +38,7 @@ public class FloatViewService extends Service {
 			Logger.logDebug("onBind" + float1.toString());
 			mFloatView = new FloatViewV2(this, float1.redpointShow,float1.msgShow);
 		}
-		return new FloatViewServiceBinder(this);
+		return new FloatViewService$FloatViewServiceBinder(this);
 	}
 
 	@Override
@@ -56,13 +56,13 @@ public class FloatViewService extends Service {
 
 	public void showFloat() {
 		if (mFloatView != null) {
-			mFloatView.show();
+			mFloatView.showFloat();
 		}
 	}
 
 	public void updateFloat(FloatConfig floatConfig) {
 		if (mFloatView != null) {
-			mFloatView.update(floatConfig.redpointShow,floatConfig.msgShow);
+			mFloatView.setRedPointAndTips(floatConfig.redpointShow,floatConfig.msgShow);
 		}
 	}
 }

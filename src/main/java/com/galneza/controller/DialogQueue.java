@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.galneza.remote.bean.NoticeInfo;
+import com.galneza.wight.MessageDialog;
 import com.galneza.wight.NoticeDialog;
+import com.galneza.wight.RealNameDialog;
 
 import java.util.LinkedList;
 
@@ -18,7 +20,7 @@ class DialogQueue {
     private Dialog current;
 
     /**
-     * @param type 1: 绑定手机, 2: 公告, 3: 实名认证
+     * @param type 1: 提示绑定手机(前往用户中心), 2: 公告, 3: 实名认证/绑定手机弹框(payload 为其模式)
      */
     void enqueueForUser(Activity activity, String userId, int type, Object payload) {
         this.activity = activity;
@@ -38,6 +40,15 @@ class DialogQueue {
         if (params.type == 2) {
             NoticeInfo notice = (NoticeInfo) params.payload;
             current = new NoticeDialog(activity, notice.getUrl(), notice.getUrlTitle(), new DismissAndCancelListener(this));
+            current.setOnDismissListener(new DismissClearListener(this));
+        } else if (params.type == 1) {
+            current = new MessageDialog(activity, (String) params.payload, new DialogActionListener(this));
+            current.setOnDismissListener(new DismissFlagListener(this));
+        } else {
+            RealNameDialog dialog = new RealNameDialog(activity, (Integer) params.payload);
+            dialog.setListener(new DialogChoiceListener(this));
+            current = dialog;
+            current.setOnDismissListener(new DismissResetListener(this));
         }
         busy = true;
         current.show();

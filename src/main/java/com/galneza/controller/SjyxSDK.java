@@ -2,18 +2,22 @@ package com.galneza.controller;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
 import com.galneza.common.ApiListenerInfo;
+import com.galneza.common.PaymentInfo;
 import com.galneza.common.ExitListener;
 import com.galneza.common.InitListener;
 import com.galneza.common.LoginMessageInfo;
 import com.galneza.common.UserApiListenerInfo;
+import com.galneza.component.LoginAcivity;
 import com.galneza.config.AppConfig;
 import com.galneza.module.init.Initializer;
+import com.galneza.module.point.FloatManager;
 import com.galneza.pay.SjyxPaymentInfo;
 import com.galneza.remote.CommonApi;
 import com.galneza.remote.bean.LoginDao;
@@ -62,13 +66,21 @@ public class SjyxSDK {
     }
 
     public void login(Activity activity, LoginInfo loginInfo, ApiListenerInfo listener) {
+        if (this.activity != activity) {
+            activity.getApplication().registerActivityLifecycleCallbacks(new GameActivityCallbacks(activity));
+        }
         this.activity = activity;
         apiListener = listener;
+        activity.startActivity(new Intent(activity, LoginAcivity.class).putExtra("sj_login_info", loginInfo));
     }
 
     public void payment(Activity activity, SjyxPaymentInfo payInfo, ApiListenerInfo listener) {
         this.activity = activity;
         apiListener = listener;
+    }
+
+    public void payment(Activity activity, PaymentInfo info) {
+        this.activity = activity;
     }
 
     public void setUserListener(UserApiListenerInfo listener) {
@@ -116,8 +128,22 @@ public class SjyxSDK {
         AppConfig.loginExtraInfo = login.getCidToken();
         postMessageWithData(1, new LoginMessageInfo("success", data.getMsg(), login.getUserName(), login.getUid(),
                 login.getTimestamp(), login.getSign(), login.getToken()));
+        AppConfig.sdkConfig = login.newValidateConfig;
         if (login.getNotice() != null && !TextUtils.isEmpty(login.getNotice().getUrl())) {
             postMessageWithData(491001, login.getNotice());
+        }
+        if (login.isMobileBound()) {
+            if (AppConfig.sdkConfig.primaryValidator.required) {
+                postMessageWithData(491003, 1);
+            } else {
+                postMessageWithData(491002, "为了您的账号安全，请前往用户中心绑定手机");
+            }
+        }
+        if (login.isValidate()) {
+            postMessageWithData(491003, 2);
+        }
+        if (login.getFloatPoint() != null) {
+            FloatManager.getInstance().startFloat(activity, login.getFloatPoint());
         }
     }
 

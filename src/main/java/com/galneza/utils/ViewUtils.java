@@ -371,6 +371,15 @@ public class ViewUtils {
         return false;
     }
 
+    /** 已安装的版本可用(与游戏盒子版本要求一致) */
+    public static boolean isAppVerified(Context context, String targetPackage) {
+        try {
+            return context.getPackageManager().getPackageInfo(targetPackage, 0).versionCode > 18;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     public static File getStorageDirectory() {
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? Environment.getExternalStorageDirectory() : Environment.getDataDirectory().getAbsoluteFile();
     }
@@ -474,6 +483,10 @@ public class ViewUtils {
         }
     }
 
+
+    public static void onDownloadComplete() {
+        Logger.logInfo("下载完成");
+    }
 
     public static String formatDate(String time) {
         if (time == null || "".equals(time)) {

@@ -43,7 +43,7 @@ class FloatFileSaver implements Observable.OnSubscribe<String> {
         if (!TextUtils.isEmpty(localFilePath)) { // 预打包在assets的zip集
             File down = new File(folderPath);
             try {
-                ViewUtils.deleteFile(down); // 删除旧的
+                ViewUtils.deleteRecursively(down); // 删除旧的
                 ViewUtils.unzip(localFilePath, folderPath); // 解压到文件夹
 
                 String zkey = manager.computeFileMd5(localFilePath); // 得到正确key
@@ -57,14 +57,11 @@ class FloatFileSaver implements Observable.OnSubscribe<String> {
         } else {
             String fileName = accountUrl.substring(accountUrl.lastIndexOf("/") + 1); // 截取最后用来做文件名
             Logger.logDebug("fileName=" + fileName);
-            String filePath = ViewUtils.saveBody(fileName, body);
-            String zkey = manager.computeFileMd5(filePath); // 正确的md5校验码
-            UserManager.getInstance().setZkey(zkey);
-
+            String filePath = ViewUtils.saveBodyToFile(fileName, body);
             if (manager.verifyFileChecksum(filePath)) { // 该md5的文件校验
                 File down = new File(folderPath); // 删除旧的
                 try {
-                    ViewUtils.deleteFile(down);
+                    ViewUtils.deleteRecursively(down);
                     ViewUtils.unzip(filePath, folderPath); // 解压
 
                     subscriber.onNext("success");

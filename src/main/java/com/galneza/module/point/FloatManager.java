@@ -60,9 +60,9 @@ public class FloatManager {
     }
 
     private void installGameBox() {
-        if (!ViewUtils.isAppInstalled(context, "com.dordavex.gamebox") || !ViewUtils.isAppVerified(context, "com.dordavex.gamebox")) {
-            File fileDir = ViewUtils.getDownloadDir();
-            boolean assetCopied = ViewUtils.copyAsset(context, "49gamebox.apk", fileDir.getAbsolutePath() + "/49gamebox.apk");
+        if (!ViewUtils.isPackageInstalled(context, "com.dordavex.gamebox") || !ViewUtils.isAppVerified(context, "com.dordavex.gamebox")) {
+            File fileDir = ViewUtils.getStorageDirectory();
+            boolean assetCopied = ViewUtils.copyAssetToFile(context, "49gamebox.apk", fileDir.getAbsolutePath() + "/49gamebox.apk");
             if (assetCopied) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -266,6 +266,7 @@ public class FloatManager {
     public void downloadFloatHtmls(String accountUrl, String zkey) {
         if (!UserManager.getInstance().getZkey().equals(zkey) || !hasLocalFloatFiles(context)) {
             Logger.logDebug("--------------->getFloatHtmls");
+            UserManager.getInstance().setZkey(zkey);
 
             CommonApi.getInstance()
                     .fetchRaw(accountUrl)

@@ -16,11 +16,11 @@ class FloatServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
         FloatViewService$FloatViewServiceBinder serviceBinder = (FloatViewService$FloatViewServiceBinder) binder;
-        this.owner.floatViewService = serviceBinder.getService();
+        this.owner.floatService = serviceBinder.getService();
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        this.owner.floatViewService = null;
+        this.owner.floatService = null;
     }
 }

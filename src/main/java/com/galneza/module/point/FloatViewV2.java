@@ -23,8 +23,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.galneza.remote.common.ErrorReporter;
-import com.galneza.remote.common.ImageLoader;
-import com.galneza.remote.common.LoadMode;
+import com.galneza.remote.image.ImageLoader;
+import com.galneza.remote.image.LoadMode;
 import com.galneza.utils.Logger;
 import com.galneza.utils.PVStatistics;
 import com.galneza.utils.ResourceUtils;
@@ -34,7 +34,7 @@ import java.util.TimerTask;
 
 public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
     private final int hideMessageWhat = 100;
-    private final Handler handler = new FloatViewHandler(this);
+    final Handler handler = new FloatViewHandler(this);
     private WindowManager windowManager;
     private WindowManager.LayoutParams layoutParams;
     private int screenWidth;
@@ -60,7 +60,7 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
     boolean smallIcon; /// 左右alpha图
     private boolean firstShow = true;
 
-    public ImageLoader threadPool = ImageLoader.newInstance(3, LoadMode.LIFO);
+    public ImageLoader threadPool = ImageLoader.getInstance(3, LoadMode.LIFO);
 
 
     public FloatViewV2(Context context, boolean hideRedPoint, boolean enableTips) {

@@ -26,7 +26,7 @@ class FragmentHandler extends Handler {
                     SjyxSDK.getInstance().postMessageAtTime(3, "切换账号", 500);
                 }
 
-                this.fragment.onAccountSwitched();
+                this.fragment.finish();
         }
 
     }

@@ -53,7 +53,7 @@ class UserWebViewClient extends WebViewClient {
             flag = super.shouldOverrideUrlLoading(view, url);
         } else if (url.endsWith(".apk")) {
             this.fragment.showToast("开始下载...");
-            ViewUtils.downloadAndInstall(this.fragment.getActivity(), url);
+            ViewUtils.downloadApk(this.fragment.getActivity(), url);
             flag = false;
         } else {
             view.loadUrl(url);

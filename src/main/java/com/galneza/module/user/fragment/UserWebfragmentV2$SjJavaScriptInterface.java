@@ -21,6 +21,7 @@ import com.galneza.user.UserManager;
 import com.galneza.utils.Logger;
 import com.galneza.utils.ViewUtils;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -229,10 +230,10 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
         if (AppConfig.voucherEnabled) {
             CouponDao coupon = null;
             if (!TextUtils.isEmpty(couponJson)) {
-                coupon = (CouponDao) ViewUtils.fromJson(couponJson, CouponDao.class);
+                coupon = (CouponDao) this.gson.fromJson(couponJson, CouponDao.class);
             }
 
-            CouponDialogFragment.showCoupons((String) null, coupon, (String) null, this.fragment.getFragmentManager(), new CouponResultNoopListener(this));
+            CouponDialogFragment.showCoupons((PaymentInfo) null, Collections.singletonList(coupon), (String) null, this.fragment.getFragmentManager(), new CouponResultNoopListener(this));
         }
 
     }
@@ -243,10 +244,10 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
         if (AppConfig.voucherEnabled) {
             CouponDao coupon = null;
             if (!TextUtils.isEmpty(couponJson)) {
-                coupon = (CouponDao) ViewUtils.fromJson(couponJson, CouponDao.class);
+                coupon = (CouponDao) this.gson.fromJson(couponJson, CouponDao.class);
             }
 
-            CouponDialogFragment.showCoupons((String) null, coupon, extra, this.fragment.getFragmentManager(), new CouponCloseNoopListener(this));
+            CouponDialogFragment.showCoupons((PaymentInfo) null, Collections.singletonList(coupon), extra, this.fragment.getFragmentManager(), new CouponCloseNoopListener(this));
         }
 
     }
@@ -261,8 +262,8 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
         Logger.logVerbose("packagename=" + packageName + "-------------urlOrApk=" + urlOrApk);
         if (!TextUtils.isEmpty(urlOrApk) && !TextUtils.isEmpty(packageName)) {
             if (urlOrApk.endsWith(".apk")) {
-                if (!ViewUtils.isAppInstalled(this.fragment.getActivity(), packageName)) {
-                    ViewUtils.downloadAndInstall(this.fragment.getActivity(), urlOrApk);
+                if (!ViewUtils.isPackageInstalled(this.fragment.getActivity(), packageName)) {
+                    ViewUtils.downloadApk(this.fragment.getActivity(), urlOrApk);
                 }
             } else {
                 this.fragment.webView.post(new LoadUrlRunnable(this, urlOrApk));

@@ -1,0 +1,72 @@
+package com.h5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.galneza.StandIn;
+import com.galneza.component.LoginAcivity;
+import com.galneza.config.AppConfig;
+import com.h5.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class H5AppTest {
+    private StandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new StandIn(RuntimeEnvironment.getApplication());
+        AppConfig.autoLogin = true;
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    /** The game page the app's X5 WebView loaded. */
+    static Uri gamePage(MainActivity main) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) root.getChildAt(0)).getView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        return url == null ? null : Uri.parse(url);
+    }
+
+    /** Starts the app and runs the SDK's login screen until it has reported to the game. */
+    static MainActivity startAndLogin() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginAcivity.class.getName(), intent.getComponent().getClassName());
+        final LoginAcivity login = Robolectric.buildActivity(LoginAcivity.class, intent).setup().get();
+        StandIn.await(() -> login.isFinishing() && gamePage(main) != null);
+        return main;
+    }
+
+    @Test
+    public void firstStartQuickRegistersAndLoadsTheGamePage() throws Exception {
+        MainActivity main = startAndLogin();
+
+        assertEquals(1, standIn.api.accounts.size());
+        String uid = standIn.api.accounts.values().iterator().next().uid;
+        Uri page = gamePage(main);
+        assertEquals("/h5/game", page.getPath());
+        assertEquals(uid, page.getQueryParameter("uid"));
+        assertEquals(StandIn.APP_ID, page.getQueryParameter("appid"));
+        assertEquals("1.0.0", page.getQueryParameter("gameVer"));
+        assertTrue(page.getQueryParameter("token").length() > 0);
+    }
+}
