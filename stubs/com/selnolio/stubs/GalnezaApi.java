@@ -7,6 +7,7 @@ import com.galneza.remote.cipher.SignatureGenerator;
 import com.galneza.remote.cipher.nonce.NonceGenerator;
 import com.galneza.remote.UrlConfig;
 import com.galneza.utils.HashUtils;
+import com.galneza.utils.crypto.AesUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -189,7 +190,7 @@ public class GalnezaApi implements SdkServer.Api {
         if (account == null) {
             return "!400|账号不存在";
         }
-        if (!account.password.equals(password)) {
+        if (!account.password.equals(password) && !encrypted(account, password)) {
             return "!400|密码错误";
         }
         account.token = HashUtils.md5Hex(account.uid + NonceGenerator.generate());
@@ -213,6 +214,15 @@ public class GalnezaApi implements SdkServer.Api {
         o.addProperty("isforce", false);
         o.addProperty("CidToken", "");
         return o;
+    }
+
+    /** The game box hands over the password AES-encrypted with the user name. */
+    private static boolean encrypted(Account account, String password) {
+        try {
+            return AesUtils.encrypt(account.password, account.userName).equals(password);
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private Object randomRegister() {

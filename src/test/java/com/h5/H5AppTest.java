@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.galneza.StandIn;
 import com.galneza.component.LoginAcivity;
 import com.galneza.config.AppConfig;
+import com.galneza.remote.UrlConfig;
 import com.h5.activity.MainActivity;
+import com.h5.js.JsDordavexSdk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class H5AppTest {
@@ -68,5 +73,39 @@ public class H5AppTest {
         assertEquals(StandIn.APP_ID, page.getQueryParameter("appid"));
         assertEquals("1.0.0", page.getQueryParameter("gameVer"));
         assertTrue(page.getQueryParameter("token").length() > 0);
+    }
+
+    @Test
+    public void roleDataFromThePageReachesTheServer() throws Exception {
+        MainActivity main = startAndLogin();
+        new JsDordavexSdk(main).setExtData("{\"sceneid\":\"enterServer\",\"roleid\":\"r9\",\"rolename\":\"勇者\","
+                + "\"rolelevel\":\"12\",\"zoneid\":\"s3\",\"zonename\":\"三区\",\"blance\":\"88\",\"vip\":\"2\","
+                + "\"partyname\":\"先锋\",\"role_create_time\":1700000000,\"role_update_time\":1700000500}");
+        StandIn.await(() -> last().get("path").equals(UrlConfig.COLLECT_USER_EXT));
+
+        Map<String, String> role = last();
+        assertEquals("enterServer", role.get("sceneId"));
+        assertEquals("r9", role.get("roleId"));
+        assertEquals("勇者", role.get("roleName"));
+        assertEquals("12", role.get("rolelevel"));
+        assertEquals("s3", role.get("serverId"));
+        assertEquals("88", role.get("balance"));
+        assertEquals("1700000000", role.get("role_create_time"));
+        assertEquals(standIn.api.accounts.values().iterator().next().uid, role.get("uid"));
+    }
+
+    @Test
+    public void logoutFromThePageShowsTheLoginAgain() throws Exception {
+        MainActivity main = startAndLogin();
+        new JsDordavexSdk(main).logout();
+        StandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        assertEquals(LoginAcivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(View.VISIBLE, root.getChildAt(1).getVisibility());
+    }
+
+    private Map<String, String> last() {
+        return standIn.api.requests.get(standIn.api.requests.size() - 1);
     }
 }
