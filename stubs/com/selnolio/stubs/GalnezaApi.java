@@ -182,6 +182,7 @@ public class GalnezaApi implements SdkServer.Api {
         o.addProperty("privacy", "http://" + domain + "/privacy.html");
         o.addProperty("useVoucher", true);
         o.addProperty("thirdShowState", 3);
+        o.addProperty("service_url", "http://" + domain + "/service.html");
         return o;
     }
 

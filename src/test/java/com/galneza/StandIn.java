@@ -23,6 +23,7 @@ public final class StandIn {
     public StandIn(Context context) throws Exception {
         server = new SdkServer(0, api, new GamePage()).start();
         api.domain = server.host();
+        current = this;
         context.getSharedPreferences("sj_url_config", Context.MODE_PRIVATE).edit()
                 .putString("hosts", server.host()).commit();
     }
@@ -31,6 +32,9 @@ public final class StandIn {
         server.stop();
     }
 
+    static String lastRequests() { return current == null ? "" : current.api.requests.toString(); }
+    static StandIn current;
+
     /** Runs the main looper until the condition holds (up to 10 s). */
     public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000 && !condition.call(); i++) {
@@ -38,7 +42,7 @@ public final class StandIn {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         if (!condition.call()) {
-            throw new AssertionError("timed out");
+            throw new AssertionError("timed out " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + lastRequests());
         }
     }
 }

@@ -64,6 +64,7 @@ public class AppConfig {
 		privacyUrl = dao.getPrivacy();
 		voucherEnabled = dao.isUseVoucher();
 		thirdPartyShowState = dao.getThirdShowState();
+		extraParams.put("service_url", dao.getServiceUrl());
 		if (dao.getExitData() != null) {
 			SharedPreferences.Editor editor = context.getSharedPreferences(
 					"saveExitDialogUrl", Context.MODE_PRIVATE).edit();

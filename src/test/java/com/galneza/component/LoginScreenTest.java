@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FragmentBackShadow.class)
 public class LoginScreenTest {
     private Activity game;
     private StandIn standIn;
@@ -175,5 +177,118 @@ public class LoginScreenTest {
         StandIn.await(() -> result != null);
         assertEquals("boxplayer", result.getUserName());
         assertEquals(AesUtils.encrypt("boxpass", "boxplayer"), standIn.api.requests.get(standIn.api.requests.size() - 1).get("password"));
+    }
+
+    private void type(Activity activity, String id, String text) {
+        ((EditText) view(activity, id)).setText(text);
+    }
+
+    @Test
+    public void aPhoneRegistrationWithTheSentCodeLogsTheNewUserIn() throws Exception {
+        AppConfig.autoLogin = false;
+        LoginAcivity login = openLogin();
+        StandIn.await(() -> view(login, "tvBtnRegister") != null);
+        view(login, "tvBtnRegister").performClick();
+        StandIn.await(() -> view(login, "btn_phone_reg") != null);
+
+        type(login, "et_username_phone", "13800000001");
+        view(login, "tv_btn_code").performClick();
+        StandIn.await(() -> standIn.api.smsCodes.containsKey("13800000001"));
+        StandIn.await(() -> !view(login, "tv_btn_code").isClickable());
+        type(login, "et_pwd_code_phone", standIn.api.smsCodes.get("13800000001"));
+        type(login, "et_pwd_sj", "newpass");
+        view(login, "btn_phone_reg").performClick();
+
+        StandIn.await(() -> result != null);
+        assertEquals("13800000001", result.getUserName());
+        assertEquals("newpass", standIn.api.accounts.get("13800000001").password);
+    }
+
+    @Test
+    public void anAccountRegistrationWithATakenNameIsRefused() throws Exception {
+        account("taken", "x");
+        AppConfig.autoLogin = false;
+        LoginAcivity login = openLogin();
+        StandIn.await(() -> view(login, "tvBtnRegister") != null);
+        view(login, "tvBtnRegister").performClick();
+        StandIn.await(() -> view(login, "rbtn_sj_reg") != null);
+        view(login, "rbtn_sj_reg").performClick();
+        assertEquals(View.VISIBLE, ((View) view(login, "btn_sj_reg").getParent()).getVisibility());
+
+        type(login, "et_username_sj", "taken");
+        ((EditText) ((View) view(login, "btn_sj_reg").getParent()).findViewById(ResourceUtils.getIdRes(login, "et_pwd_sj"))).setText("pw");
+        view(login, "btn_sj_reg").performClick();
+        StandIn.await(() -> "账号已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("x", standIn.api.accounts.get("taken").password);
+    }
+
+    @Test
+    public void aPasswordResetByPhoneIsThePasswordThatLogsIn() throws Exception {
+        account("forgetful", "old").mobile = "13900000002";
+        AppConfig.autoLogin = false;
+        LoginAcivity login = openLogin();
+        StandIn.await(() -> view(login, "tvBtnFindPwd") != null);
+        view(login, "tvBtnFindPwd").performClick();
+        StandIn.await(() -> view(login, "btn_get_pwd") != null);
+
+        type(login, "et_username_phone", "forgetful");
+        type(login, "et_phone", "13900000002");
+        view(login, "tv_btn_code").performClick();
+        StandIn.await(() -> standIn.api.smsCodes.containsKey("13900000002"));
+        type(login, "et_pwd_code_phone", standIn.api.smsCodes.get("13900000002"));
+        type(login, "et_pwd_sj", "fresh");
+        view(login, "btn_get_pwd").performClick();
+
+        StandIn.await(() -> result != null);
+        assertEquals("forgetful", result.getUserName());
+        assertEquals("fresh", standIn.api.accounts.get("forgetful").password);
+    }
+
+    @Test
+    public void aPasswordResetBySecurityAnswerRefusesAWrongAnswer() throws Exception {
+        GalnezaApi.Account user = account("asker", "old");
+        user.question = "我的小学叫什么？";
+        user.answer = "实验小学";
+        AppConfig.autoLogin = false;
+        LoginAcivity login = openLogin();
+        StandIn.await(() -> view(login, "tvBtnFindPwd") != null);
+        view(login, "tvBtnFindPwd").performClick();
+        StandIn.await(() -> view(login, "rbtn_seurity_find") != null);
+        view(login, "rbtn_seurity_find").performClick();
+
+        type(login, "et_userName_sec", "asker");
+        view(login, "tv_sec").performClick();
+        StandIn.await(() -> shadowOf(login.getApplication()).getLatestListPopupWindow() != null);
+        ListPopupWindow questions = (ListPopupWindow) shadowOf(login.getApplication()).getLatestListPopupWindow();
+        assertEquals(1, questions.getListView().getAdapter().getCount());
+        questions.performItemClick(0);
+        assertEquals(user.question, ((android.widget.TextView) view(login, "tv_sec")).getText().toString());
+
+        type(login, "et_sec_ans", "不知道");
+        type(login, "et_pwd_sec", "fresh2");
+        view(login, "btn_pwd_sec").performClick();
+        StandIn.await(() -> "密保答案错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("old", user.password);
+
+        type(login, "et_sec_ans", "实验小学");
+        view(login, "btn_pwd_sec").performClick();
+        StandIn.await(() -> result != null);
+        assertEquals("fresh2", user.password);
+    }
+
+    @Test
+    public void theContactTabDialsTheConfiguredPhoneNumber() throws Exception {
+        AppConfig.userPhone = "4000000000";
+        AppConfig.autoLogin = false;
+        LoginAcivity login = openLogin();
+        StandIn.await(() -> view(login, "tvBtnFindPwd") != null);
+        view(login, "tvBtnFindPwd").performClick();
+        StandIn.await(() -> view(login, "rbtn_custom") != null);
+        view(login, "rbtn_custom").performClick();
+
+        view(login, "btn_call_phone").performClick();
+        Intent dial = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
     }
 }

@@ -39,6 +39,13 @@ public class InitDao2 implements Serializable{
     @SerializedName("thirdShowState")
     int thirdShowState = 3;
 
+    @SerializedName("service_url")
+    String serviceUrl;
+
+    public String getServiceUrl() {
+        return serviceUrl;
+    }
+
     public ExitDao getExitData() {
         return exitData;
     }
