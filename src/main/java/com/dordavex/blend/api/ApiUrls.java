@@ -36,7 +36,7 @@ public class ApiUrls {
 
 	private ApiUrls() {
 		hosts = new ArrayList<>();
-		if(ApiConfig.channel.equals("jw2")){
+		if(ApiConfig.PLATFORM.equals("jw2")){
 			hosts.add("sdk.channel.example");
 		}else {
 			hosts.add(primaryHost);
@@ -195,6 +195,7 @@ public class ApiUrls {
 	
 	public void setHosts(List<String> hosts) {
 		if (hosts != null && hosts.size() > 0) {
+			this.hosts = new ArrayList<>(hosts);
 			hostIndex = 0;
 		}
 	}

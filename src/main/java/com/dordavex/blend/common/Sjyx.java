@@ -138,7 +138,7 @@ public class Sjyx {
 	 * @param reason 理由
 	 */
 	public static void logout(Activity activity, String reason) {
-		EventBus.getInstance().logout(3,reason);
+		EventBus.getInstance().postResult(3,reason);
 	}
 	
 	/**

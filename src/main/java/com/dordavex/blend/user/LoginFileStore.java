@@ -2,7 +2,7 @@ package com.dordavex.blend.user;
 
 import android.os.Environment;
 
-import com.dordavex.blend.utils.TextCodec;
+import com.galneza.utils.HashUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -63,7 +63,7 @@ class LoginFileStore {
 				}
 			}
 
-			String content = TextCodec.encode(sb.toString().getBytes());
+			String content = HashUtils.encrypt(sb.toString());
 			String pathName = dirPath + fileName;
 			try {
 				this.writeFile(pathName, content);
@@ -114,7 +114,7 @@ class LoginFileStore {
 					sb.append(mRecord.toString()).append("#");
 				}
 			}
-			String content = TextCodec.encode(sb.toString().getBytes());
+			String content = HashUtils.encrypt(sb.toString());
 			String pathName = dirPath + fileName;
 			try {
 				this.writeFile(pathName, content);
@@ -160,7 +160,7 @@ class LoginFileStore {
 					sb.append(line);
 				}
 				temp = sb.toString();
-				content = TextCodec.decode(temp);
+				content = HashUtils.decrypt(temp);
 
 			} catch (IOException e) {
 				content = temp;

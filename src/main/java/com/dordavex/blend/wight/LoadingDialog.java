@@ -58,7 +58,7 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (callback != null)
-            callback.onCancelClick(v);
+            callback.onCancel(v);
 
     }
 

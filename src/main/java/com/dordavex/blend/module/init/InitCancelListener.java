@@ -12,7 +12,7 @@ class InitCancelListener implements CancelListener2{
     }
 
     @Override
-    public void onDialogCancel(View view) {
+    public void onCancel(View view) {
         outer.subscriptions.clear();
         outer.hideLoading();
     }

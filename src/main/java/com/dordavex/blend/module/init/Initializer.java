@@ -5,9 +5,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.dordavex.blend.api.ApiUrls;
-import com.dordavex.blend.api.net.ApiClient;
+import com.dordavex.blend.api.http.HttpClient;
 import com.dordavex.blend.api.net.ResponseFunctions;
-import com.dordavex.blend.api.net.sign.SignUtils;
+import com.galneza.remote.crypto.SignUtils;
 import com.dordavex.blend.api.params.ParamsBuilder;
 import com.dordavex.blend.api2.GameService;
 import com.dordavex.blend.common.InitListener;
@@ -57,7 +57,7 @@ public class Initializer {
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 
-		ApiUrls.getInstance().buildUrl(AppConfig.appId, markname);
+		ApiUrls.getInstance().setEnvironment(AppConfig.appId, markname);
 
 		AppConfig.ver_id = versionId;
 		UserManager2.getInstance().init(context);
@@ -79,14 +79,14 @@ public class Initializer {
 				appid, versionCode, loginState);
 		String SDKVersion = CommonUtils.getSdkVersion();
 		// 获得sign
-		String sign = SignUtils.sign(sample, appkey, SDKVersion);
-		Subscription subscribution = ApiClient
+		String sign = SignUtils.encryptParams(sample, appkey, SDKVersion);
+		Subscription subscribution = HttpClient
 				.getInstance()
 				.getRetrofit(1)
 				.create(GameService.class)
 				.fetchGameInfo(ApiUrls.getInstance().getApiUrl(1),
 						String.valueOf(appid), "1", sign, "0", "0", "8.1",
-						SDKVersion, ApiConfig.clientType)
+						SDKVersion, ApiConfig.PLATFORM)
 				.debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
 				.flatMap(ResponseFunctions.unwrapResult())
 				.observeOn(AndroidSchedulers.mainThread()).subscribe(new InitObserver(this, context));

@@ -13,6 +13,8 @@ class UpdateChoiceListener implements ChoiceListener{
 
     @Override
     public void onChoice(boolean choice) {
-        outer.showMessage(response.getNotice(), choice);
+        if (choice) {
+            outer.showMessage(response.getNotice(), choice);
+        }
     }
 }

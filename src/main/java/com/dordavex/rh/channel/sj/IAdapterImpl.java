@@ -238,6 +238,8 @@ public class IAdapterImpl implements IAdapter, IHelperAdapter, IPayAdapter,
     @Override
     public void setGameRoleInfo(Activity arg0, GameRoleInfo arg1) {
         info = arg1;
+        Sjyx.setExtData(arg0, agent, arg1.getRoleId(), arg1.getRoleName(), arg1.getRoleLevel(), "",
+                arg1.getZoneName(), arg1.getZoneId(), "", "", "");
 
     }
 

@@ -1,0 +1,5 @@
+package com.dordavex.blend.module.init;
+
+interface ChoiceListener {
+    void onChoice(boolean choice);
+}

@@ -1,0 +1,5 @@
+package com.dordavex.blend.module.init;
+
+public interface UpdateResultListener {
+    void onResult(String result);
+}

@@ -1,0 +1,80 @@
+package com.dordavex.rh.channel.sj;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.dordavex.blend.api.ApiUrls;
+import com.dordavex.rh.adapter.IAdapter;
+import com.dordavex.rh.entity.GameRoleInfo;
+import com.dordavex.rh.listener.RHInitLisener;
+import com.galneza.utils.ResourceUtils;
+import com.selnolio.stubs.BlendApi;
+import com.selnolio.stubs.SdkServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+/** The README example: the rh host's part, played against the blend stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SjHostExampleTest {
+
+    @Test
+    public void hostDrivesTheSjAdapter() throws Exception {
+        BlendApi api = new BlendApi(1001, "blend-key");
+        SdkServer server = new SdkServer(0, api).start();
+        try {
+            // where blend connects is a setting: point it at the stand-in
+            ApiUrls.getInstance().setHosts(Collections.singletonList(server.host()));
+            Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+            IAdapter adapter = new IAdapterImpl();
+            adapter.getIActivityAdapter().onCreate(game);
+            final List<String> seen = new ArrayList<>();
+
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("appid", 1001);
+            params.put("appkey", "blend-key");
+            params.put("agent", "");
+            adapter.getISdkAdapter().init(game, "blend-key", new JSONObject(), params, new RHInitLisener() {
+                @Override
+                public void Success(String result) {
+                    seen.add("init " + result);
+                }
+
+                @Override
+                public void fail(String error) {
+                    seen.add("init failed " + error);
+                }
+            });
+            SjAdapterTest.await(() -> !seen.isEmpty());
+
+            GameRoleInfo role = new GameRoleInfo();
+            role.setRoleId("r1");
+            role.setRoleName("hero");
+            role.setZoneId("s1");
+            adapter.getIUserAdapter().setGameRoleInfo(game, role);
+            SjAdapterTest.await(() -> !api.roles().isEmpty());
+            seen.add("role data " + api.roles().get(0).get("roleName"));
+
+            adapter.getISdkAdapter().exit(game, result -> seen.add("exit " + result));
+            Dialog exitDialog = ShadowDialog.getLatestDialog();
+            exitDialog.findViewById(ResourceUtils.getIdRes(game, "dialog_exit")).performClick();
+
+            System.out.println("host saw: " + seen);
+            assertEquals(Arrays.asList("init success", "role data hero", "exit exit"), seen);
+        } finally {
+            server.stop();
+        }
+    }
+}
