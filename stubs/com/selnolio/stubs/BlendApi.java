@@ -4,17 +4,22 @@ import com.galneza.utils.HashUtils;
 import com.galneza.utils.crypto.AesUtils;
 import com.google.gson.Gson;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the blend SDK's account and billing server ({@code com.dordavex.blend.*}), which can't be had here.
  * It takes blend's form ({@code _appId _sign _datas _timeStamp ...}), decodes {@code _datas} the way the client
  * encodes it (AES keyed by appId + appKey with the sent {@code _timeStamp} as IV, over a sorted query signed with
- * md5(values + appKey)) and answers in blend's {@code Msg/Result/ErrorCode/Data} format from in-memory state.
+ * md5(values + appKey)) and answers in blend's {@code Msg/Result/ErrorCode/Data} format from in-memory state:
+ * accounts (visitor, account and phone registration, log on, security-question and phone resets), SMS codes,
+ * role data. Device (cid) logins are answered too: this server knows no bound device.
  */
 public class BlendApi implements SdkServer.Api {
 
@@ -27,6 +32,19 @@ public class BlendApi implements SdkServer.Api {
     private String appUrl = "";
     private String notice = "";
     private final List<Map<String, String>> roles = new CopyOnWriteArrayList<>();
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final Map<String, String> smsSent = new ConcurrentHashMap<>();
+    private final Random random = new Random();
+    private int nextUid = 10001;
+
+    private static class Account {
+        String userName;
+        String password;
+        String uid;
+        String phone;
+        String question;
+        String answer;
+    }
 
     /** The one game this server knows: its id and key. */
     public BlendApi(int appId, String appKey) {
@@ -51,13 +69,34 @@ public class BlendApi implements SdkServer.Api {
         return roles;
     }
 
+    /** An account made elsewhere (say on the web site), with its security question. */
+    public void addAccount(String userName, String password, String question, String answer) {
+        Account account = newAccount(userName, password);
+        account.question = question;
+        account.answer = answer;
+    }
+
+    /** The uid of an account, null when there is none. */
+    public String uidOf(String userName) {
+        Account account = accounts.get(userName);
+        return account == null ? null : account.uid;
+    }
+
+    /** The last text message sent to a phone: a register code or a new password. */
+    public String smsTo(String phone) {
+        return smsSent.get(phone);
+    }
+
     @Override
     public boolean accepts(Map<String, String> form) {
-        return form.containsKey("_appId") && form.containsKey("_datas");
+        return form.containsKey("_appId") && form.containsKey("_datas") || form.containsKey("cid");
     }
 
     @Override
     public String answer(String path, Map<String, String> form) throws Exception {
+        if ("/V7/Accounts/cidLogin".equals(path)) {
+            return reply(false, "设备未绑定账号", null);
+        }
         if (!String.valueOf(appId).equals(form.get("_appId"))) {
             return reply(false, "游戏不存在", null);
         }
@@ -71,9 +110,120 @@ public class BlendApi implements SdkServer.Api {
             case "/V7/Games/CollectUserExt":
                 roles.add(p);
                 return reply(true, "上报成功", "");
+            case "/V9/Accounts/AccountVisitor":
+                return visitor();
+            case "/V9/Accounts/LogOn":
+                return logOn(p.get("userName"), p.get("password"));
+            case "/V9/Accounts/Register":
+                return register(p.get("userName"), p.get("password"), null);
+            case "/V9/Accounts/GetCode":
+                return sendCode(p.get("mobile"));
+            case "/V9/Accounts/PhoneRegister":
+                if (p.get("code") == null || !p.get("code").equals(smsSent.get(p.get("mobile")))) {
+                    return reply(false, "验证码错误", null);
+                }
+                return register(p.get("mobile"), p.get("code"), p.get("mobile"));
+            case "/V9/Accounts/FindPassword":
+                return resetByPhone(accounts.get(p.get("userName")), p.get("mobile"));
+            case "/V9/Accounts/FindSecurityQuestionister":
+                return questions(accounts.get(p.get("userName")));
+            case "/V9/Accounts/AnswerChangePassword":
+                return resetByAnswer(accounts.get(p.get("userName")), p);
             default:
                 return reply(false, "未知接口 " + path, null);
         }
+    }
+
+    private synchronized Account newAccount(String userName, String password) {
+        Account account = new Account();
+        account.userName = userName;
+        account.password = password;
+        account.uid = String.valueOf(nextUid++);
+        accounts.put(userName, account);
+        return account;
+    }
+
+    private String visitor() {
+        Account account = newAccount("sj" + (100000 + random.nextInt(900000)), String.valueOf(100000 + random.nextInt(900000)));
+        Map<String, Object> data = new HashMap<>();
+        data.put("UserName", account.userName);
+        data.put("Uid", account.uid);
+        data.put("Passwd", account.password);
+        data.put("Regcount", 1);
+        return reply(true, "注册成功", data);
+    }
+
+    /** The password comes as typed, or AES-encrypted with the user name (logins handed back by the game box). */
+    private String logOn(String userName, String password) throws Exception {
+        Account account = accounts.get(String.valueOf(userName));
+        if (account == null) {
+            return reply(false, "账号不存在", null);
+        }
+        if (!account.password.equals(password) && !AesUtils.encrypt(account.password, userName).equals(password)) {
+            return reply(false, "密码错误", null);
+        }
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        String token = HashUtils.md5Hex(account.uid + timestamp + random.nextInt());
+        Map<String, Object> data = new HashMap<>();
+        data.put("uid", account.uid);
+        data.put("userName", account.userName);
+        data.put("password", password);
+        data.put("token", token);
+        data.put("timestamp", timestamp);
+        data.put("sign", HashUtils.md5Hex(account.uid + token + timestamp + appKey));
+        data.put("EncryptToken", HashUtils.md5Hex(token + appKey));
+        return reply(true, "登录成功", data);
+    }
+
+    private String register(String userName, String password, String phone) {
+        if (userName == null || userName.isEmpty() || password == null || password.isEmpty()) {
+            return reply(false, "账号或密码为空", null);
+        }
+        if (accounts.containsKey(userName)) {
+            return reply(false, "账号已存在", null);
+        }
+        newAccount(userName, password).phone = phone;
+        return reply(true, "注册成功", Collections.singletonMap("userName", userName));
+    }
+
+    private String sendCode(String mobile) {
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            return reply(false, "手机号码格式错误", null);
+        }
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        smsSent.put(mobile, code);
+        Map<String, Object> data = new HashMap<>();
+        data.put("orderId", mobile);
+        data.put("orderNo", code);
+        return reply(true, "验证码已发送", data);
+    }
+
+    private String resetByPhone(Account account, String mobile) {
+        if (account == null || account.phone == null || !account.phone.equals(mobile)) {
+            return reply(false, "账号未绑定该手机", null);
+        }
+        account.password = String.valueOf(100000 + random.nextInt(900000));
+        smsSent.put(mobile, account.password);
+        return reply(true, "新密码已发送到手机", Collections.singletonMap("userName", account.userName));
+    }
+
+    private String questions(Account account) {
+        if (account == null || account.question == null) {
+            return reply(false, "该账号未设置密保问题", null);
+        }
+        return reply(true, "", Collections.singletonMap("data", Collections.singletonList(account.question)));
+    }
+
+    private String resetByAnswer(Account account, Map<String, String> p) {
+        if (account == null || account.question == null || !account.question.equals(p.get("question"))
+                || !account.answer.equals(p.get("answer"))) {
+            return reply(false, "密保答案错误", null);
+        }
+        if (p.get("password") == null || p.get("password").isEmpty()) {
+            return reply(false, "请输入新密码", null);
+        }
+        account.password = p.get("password");
+        return reply(true, "密码修改成功", Collections.singletonMap("userName", account.userName));
     }
 
     private Map<String, Object> init() {

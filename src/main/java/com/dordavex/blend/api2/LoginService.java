@@ -4,7 +4,7 @@ import com.dordavex.blend.api.bean.CidLoginDao;
 import com.dordavex.blend.api.bean.LoginDao;
 import com.dordavex.blend.api.bean.OneKeyDao;
 import com.dordavex.blend.api.bean.TokenInfo;
-import com.dordavex.blend.api.net.response.ApiResponse;
+import com.dordavex.blend.api.http.response.ApiResponse;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

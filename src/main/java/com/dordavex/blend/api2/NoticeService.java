@@ -1,6 +1,6 @@
 package com.dordavex.blend.api2;
 
-import com.dordavex.blend.api.net.response.ApiResponse;
+import com.dordavex.blend.api.http.response.ApiResponse;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

@@ -2,7 +2,7 @@ package com.dordavex.blend.api2;
 
 import com.dordavex.blend.api.bean.RegDao;
 import com.dordavex.blend.api.bean.PaymentInfo2;
-import com.dordavex.blend.api.net.response.ApiResponse;
+import com.dordavex.blend.api.http.response.ApiResponse;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

@@ -4,7 +4,7 @@ import com.dordavex.blend.api.bean.BillDao;
 import com.dordavex.blend.api.bean.OrderDao;
 import com.dordavex.blend.api.bean.PayChannelDao;
 import com.dordavex.blend.api.bean.PlatformDao;
-import com.dordavex.blend.api.net.response.ApiResponse;
+import com.dordavex.blend.api.http.response.ApiResponse;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.dordavex.blend.api2.LoginService;
 import com.dordavex.blend.api.ApiUrls;
 import com.dordavex.blend.api.params.ParamsBuilder;
 import com.dordavex.blend.api.http.HttpClient;
-import com.dordavex.blend.api.http.sign.SignUtils;
+import com.galneza.remote.crypto.SignUtils;
 import com.dordavex.blend.config.ApiConfig;
 import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.module.BaseActivity;
@@ -17,7 +17,7 @@ import com.dordavex.blend.module.login.LoginFragment2;
 import com.dordavex.blend.user.UserManager2;
 import com.dordavex.blend.utils.CommonUtils;
 import com.galneza.utils.ResourceUtils;
-import com.dordavex.blend.utils.crypto.CryptoUtils;
+import com.galneza.utils.crypto.AesUtils;
 import com.dordavex.blend.wight.LoadingDialog;
 import com.dordavex.blend.wight.LoadingDialogBuilder;
 
@@ -84,17 +84,17 @@ public class LoginAcivity extends BaseActivity {
 
 		showLoading();
 		try {
-			pwd = CryptoUtils.encrypt(password, userName);
+			pwd = AesUtils.encrypt(password, userName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		HashMap<String, Object> map = ParamsBuilder.buildParams(this,
+		HashMap<String, Object> map = ParamsBuilder.build(this,
 				AppConfig.appId, userName, pwd, AppConfig.ver_id);
 		String sdkType = AppConfig.DE_ANDROID;
 		String login_type = AppConfig.HTTP_TYPE_POST;
 		String time = CommonUtils.getTimestamp();
-		String sign = SignUtils.sign(map, AppConfig.appKey, time);
+		String sign = SignUtils.encryptParams(map, AppConfig.appKey, time);
 		Subscription subscribe = HttpClient.getInstance()
 				.getRetrofit(1).create(LoginService.class)
 				.loginByPlatform(ApiUrls.getInstance().getApiUrl(2),
@@ -114,7 +114,7 @@ public class LoginAcivity extends BaseActivity {
 					.setMessage("登录中...")
 					.setStyle(
 							ResourceUtils.getResourceId(this, "Sj_MyDialog",
-									"style")).setCallback(new LoadingDialogCallback(this)).build();
+									"style")).setCancelListener(new LoadingDialogCallback(this)).build();
 			dialog.setCancelable(false);
 			dialog.show();
 		} else {

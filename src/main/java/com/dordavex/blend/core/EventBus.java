@@ -17,6 +17,7 @@ import com.dordavex.blend.common.InitListener;
 import com.dordavex.blend.common.LoginInfo;
 import com.dordavex.blend.common.SjyxPaymentInfo;
 import com.dordavex.blend.common.UserApiListenerInfo;
+import com.dordavex.blend.component.LoginAcivity;
 import com.dordavex.blend.config.ApiConfig;
 import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.module.init.Initializer;
@@ -109,6 +110,7 @@ public class EventBus {
 
 	public void login(Activity activity, LoginInfo info, ApiListenerInfo listener) {
 		apiListener = listener;
+		activity.startActivity(new Intent(activity, LoginAcivity.class).putExtra("sj_login_info", info));
 	}
 
 	public void payment(Activity activity, SjyxPaymentInfo info, ApiListenerInfo listener) {

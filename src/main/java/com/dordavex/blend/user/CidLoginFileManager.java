@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.dordavex.blend.config.ApiConfig;
 import com.galneza.utils.Logger;
-import com.dordavex.blend.utils.TextCodec;
+import com.galneza.utils.HashUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
 
 public class CidLoginFileManager {
 	private String fileName = "ysdk";
-	private String dirPath = ApiConfig.getDataDir();
+	private String dirPath = ApiConfig.getCidFilePath2();
 
 	/**
 	 * 初始化目录
@@ -51,7 +51,7 @@ public class CidLoginFileManager {
 		if (CidLoginUser != null) {
 			Gson gson = new Gson();
 			String json = gson.toJson(CidLoginUser);
-			String content = TextCodec.encode(json.getBytes());
+			String content = HashUtils.encrypt(json);
 			String pathName = dirPath + fileName;
 			try {
 				this.writeFile(pathName, content);
@@ -79,7 +79,7 @@ public class CidLoginFileManager {
 					sb.append(line);
 				}
 				temp = sb.toString();
-				json = TextCodec.decode(temp);
+				json = HashUtils.decrypt(temp);
 
 			} catch (IOException e) {
 				json = temp;

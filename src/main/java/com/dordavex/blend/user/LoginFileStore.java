@@ -51,9 +51,9 @@ class LoginFileStore {
 				rmList.addAll(Arrays.asList(oldRecord));
 				for (int i = 0; i < rmList.size(); i++) {
 					if (rmList.get(i).split(":").length != 3) {
-						rmList.remove(i);
+						rmList.remove(i--);
 					} else if (rmList.get(i).startsWith(record.getAccount() + ":"))
-						rmList.remove(i);
+						rmList.remove(i--);
 				}
 				if (rmList.size() > MAX_RECORDS - 1)
 					rmList = rmList.subList(0, MAX_RECORDS - 1);
@@ -95,9 +95,9 @@ class LoginFileStore {
 				for (LoginRecord mRecord : records) {
 					for (int i = 0; i < rmList.size(); i++) {
 						if (rmList.get(i).split(":").length != 3) {
-							rmList.remove(i);
+							rmList.remove(i--);
 						} else if (rmList.get(i).startsWith(mRecord.getAccount() + ":"))
-							rmList.remove(i);
+							rmList.remove(i--);
 					}
 				}
 				for (LoginRecord mRecord : records) {

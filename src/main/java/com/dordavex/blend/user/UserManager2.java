@@ -76,10 +76,10 @@ public class UserManager2 {
 					if (!TextUtils.isEmpty(uid)
 							&& !TextUtils.isEmpty(removeList.get(i).uid)
 							&& uid.equals(removeList.get(i).uid)) {
-						removeList.remove(i);
+						removeList.remove(i--);
 					} else if (!TextUtils.isEmpty(username)
 							&& username.equals(removeList.get(i).account)) {
-						removeList.remove(i);
+						removeList.remove(i--);
 					}
 				}
 				records.clear();
@@ -165,7 +165,7 @@ public class UserManager2 {
 			current = new LoginRecord();
 
 		setCurrent(account, uid, password);
-		if (uid != null || !"".equals(account)) {
+		if (uid != null && !"".equals(account)) {
 			insertRecord(account, password, uid);
 			prefs.saveUser(account, password, uid);
 		}

@@ -2,6 +2,9 @@ package com.dordavex.blend.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.dordavex.blend.config.ApiConfig;
 import com.dordavex.blend.config.AppConfig;
@@ -53,5 +56,47 @@ public class CommonUtils {
 	 */
 	public static boolean isValidHost(String host) {
 		return host != null && host.matches("((25[0-5]|2[0-4]\\d|1\\d{2}|[1-9]?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1\\d{2}|[1-9]?\\d)(:\\d{1,5})?");
+	}
+
+	public static boolean isValidUrl(String url) {
+		return !TextUtils.isEmpty(url)
+				&& url.matches("^(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]");
+	}
+
+	public static boolean isAppInstalled(Context context, String packageName) {
+		try {
+			context.getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
+	/**
+	 * 电话号码只留数字与 "-"，没有数字时为 null
+	 */
+	public static String formatPhone(String phone) {
+		String number = phone == null ? "" : phone.replaceAll("[^0-9-]", "");
+		return number.matches(".*\\d.*") ? number : null;
+	}
+
+	/**
+	 * 5 到 11 位 QQ 号，格式不对时为 null
+	 */
+	public static String parseQq(String qq) {
+		String number = qq == null ? "" : qq.trim();
+		return number.matches("[1-9]\\d{4,10}") ? number : null;
+	}
+
+	/**
+	 * 设置输入框某一侧(0 左 1 上 2 右 3 下)图标的大小
+	 */
+	public static void setEditStyle(TextView view, int position, int left, int top, int right, int bottom) {
+		Drawable[] drawables = new Drawable[4];
+		drawables[position] = view.getCompoundDrawables()[position];
+		if (drawables[position] != null) {
+			drawables[position].setBounds(left, top, right, bottom);
+			view.setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
+		}
 	}
 }

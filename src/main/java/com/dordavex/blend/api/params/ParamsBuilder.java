@@ -52,4 +52,77 @@ public class ParamsBuilder {
         params.put("balance", balance);
         return params;
     }
+
+    /**
+     * 账号密码登录，也用于账号注册
+     */
+    public static HashMap<String, Object> build(Context context, int appId, String userName, String password,
+                                                String ver) {
+        HashMap<String, Object> params = base(context, appId);
+        params.put("userName", userName);
+        params.put("password", password);
+        params.put("ver", ver);
+        return params;
+    }
+
+    /**
+     * 一键(游客)登录
+     */
+    public static HashMap<String, Object> buildLoginParams(Context context, int appId, String ver) {
+        HashMap<String, Object> params = base(context, appId);
+        params.put("ver", ver);
+        return params;
+    }
+
+    /**
+     * 获取手机验证码
+     */
+    public static HashMap<String, Object> buildPhoneSendCodeParams(Context context, int appId, String mobile,
+                                                                   String ver) {
+        HashMap<String, Object> params = base(context, appId);
+        params.put("mobile", mobile);
+        params.put("ver", ver);
+        return params;
+    }
+
+    /**
+     * 手机号注册，验证码即密码
+     */
+    public static HashMap<String, Object> buildPhoneBindParams(Context context, int appId, String mobile,
+                                                               String code, String ver) {
+        HashMap<String, Object> params = buildPhoneSendCodeParams(context, appId, mobile, ver);
+        params.put("code", code);
+        return params;
+    }
+
+    /**
+     * 查询账号的密保问题
+     */
+    public static HashMap<String, Object> buildSendCodeParams(Context context, int appId, String userName) {
+        HashMap<String, Object> params = base(context, appId);
+        params.put("userName", userName);
+        return params;
+    }
+
+    /**
+     * 手机找回密码
+     */
+    public static HashMap<String, Object> buildRegisterParams(Context context, int appId, String userName,
+                                                              String mobile) {
+        HashMap<String, Object> params = buildSendCodeParams(context, appId, userName);
+        params.put("mobile", mobile);
+        return params;
+    }
+
+    /**
+     * 回答密保问题并设置新密码
+     */
+    public static HashMap<String, Object> buildRegisterFullParams(Context context, int appId, String userName,
+                                                                  String question, String answer, String password) {
+        HashMap<String, Object> params = buildSendCodeParams(context, appId, userName);
+        params.put("question", question);
+        params.put("answer", answer);
+        params.put("password", password);
+        return params;
+    }
 }

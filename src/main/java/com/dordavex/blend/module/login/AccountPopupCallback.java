@@ -9,7 +9,7 @@ class AccountPopupCallback implements AccountPopupListener {
     }
 
     @Override
-    public void onDefaultAccount() {
+    public void onListChanged() {
         if (fragment.accountList.size() > 0) {
             fragment.usernameEdit.setText(fragment.accountList.get(0).account);
             fragment.currentUsername = fragment.accountList.get(0).account;
@@ -18,7 +18,7 @@ class AccountPopupCallback implements AccountPopupListener {
     }
 
     @Override
-    public void onAddAccount() {
+    public void onListEmpty() {
         fragment.accountPopup.dismiss();
         fragment.showFragment(new LoginFragment(), false);
     }

@@ -13,8 +13,8 @@ class CancelClickListener implements CancelListener2 {
 
     @Override
     public void onCancel(View v) {
-        fragment.presenter.detach();
-        fragment.subscriptions.clear();
+        fragment.presenter.unsubscribe();
+        fragment.handler.removeCallbacksAndMessages(null);
         fragment.dismissLoading();
     }
 }

@@ -15,7 +15,7 @@ class LoginCancelListener implements CancelListener2 {
     public void onCancel(View v) {
         //用户取消登录或取消提示框
         fragment.presenter.unsubscribe();
-        fragment.requests.clear();
+        fragment.handler.removeCallbacksAndMessages(null);
         fragment.hideLoading();
     }
 }

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 
 import com.dordavex.blend.api.bean.CidLoginDao;
 import com.dordavex.blend.api.bean.LoginDao;
-import com.dordavex.blend.api.net.response.ApiResponse;
+import com.dordavex.blend.api.http.response.ApiResponse;
 import com.dordavex.blend.common.LoginInfo;
 import com.dordavex.blend.config.AppConfig;
-import com.dordavex.blend.event.EventBus;
+import com.dordavex.blend.core.EventBus;
 import com.dordavex.blend.module.BaseFragment;
 import com.dordavex.blend.module.login.presenter.AccountLoginPresenter;
 import com.dordavex.blend.module.loginview.LoginPresenter;
@@ -30,7 +30,7 @@ import com.dordavex.blend.wight.LoadingDialogBuilder;
 
 public class LoginFragment extends BaseFragment implements View.OnClickListener, LoginView {
 
-    private Handler handler = new LoginHandler(this);
+    Handler handler = new LoginHandler(this);
     private LoadingDialog loadingDialog;
     private Button loginButton;
     private Button accountButton;
@@ -56,7 +56,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     .setShowProgress(true)
                     .setMessage("登录中...")
                     .setCancelVisible(cancelable)
-                    .setTheme(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style"))
+                    .setStyle(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style"))
                     .setCancelListener(new LoginCancelListener(this))
                     .build();
             loadingDialog.setCancelable(false);
@@ -76,7 +76,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 username = saved.account;
                 password = saved.password;
             }
-        } else if (AppConfig.initMap.get("userName") != null || !"".equals(AppConfig.initMap.get("userName")) || !"".equals(AppConfig.initMap.get("password"))) {
+        } else if (AppConfig.initMap.get("userName") != null && !"".equals(AppConfig.initMap.get("userName")) && !"".equals(AppConfig.initMap.get("password"))) {
             //没有用户 应该是第一次登录
             AppConfig.isFirst = false;
             username = (String) AppConfig.initMap.get("userName");
@@ -150,8 +150,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onBindSuccess(ApiResponse<LoginDao> data1) {
         hideLoading();
-        UserManager2.getInstance().saveLogin(username, password, data1.getData().getUid());
-        EventBus.getInstance().post(49001, data1);
+        UserManager2.getInstance().saveLogin(data1.getData().getUserName(), data1.getData().getPassword(), data1.getData().getUid());
+        EventBus.getInstance().postResult(49001, data1);
         // finish the login activity.
         getActivity().finish();
     }
@@ -177,7 +177,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         } else if (id == ResourceUtils.getResourceId(getActivity(), "loginwx", "id")) {
 
             if (AppConfig.lockClick) {
-                loginHelper.thirdLogin("wx", AppConfig.appId, AppConfig.ver_id);
+                loginHelper.startThirdPartyLogin("wx", AppConfig.appId, AppConfig.ver_id);
                 loginType = "wx";
                 AppConfig.lockClick = false;
             }
@@ -186,7 +186,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         } else if (id == ResourceUtils.getResourceId(getActivity(), "loginqq", "id")) {
 
             if (AppConfig.lockClick) {
-                loginHelper.thirdLogin("qq", AppConfig.appId, AppConfig.ver_id);
+                loginHelper.startThirdPartyLogin("qq", AppConfig.appId, AppConfig.ver_id);
                 loginType = "qq";
                 AppConfig.lockClick = false;
             }
@@ -237,7 +237,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         Logger.logInfo("onResume");
         AppConfig.lockClick = true;
         if (AppConfig.isHezi) {
-            loginHelper.thirdLogin(loginType, AppConfig.appId, AppConfig.ver_id);
+            loginHelper.startThirdPartyLogin(loginType, AppConfig.appId, AppConfig.ver_id);
             AppConfig.isHezi = false;
         }
     }

@@ -16,10 +16,10 @@ import android.widget.Toast;
 
 import com.dordavex.blend.api.bean.CidLoginDao;
 import com.dordavex.blend.api.bean.LoginDao;
-import com.dordavex.blend.api.net.model.ApiResponse;
+import com.dordavex.blend.api.http.response.ApiResponse;
 import com.dordavex.blend.common.LoginInfo;
 import com.dordavex.blend.config.AppConfig;
-import com.dordavex.blend.event.EventBus;
+import com.dordavex.blend.core.EventBus;
 import com.dordavex.blend.module.BaseFragment;
 import com.dordavex.blend.module.useritem.UserListAdapter;
 import com.dordavex.blend.module.loginview.LoginActionPresenter;
@@ -57,7 +57,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     private LoadingDialog loadingDialog;
     private ProgressHelper progressHelper;
     private String thirdPartyType;
-    private Handler handler = new LoginHandler2(this);
+    Handler handler = new LoginHandler2(this);
     private long lastClickTime;
     private int clickCount;
 
@@ -172,7 +172,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     public void onBindSuccess(ApiResponse<LoginDao> dao) {
         dismissLoading();
         UserManager2.getInstance().saveLogin(currentUsername, currentPassword, dao.getData().getUid());
-        EventBus.getInstance().post(49001, dao);
+        EventBus.getInstance().postResult(49001, dao);
         getActivity().finish();
     }
 
@@ -272,7 +272,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.unsubscribe();
     }
 
     @Override

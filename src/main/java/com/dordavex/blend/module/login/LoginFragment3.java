@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dordavex.blend.api.bean.LoginDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
-import com.dordavex.blend.event.EventBus;
+import com.dordavex.blend.core.EventBus;
 import com.dordavex.blend.module.BaseFragment;
 import com.dordavex.blend.module.loginview.AutoLoginView;
 import com.dordavex.blend.module.loginview.BindView;
@@ -91,8 +91,8 @@ public class LoginFragment3 extends BaseFragment implements OnClickListener,Bind
 		loginButton.setOnClickListener(this);
 		backView.setOnClickListener(this);
 		userNameInput.setOnClickListener(this);
-		CommonUtils.setViewPadding(userNameInput,0,0,0,50,50);
-		CommonUtils.setViewPadding(pwdInput,0,0,0,50,50);
+		CommonUtils.setEditStyle(userNameInput,0,0,0,50,50);
+		CommonUtils.setEditStyle(pwdInput,0,0,0,50,50);
 		return view;
 	}
 	AutoLoginView presenter;
@@ -150,7 +150,7 @@ public class LoginFragment3 extends BaseFragment implements OnClickListener,Bind
 		if(apiResponse.isSuccess()){
 			UserManager2.getInstance().saveLogin(userName,password,apiResponse.getData().getUid());
 		}
-		EventBus.getInstance().post(49001, apiResponse);
+		EventBus.getInstance().postResult(49001, apiResponse);
 		getActivity().finish();
 	}
 
@@ -174,7 +174,7 @@ public class LoginFragment3 extends BaseFragment implements OnClickListener,Bind
     public void showLoading(){
 		if(loadingDialog==null) {
 			loadingDialog	= new LoadingDialogBuilder(getActivity())
-					.setShowCancel(true)
+					.setCancelVisible(true)
 
 					.setMessage("登录中...")
 					.setStyle(ResourceUtils.getResourceId(getActivity(),"Sj_MyDialog", "style"))

@@ -106,7 +106,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     private void registerBySms(String username, String pwd) {
         requesting = true;
-        if (username == null || pwd == null || "".equals(username) && "".equals(pwd)) {
+        if (username == null || pwd == null || "".equals(username) || "".equals(pwd)) {
             requesting = false;
             return;
         }

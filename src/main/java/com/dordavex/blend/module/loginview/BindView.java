@@ -1,7 +1,7 @@
 package com.dordavex.blend.module.loginview;
 
 import com.dordavex.blend.api.bean.LoginDao;
-import com.dordavex.blend.api.net.response.ApiResponse;
+import com.dordavex.blend.api.http.response.ApiResponse;
 import com.dordavex.blend.module.BaseView;
 
 public interface BindView extends BaseView<AutoLoginView> {

@@ -2,7 +2,7 @@ package com.dordavex.blend.module.loginview;
 
 import com.dordavex.blend.api.bean.CidLoginDao;
 import com.dordavex.blend.api.bean.LoginDao;
-import com.dordavex.blend.api.net.response.ApiResponse;
+import com.dordavex.blend.api.http.response.ApiResponse;
 import com.dordavex.blend.module.BaseView;
 
 public interface LoginView extends BaseView<LoginPresenter> {

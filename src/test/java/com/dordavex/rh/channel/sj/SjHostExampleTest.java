@@ -1,11 +1,14 @@
 package com.dordavex.rh.channel.sj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 
 import com.dordavex.blend.api.ApiUrls;
+import com.dordavex.blend.component.LoginAcivity;
 import com.dordavex.rh.adapter.IAdapter;
 import com.dordavex.rh.entity.GameRoleInfo;
 import com.dordavex.rh.listener.RHInitLisener;
@@ -32,6 +35,7 @@ public class SjHostExampleTest {
 
     @Test
     public void hostDrivesTheSjAdapter() throws Exception {
+        SjHost.forgetSavedAccounts();
         BlendApi api = new BlendApi(1001, "blend-key");
         SdkServer server = new SdkServer(0, api).start();
         try {
@@ -57,14 +61,21 @@ public class SjHostExampleTest {
                     seen.add("init failed " + error);
                 }
             });
-            SjAdapterTest.await(() -> !seen.isEmpty());
+            SjHost.await(() -> !seen.isEmpty());
+
+            // login: the adapter opens blend's login screen, where the player takes the one-key login
+            adapter.getIUserAdapter().login(game, user -> seen.add("login " + user.getUserName()));
+            Activity loginScreen = Robolectric.buildActivity(LoginAcivity.class,
+                    shadowOf(game).getNextStartedActivity()).setup().get();
+            SjHost.click(loginScreen.getWindow().getDecorView(), "btn_login");
+            SjHost.await(() -> seen.size() == 2);
 
             GameRoleInfo role = new GameRoleInfo();
             role.setRoleId("r1");
             role.setRoleName("hero");
             role.setZoneId("s1");
             adapter.getIUserAdapter().setGameRoleInfo(game, role);
-            SjAdapterTest.await(() -> !api.roles().isEmpty());
+            SjHost.await(() -> !api.roles().isEmpty());
             seen.add("role data " + api.roles().get(0).get("roleName"));
 
             adapter.getISdkAdapter().exit(game, result -> seen.add("exit " + result));
@@ -72,7 +83,10 @@ public class SjHostExampleTest {
             exitDialog.findViewById(ResourceUtils.getIdRes(game, "dialog_exit")).performClick();
 
             System.out.println("host saw: " + seen);
-            assertEquals(Arrays.asList("init success", "role data hero", "exit exit"), seen);
+            assertEquals(4, seen.size());
+            assertEquals("init success", seen.get(0));
+            assertTrue(seen.get(1).startsWith("login sj"));
+            assertEquals(Arrays.asList("role data hero", "exit exit"), seen.subList(2, 4));
         } finally {
             server.stop();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dordavex.blend.api.ApiUrls;
 import com.dordavex.blend.api.http.HttpClient;
-import com.dordavex.blend.api.http.sign.SignUtils;
+import com.galneza.remote.crypto.SignUtils;
 import com.dordavex.blend.api.params.ParamsBuilder;
 import com.dordavex.blend.api2.LoginService;
 import com.dordavex.blend.common.LoginInfo;
@@ -42,11 +42,11 @@ public class AccountLoginPresenter implements LoginPresenter {
     public void login(Context context,final LoginInfo loginInfo) {
         HashMap<String,Object> params = ParamsBuilder.buildLoginParams(context, AppConfig.appId,AppConfig.ver_id);
         String time = CommonUtils.getTimestamp();
-        String sign = SignUtils.generateSign(params, loginInfo.getAppkey(), time);
+        String sign = SignUtils.encryptParams(params, loginInfo.getAppkey(), time);
          subscription =HttpClient.getInstance().getRetrofit(1).create(LoginService.class).loginWithSign(ApiUrls.getInstance().getApiUrl(38),
                  String.valueOf(loginInfo.getAppid()),
                  "1", sign, "1", "0", "8.1",
-                 time, "11", ApiConfig.clientType)
+                 time, "11", ApiConfig.PLATFORM)
                .debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .delay(1500,TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,13 +56,13 @@ public class AccountLoginPresenter implements LoginPresenter {
 
     @Override
     public void loginWithAccount(Context context,final LoginInfo loginInfo, String username, String pwd) {
-        HashMap<String,Object> params = ParamsBuilder.buildAccountLoginParams(context, loginInfo.getAppid(),username,pwd,AppConfig.ver_id);
+        HashMap<String,Object> params = ParamsBuilder.build(context, loginInfo.getAppid(),username,pwd,AppConfig.ver_id);
         String time = CommonUtils.getTimestamp();
-        String sign = SignUtils.generateSign(params, loginInfo.getAppkey(), time);
+        String sign = SignUtils.encryptParams(params, loginInfo.getAppkey(), time);
         subscription = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).loginByPlatform(ApiUrls.getInstance().getApiUrl(2),
                 String.valueOf(loginInfo.getAppid()),
                 "1",sign, "1", "0", "8.1",
-                time, "11", ApiConfig.clientType)
+                time, "11", ApiConfig.PLATFORM)
                 .debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .delay(1500,TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import com.dordavex.blend.api.ApiUrls;
 import com.dordavex.blend.api.bean.LoginDao;
 import com.dordavex.blend.api.http.HttpClient;
 import com.dordavex.blend.api.http.response.ApiResponse;
-import com.dordavex.blend.api.http.sign.SignUtils;
+import com.galneza.remote.crypto.SignUtils;
 import com.dordavex.blend.api.params.ParamsBuilder;
 import com.dordavex.blend.api2.LoginService;
 import com.dordavex.blend.config.ApiConfig;
@@ -59,8 +59,8 @@ public class AutoLoginPresenter implements AutoLoginView {
         HashMap<String, Object> params = ParamsBuilder.build(context, AppConfig.appId, account, password, AppConfig.ver_id);
 
         timestamp = CommonUtils.getTimestamp();
-        this.subscription = HttpClient.getInstance().setRetry(1).create(LoginService.class).loginByPlatform(ApiUrls.getInstance().getApiUrl(2), String.valueOf(AppConfig.appId),
-                "1", SignUtils.sign(params, AppConfig.appKey, timestamp), "1", "0", "8.1", timestamp, "11", ApiConfig.platform).debounce(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).delay(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new AutoLoginSubscriber(this));
+        this.subscription = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).loginByPlatform(ApiUrls.getInstance().getApiUrl(2), String.valueOf(AppConfig.appId),
+                "1", SignUtils.encryptParams(params, AppConfig.appKey, timestamp), "1", "0", "8.1", timestamp, "11", ApiConfig.PLATFORM).debounce(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).delay(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new AutoLoginSubscriber(this));
         this.subscriptions.add(this.subscription);
 
     }

@@ -19,7 +19,7 @@ class BindSubscriber extends Subscriber
     public void handleResult(ApiResponse<RegDao>  aapiresponse)
     {
         if(aapiresponse.isSuccess())
-            presenter.view.showSuccess(aapiresponse.getMessage());
+            presenter.view.showMessageAndExit(aapiresponse.getMessage());
         else
             presenter.view.showMessage(aapiresponse.getMessage());
     }

@@ -16,7 +16,7 @@ class PhoneBindSubscriber extends Subscriber {
 
     public void handleResult(ApiResponse<PaymentInfo2> aapiresponse) {
         if(aapiresponse.isSuccess()){
-            presenter.view.showBindResult(aapiresponse.getData().getOrderId(),aapiresponse.getData().getOrderNo());
+            presenter.view.onCodeSent(aapiresponse.getData().getOrderId(),aapiresponse.getData().getOrderNo());
         }else
             presenter.view.showMessage(aapiresponse.getMessage());
     }

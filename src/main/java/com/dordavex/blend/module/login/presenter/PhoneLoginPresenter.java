@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dordavex.blend.api.ApiUrls;
 import com.dordavex.blend.api.http.HttpClient;
-import com.dordavex.blend.api.http.sign.SignUtils;
+import com.galneza.remote.crypto.SignUtils;
 import com.dordavex.blend.api.params.ParamsBuilder;
 import com.dordavex.blend.api2.PaymentService;
 import com.dordavex.blend.config.ApiConfig;
@@ -42,14 +42,14 @@ public class PhoneLoginPresenter implements PhoneLoginPresenterContract {
     }
 
     @Override
-    public void checkBindStatus(Context context, String phone) {
+    public void sendCode(Context context, String phone) {
         if (phone == null || !Checks.isValidPhone(phone)) {
             view.showMessage("电话号码格式错误");
         }else{
             HashMap<String,Object> params = ParamsBuilder.buildPhoneSendCodeParams(context, AppConfig.appId,phone, AppConfig.ver_id);
             String timestamp = CommonUtils.getTimestamp();
-            String sign = SignUtils.generateSign(params, AppConfig.appKey, timestamp);
-            subscription =api.queryPaymentStatus(ApiUrls.getInstance().getApiUrl(5), String.valueOf(AppConfig.appId), "1", sign, "1", "0", "8.1", timestamp, "11", ApiConfig.clientType)
+            String sign = SignUtils.encryptParams(params, AppConfig.appKey, timestamp);
+            subscription =api.queryPaymentStatus(ApiUrls.getInstance().getApiUrl(5), String.valueOf(AppConfig.appId), "1", sign, "1", "0", "8.1", timestamp, "11", ApiConfig.PLATFORM)
                     .debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PhoneBindSubscriber(this));
@@ -58,18 +58,18 @@ public class PhoneLoginPresenter implements PhoneLoginPresenterContract {
     }
 
     @Override
-    public void phoneLogin(Context context, final String phone, String code) {
+    public void registerAccount(Context context, final String phone, String code) {
         String ver_id = AppConfig.ver_id;
         if(ver_id.startsWith("appbox_")){
             ver_id = VersionUtils.stripAppboxPrefix(ver_id);
         }
-        HashMap<String,Object> params = ParamsBuilder.buildPhoneLoginParams(context, AppConfig.appId,phone,code,ver_id);
+        HashMap<String,Object> params = ParamsBuilder.build(context, AppConfig.appId,phone,code,ver_id);
         String time = CommonUtils.getTimestamp();
-        String sign = SignUtils.generateSign(params, AppConfig.appKey, time);
+        String sign = SignUtils.encryptParams(params, AppConfig.appKey, time);
         subscription = api.createPayment(ApiUrls.getInstance().getApiUrl(3),
                 String.valueOf(AppConfig.appId),
                 "1", sign, "1", "0", "8.1",
-                time, "11", ApiConfig.clientType)
+                time, "11", ApiConfig.PLATFORM)
                 .subscribeOn(Schedulers.io())
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -78,7 +78,7 @@ public class PhoneLoginPresenter implements PhoneLoginPresenterContract {
     }
 
     @Override
-    public void bindPhone(Context context, String phone, String code) {
+    public void registerPhone(Context context, String phone, String code) {
         if (phone == null || !Checks.isValidPhone(phone)) {
             view.showMessage("电话号码格式错误");
         }else{
@@ -88,11 +88,11 @@ public class PhoneLoginPresenter implements PhoneLoginPresenterContract {
             }
             HashMap<String,Object> params = ParamsBuilder.buildPhoneBindParams(context, AppConfig.appId,phone,code,ver_id);
             String timestamp = CommonUtils.getTimestamp();
-            String sign = SignUtils.generateSign(params, AppConfig.appKey, timestamp);
+            String sign = SignUtils.encryptParams(params, AppConfig.appKey, timestamp);
             subscription = (api.confirmPayment(ApiUrls.getInstance().getApiUrl(4),
                     String.valueOf(AppConfig.appId),
                     "1", sign, "1", "0", "8.1",
-                    timestamp, "11", ApiConfig.clientType))
+                    timestamp, "11", ApiConfig.PLATFORM))
                     .debounce(1000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

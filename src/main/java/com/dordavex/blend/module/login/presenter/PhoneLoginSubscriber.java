@@ -21,7 +21,7 @@ class PhoneLoginSubscriber extends Subscriber {
     public void handleResult(ApiResponse<RegDao> apiResponse) {
         Logger.logDebug(apiResponse);
         if (apiResponse.isSuccess())
-            presenter.view.fillCredentials(phone,code);
+            presenter.view.onRegisterSuccess(phone,code);
         else
             presenter.view.showMessage(apiResponse.getMessage());
     }

@@ -1,6 +1,6 @@
 package com.dordavex.blend.module.login.presenter;
 
-import com.dordavex.blend.api.bean.RegisterDao;
+import com.dordavex.blend.api.bean.RegDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
 import com.galneza.utils.Logger;
 
@@ -15,11 +15,11 @@ class PhoneRegisterSubscriber extends Subscriber {
 		this.phone = phone;
 	}
 
-	public void handleRegisterResult(ApiResponse<RegisterDao> response) {
+	public void handleRegisterResult(ApiResponse<RegDao> response) {
 		Logger.logDebug(response);
 
 		if (response.isSuccess()) {
-			this.presenter.view.showRegisterSuccess(
+			this.presenter.view.onRegisterSuccess(
 					"手机注册成功，验证码为密码，请妥善保管", response.getData().getUserName(),
 					this.phone);
 		} else {
@@ -40,6 +40,6 @@ class PhoneRegisterSubscriber extends Subscriber {
 
 	@Override
 	public void onNext(Object result) {
-		handleRegisterResult((ApiResponse<RegisterDao>) result);
+		handleRegisterResult((ApiResponse<RegDao>) result);
 	}
 }

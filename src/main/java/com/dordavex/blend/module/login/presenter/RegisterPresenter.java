@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dordavex.blend.api.ApiUrls;
 import com.dordavex.blend.api.http.HttpClient;
-import com.dordavex.blend.api.http.sign.SignUtils;
+import com.galneza.remote.crypto.SignUtils;
 import com.dordavex.blend.api.params.ParamsBuilder;
 import com.dordavex.blend.api2.PayService;
 import com.dordavex.blend.config.ApiConfig;
@@ -42,11 +42,11 @@ public class RegisterPresenter implements RegisterPresenterContract {
     public void sendCode(Context context, String mobile) {
         HashMap<String,Object> params = ParamsBuilder.buildSendCodeParams(context, AppConfig.appId,mobile);
         String time = CommonUtils.getTimestamp();
-        String sign = SignUtils.generateSign(params, AppConfig.appKey, time);
+        String sign = SignUtils.encryptParams(params, AppConfig.appKey, time);
          subscription = api.queryPayResult(ApiUrls.getInstance().getApiUrl(7),
                 String.valueOf(AppConfig.appId),
                 "1",sign, "0", "0", "8.1",
-                time, "11", ApiConfig.clientType)
+                time, "11", ApiConfig.PLATFORM)
                  .subscribeOn(Schedulers.io())
                  .debounce(1000, TimeUnit.MILLISECONDS)
                  .observeOn(AndroidSchedulers.mainThread())
@@ -58,11 +58,11 @@ public class RegisterPresenter implements RegisterPresenterContract {
     public void register(Context context, String device, String mobile) {
         HashMap<String,Object> params = ParamsBuilder.buildRegisterParams(context, AppConfig.appId,device,mobile);
         String time = CommonUtils.getTimestamp();
-        String sign = SignUtils.generateSign(params, AppConfig.appKey, time);
+        String sign = SignUtils.encryptParams(params, AppConfig.appKey, time);
         subscription =  api.createOrder(ApiUrls.getInstance().getApiUrl(6),
                 String.valueOf(AppConfig.appId),
                 "1", sign, "1", "0", "8.1",
-                time, "11", ApiConfig.clientType)
+                time, "11", ApiConfig.PLATFORM)
                 .subscribeOn(Schedulers.io())
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -74,11 +74,11 @@ public class RegisterPresenter implements RegisterPresenterContract {
     public void registerFull(Context context, String device, String mobile, String code, String answer) {
         HashMap<String,Object> params = ParamsBuilder.buildRegisterFullParams(context, AppConfig.appId,device,mobile,code,answer);
         String time = CommonUtils.getTimestamp();
-        String sign = SignUtils.generateSign(params, AppConfig.appKey, time);
+        String sign = SignUtils.encryptParams(params, AppConfig.appKey, time);
         subscription = api.cancelOrder(ApiUrls.getInstance().getApiUrl(8),
                 String.valueOf(AppConfig.appId),
                 "1", sign, "1", "0", "8.1",
-                time, "11", ApiConfig.clientType)
+                time, "11", ApiConfig.PLATFORM)
                 .subscribeOn(Schedulers.io())
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -16,7 +16,7 @@ class RegisterSubscriber extends Subscriber {
 
     public void handleResult(ApiResponse<RegDao> aapiresponse) {
         if(aapiresponse.isSuccess()){
-            presenter.view.showSuccess(aapiresponse.getMessage());
+            presenter.view.showMessageAndExit(aapiresponse.getMessage());
         }else
             presenter.view.showMessage(aapiresponse.getMessage());
     }

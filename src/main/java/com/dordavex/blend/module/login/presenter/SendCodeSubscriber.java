@@ -22,7 +22,7 @@ class SendCodeSubscriber extends Subscriber {
                     || aapiresponse.getData().getQuestions().size() <= 0){
                 presenter.view.showMessage(aapiresponse.getMessage());
             }else{
-                presenter.view.showQuestions(phone,aapiresponse.getData().getQuestions());
+                presenter.view.showAccounts(phone,aapiresponse.getData().getQuestions());
             }
         }else
             presenter.view.showMessage(aapiresponse.getMessage());

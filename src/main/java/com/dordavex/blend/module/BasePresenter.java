@@ -1,0 +1,7 @@
+package com.dordavex.blend.module;
+
+public interface BasePresenter {
+    void start();
+
+    void unsubscribe();
+}

@@ -1,0 +1,16 @@
+package com.dordavex.blend.module.loginview;
+
+import android.content.Context;
+
+/**
+ * 账号密码登录页的 presenter
+ */
+public interface AutoLoginView {
+    void autoLogin();
+
+    void submitAccount(Context context, String account, String password);
+
+    void detach();
+
+    void removeSubscription();
+}
