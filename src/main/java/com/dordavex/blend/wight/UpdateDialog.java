@@ -31,7 +31,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtils.getLayoutRes(getContext(), "sjdialog_update"));
-        ((TextView) findViewById(ResourceUtils.getIdRes(getContext(), "tv_desc"))).setText(message);
+        ((TextView) findViewById(ResourceUtils.getIdRes(getContext(), "result_updata"))).setText(message);
         updateButton = (Button) findViewById(ResourceUtils.getIdRes(getContext(), "button_updata"));
         Button laterButton = (Button) findViewById(ResourceUtils.getIdRes(getContext(), "next_button_updata"));
         updateButton.setOnClickListener(this);
