@@ -18,8 +18,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * It takes blend's form ({@code _appId _sign _datas _timeStamp ...}), decodes {@code _datas} the way the client
  * encodes it (AES keyed by appId + appKey with the sent {@code _timeStamp} as IV, over a sorted query signed with
  * md5(values + appKey)) and answers in blend's {@code Msg/Result/ErrorCode/Data} format from in-memory state:
- * accounts (visitor, account and phone registration, log on, security-question and phone resets), SMS codes,
- * role data. Device (cid) logins are answered too: this server knows no bound device.
+ * accounts (visitor, account and phone registration, log on, security-question and phone resets, phone binding,
+ * real-name check), SMS codes, role data, pay channels and orders. Calls made after log on are encoded with the
+ * session's EncryptToken as IV. Billing is a stand-in: an order is created and its pay page says it is unpaid;
+ * nothing here marks an order paid. Device (cid) logins are answered too: this server knows no bound device.
  */
 public class BlendApi implements SdkServer.Api {
 
@@ -35,6 +37,8 @@ public class BlendApi implements SdkServer.Api {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, String> smsSent = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    private final Map<String, String> orders = new ConcurrentHashMap<>();
+    private String host = "";
     private int nextUid = 10001;
 
     private static class Account {
@@ -44,6 +48,9 @@ public class BlendApi implements SdkServer.Api {
         String phone;
         String question;
         String answer;
+        String encryptToken;
+        boolean realNameRequired;
+        String realName;
     }
 
     /** The one game this server knows: its id and key. */
@@ -74,6 +81,26 @@ public class BlendApi implements SdkServer.Api {
         Account account = newAccount(userName, password);
         account.question = question;
         account.answer = answer;
+    }
+
+    /** host:port where this server's pay pages are served (the channels it lists point there). */
+    public void setHost(String host) {
+        this.host = host;
+    }
+
+    /** The account must pass the real-name check: its log on asks the SDK for it. */
+    public void requireRealName(String userName) {
+        accounts.get(userName).realNameRequired = true;
+    }
+
+    /** The name an account passed the real-name check with, null before. */
+    public String realNameOf(String userName) {
+        return accounts.get(userName).realName;
+    }
+
+    /** Orders by bill number, each with its state ("unpaid"). */
+    public Map<String, String> orders() {
+        return orders;
     }
 
     /** The uid of an account, null when there is none. */
@@ -129,6 +156,17 @@ public class BlendApi implements SdkServer.Api {
                 return questions(accounts.get(p.get("userName")));
             case "/V9/Accounts/AnswerChangePassword":
                 return resetByAnswer(accounts.get(p.get("userName")), p);
+            case "/V9/Accounts/GetCodeBoundPhone":
+                return sendCode(p.get("mobile"));
+            case "/V9/Accounts/BoundPhone":
+                return bindPhone(byUid(p.get("uid")), p.get("mobile"), p.get("code"));
+            case "/V9/Accounts/idcard_validation":
+                return checkRealName(byUid(p.get("uid")), p.get("truename"), p.get("idcard"));
+            case "/Common/Pay/GetAndroidConfig":
+                return channels();
+            case "/Common/Pay/liaA_payQuickWap":
+            case "/Common/Pay/Wea_chatWapPay":
+                return payPage(p);
             default:
                 return reply(false, "未知接口 " + path, null);
         }
@@ -171,7 +209,9 @@ public class BlendApi implements SdkServer.Api {
         data.put("token", token);
         data.put("timestamp", timestamp);
         data.put("sign", HashUtils.md5Hex(account.uid + token + timestamp + appKey));
-        data.put("EncryptToken", HashUtils.md5Hex(token + appKey));
+        account.encryptToken = HashUtils.md5Hex(token + appKey);
+        data.put("EncryptToken", account.encryptToken);
+        data.put("is_validate", account.realNameRequired);
         return reply(true, "登录成功", data);
     }
 
@@ -226,6 +266,69 @@ public class BlendApi implements SdkServer.Api {
         return reply(true, "密码修改成功", Collections.singletonMap("userName", account.userName));
     }
 
+    private Account byUid(String uid) {
+        for (Account account : accounts.values()) {
+            if (account.uid.equals(uid)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private String bindPhone(Account account, String mobile, String code) {
+        if (account == null || code == null || !code.equals(smsSent.get(mobile))) {
+            return reply(false, "验证码错误", null);
+        }
+        account.phone = mobile;
+        return reply(true, "绑定成功", "");
+    }
+
+    /** A name and an 18-digit resident id whose check digit is right. */
+    private String checkRealName(Account account, String name, String id) {
+        if (account == null || name == null || name.isEmpty() || !validId(id)) {
+            return reply(false, "身份信息不正确", account == null ? null
+                    : Collections.singletonMap("isforce", account.realNameRequired));
+        }
+        account.realName = name;
+        account.realNameRequired = false;
+        return reply(true, "实名认证成功", Collections.singletonMap("isforce", false));
+    }
+
+    private static boolean validId(String id) {
+        if (id == null || !id.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+    }
+
+    private String channels() {
+        List<Map<String, String>> list = new java.util.ArrayList<>();
+        list.add(channel("alipay", "支付宝", "/Common/Pay/liaA_payQuickWap"));
+        list.add(channel("wxpay", "微信支付", "/Common/Pay/Wea_chatWapPay"));
+        return reply(true, "", list);
+    }
+
+    private Map<String, String> channel(String payClass, String name, String path) {
+        Map<String, String> channel = new HashMap<>();
+        channel.put("pay_class", payClass);
+        channel.put("pay_name", name);
+        channel.put("pay_url", "http://" + host + path);
+        channel.put("icon_url_two", "http://" + host + "/Common/Pay/icon/" + payClass + ".png");
+        return channel;
+    }
+
+    /** The order is created, left unpaid, and the page says so. */
+    private String payPage(Map<String, String> p) {
+        orders.put(p.get("billNo"), "unpaid");
+        return "<html><body><h3>" + p.get("productName") + "</h3><p>订单 " + p.get("billNo") + "，金额 "
+                + p.get("amount") + " 元（" + p.get("payClass") + "）</p><p>订单未支付</p></body></html>";
+    }
+
     private Map<String, Object> init() {
         Map<String, Object> data = new HashMap<>();
         data.put("installApp", installApp);
@@ -240,9 +343,13 @@ public class BlendApi implements SdkServer.Api {
     /** The decoded, sign-checked parameters; null when they can't be read or the sign is wrong. */
     private Map<String, String> decode(Map<String, String> form) {
         Map<String, String> p;
+        String iv = form.get("_timeStamp");
+        if (iv == null) {
+            Account account = byUid(form.get("_uid"));
+            iv = account == null ? "" : account.encryptToken;
+        }
         try {
-            p = SdkServer.parseForm(AesUtils.decrypt(form.get("_datas"), form.get("_appId"), appKey,
-                    form.get("_timeStamp")));
+            p = SdkServer.parseForm(AesUtils.decrypt(form.get("_datas"), form.get("_appId"), appKey, iv));
         } catch (Exception e) {
             return null;
         }

@@ -9,15 +9,16 @@ import com.dordavex.blend.core.EventBus;
 import com.dordavex.blend.common.PaymentInfo;
 import com.dordavex.blend.common.SjyxPaymentInfo;
 import com.dordavex.blend.module.BaseActivity;
-import com.dordavex.blend.module.payment.ui.PaymentFragment;
+import com.dordavex.blend.module.payment.ui.PayChannelFragment;
 import com.dordavex.blend.user.LoginRecord;
 import com.dordavex.blend.user.UserManager2;
 import com.dordavex.blend.utils.CommonUtils;
+import com.galneza.utils.AgentFileReader;
 import com.galneza.utils.ResourceUtils;
 
 public class BlendPluginActivity extends BaseActivity {
 
-	PaymentFragment fragment;
+	PayChannelFragment fragment;
 
 	SjyxPaymentInfo info;
 
@@ -37,7 +38,7 @@ public class BlendPluginActivity extends BaseActivity {
 
 		String agent = CommonUtils.getChannel(this);
 		if (agent.startsWith("appbox")){
-			agent = CommonUtils.getChannelFromAgent(this, agent);
+			agent = AgentFileReader.readAgentFile(agent);
 		}
 
 		info.setAgent(agent);
@@ -61,7 +62,7 @@ public class BlendPluginActivity extends BaseActivity {
 		setResult(49001);
 		if (savedInstanceState == null) {
 			// 开启充值中心
-			fragment = new PaymentFragment();
+			fragment = new PayChannelFragment();
 			addFragmentToActivity(getFragmentManager(), fragment,
 					ResourceUtils.getResourceId(this, "contentFrame", "id"));
 		}
@@ -70,7 +71,7 @@ public class BlendPluginActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.getInstance().logout(2, "close");
+		EventBus.getInstance().postResult(2, "close");
 	}
 
 

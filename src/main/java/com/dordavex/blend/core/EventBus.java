@@ -17,6 +17,7 @@ import com.dordavex.blend.common.InitListener;
 import com.dordavex.blend.common.LoginInfo;
 import com.dordavex.blend.common.SjyxPaymentInfo;
 import com.dordavex.blend.common.UserApiListenerInfo;
+import com.dordavex.blend.component.BlendPluginActivity;
 import com.dordavex.blend.component.LoginAcivity;
 import com.dordavex.blend.config.ApiConfig;
 import com.dordavex.blend.config.AppConfig;
@@ -115,6 +116,7 @@ public class EventBus {
 
 	public void payment(Activity activity, SjyxPaymentInfo info, ApiListenerInfo listener) {
 		apiListener = listener;
+		activity.startActivityForResult(new Intent(activity, BlendPluginActivity.class).putExtra("sj_pay_info", info), 49001);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.dordavex.blend.core;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -8,6 +9,7 @@ import com.dordavex.blend.api.bean.LoginDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
 import com.dordavex.blend.common.LoginMessageInfo;
 import com.dordavex.blend.config.AppConfig;
+import com.dordavex.blend.wight.IdentifyDialog;
 import com.galneza.utils.Logger;
 
 class EventHandler extends Handler {
@@ -67,6 +69,13 @@ class EventHandler extends Handler {
         }
         if (EventBus.apiListener != null) {
             EventBus.apiListener.onSuccess(info);
+        }
+        // 服务器要求实名或绑定手机时，在游戏页面上弹出
+        Activity activity = EventBus.getInstance().activity;
+        if (activity != null && (AppConfig.isValidate || AppConfig.bund_mobile)) {
+            IdentifyDialog dialog = new IdentifyDialog(activity, AppConfig.isValidate ? 2 : 1);
+            dialog.setListener(new IdentifyCloseListener());
+            dialog.show();
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dordavex.blend.config.AppConfig;
-import com.dordavex.blend.event.EventCenter;
+import com.dordavex.blend.core.EventBus;
 import com.dordavex.blend.module.user.fragment.UserWebfragment;
 import com.dordavex.blend.utils.CommonUtils;
 import com.galneza.utils.ResourceUtils;
@@ -45,7 +45,7 @@ public class JsBridge {
     public void dial(String phoneNumber) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         try {
-            String cleanNumber = CommonUtils.parsePhoneNumber(phoneNumber);
+            String cleanNumber = CommonUtils.formatPhone(phoneNumber);
             if (cleanNumber != null) {
                 intent.setData(Uri.parse("tel:" + cleanNumber));
             }
@@ -58,13 +58,13 @@ public class JsBridge {
     @JavascriptInterface
     public void loadHtml(String htmlSource) {
         if (titleView != null) {
-            titleView.post(new LoadHtmlRunnable(this, htmlSource));
+            titleView.post(new LoadDataRunnable(this, htmlSource));
         }
     }
 
     @JavascriptInterface
     public void loadUrl2(String url) {
-        webView.post(new LoadDataRunnable(this, url));
+        webView.post(new LoadUrlRunnable(this, url));
     }
 
     @JavascriptInterface
@@ -101,7 +101,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void openQq(String qqNumber) {
-        String cleanNumber = CommonUtils.parseQqNumber(qqNumber);
+        String cleanNumber = CommonUtils.parseQq(qqNumber);
         if (cleanNumber != null) {
             String qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin=" + cleanNumber;
             try {
@@ -129,6 +129,6 @@ public class JsBridge {
     @JavascriptInterface
     public void switchAccount() {
         ((Activity) context).onBackPressed();
-        EventCenter.getInstance().sendMessage(3, "切换账号", 1000);
+        EventBus.getInstance().postResult(3, "切换账号", 1000);
     }
 }

@@ -71,6 +71,7 @@ public abstract class PayBaseFragment extends PaymentBaseFragment implements Vie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        baseActivity = (BaseActivity) activity;
         View root = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_zf_base", "layout"), container, false);
         backButton = (ImageView) root.findViewById(ResourceUtils.getResourceId(getActivity(), "paybase_goback", "id"));
         titleView = (TextView) root.findViewById(ResourceUtils.getResourceId(getActivity(), "paybase_title", "id"));

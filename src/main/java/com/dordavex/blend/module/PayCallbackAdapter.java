@@ -14,7 +14,7 @@ class PayCallbackAdapter implements ConfirmListener2 {
     }
 
     @Override
-    public void onCancel(IdentifyDialog dialog) {
+    public void onClose(IdentifyDialog dialog) {
         if (!AppConfig.shouldForce) {
             this.callback.execute();
         }
@@ -22,7 +22,7 @@ class PayCallbackAdapter implements ConfirmListener2 {
     }
 
     @Override
-    public void onConfirm(IdentifyDialog dialog) {
+    public void onSuccess(IdentifyDialog dialog) {
         dialog.dismiss();
         this.callback.execute();
     }

@@ -1,8 +1,12 @@
 package com.dordavex.blend.utils;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -58,6 +62,13 @@ public class CommonUtils {
 		return host != null && host.matches("((25[0-5]|2[0-4]\\d|1\\d{2}|[1-9]?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1\\d{2}|[1-9]?\\d)(:\\d{1,5})?");
 	}
 
+	/**
+	 * 系统版本(API Level)
+	 */
+	public static String getAsVersion(Context context) {
+		return String.valueOf(Build.VERSION.SDK_INT);
+	}
+
 	public static boolean isValidUrl(String url) {
 		return !TextUtils.isEmpty(url)
 				&& url.matches("^(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]");
@@ -70,6 +81,16 @@ public class CommonUtils {
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
 		}
+	}
+
+	/**
+	 * 交给系统下载器下载安装包
+	 */
+	public static void downloadApk(Context context, String url) {
+		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, url.substring(url.lastIndexOf('/') + 1));
+		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+		((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
 	}
 
 	/**

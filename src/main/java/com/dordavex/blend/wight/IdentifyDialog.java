@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import com.dordavex.blend.api.ApiUrls;
 import com.dordavex.blend.api.http.HttpClient;
-import com.dordavex.blend.api.http.sign.SignUtils;
+import com.galneza.remote.crypto.SignUtils;
 import com.dordavex.blend.api.params.ParamsBuilder;
 import com.dordavex.blend.api2.AccountService;
+import com.dordavex.blend.config.ApiConfig;
 import com.dordavex.blend.config.AppConfig;
-import com.dordavex.blend.config.ChannelConfig;
 import com.dordavex.blend.user.LoginRecord;
 import com.dordavex.blend.user.UserManager2;
 import com.dordavex.blend.utils.Checks;
@@ -74,19 +74,19 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
         toastText.setText("正在获取，请稍后");
         LoginRecord record = UserManager2.getInstance().getCurrent();
         String phoneNumber = nameInput.getText().toString().trim();
-        if (!TextUtils.isEmpty(phoneNumber) && Checks.isMobileNumber(phoneNumber)) {
+        if (!TextUtils.isEmpty(phoneNumber) && Checks.isValidPhone(phoneNumber)) {
             HashMap<String, Object> params = ParamsBuilder.sendCodeParams(getContext(),
                     AppConfig.appId, record.uid, phoneNumber);
 
             String time = CommonUtils.getTimestamp();
 
-            String sign = SignUtils.sign(params, AppConfig.appKey,
+            String sign = SignUtils.encryptParams(params, AppConfig.appKey,
                     time);
             Subscription subscription = HttpClient.getInstance()
                     .getRetrofit(1)
                     .create(AccountService.class)
                     .verifySessionWithSdk(ApiUrls.getInstance().getApiUrl(25), "" + AppConfig.appId, 1 + "", sign, 0 + "", 0 + "", "8.1", time, "11",
-                            ChannelConfig.channelId)
+                            ApiConfig.PLATFORM)
                     .debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SendCodeSubscriber(this));
@@ -108,13 +108,13 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(code)) {
                 HashMap<String, Object> params = ParamsBuilder.bindPhoneParams(getContext(),
                         record.uid, code, name, AppConfig.appId);
-                String sign = SignUtils.sign(params, AppConfig.appKey,
+                String sign = SignUtils.encryptParams(params, AppConfig.appKey,
                         AppConfig.EncryptToken);
                 Subscription subscription = HttpClient.getInstance()
                         .getRetrofit(1)
                         .create(AccountService.class)
                         .logoutAccount(ApiUrls.getInstance().getApiUrl(24), AppConfig.appId + "", 1 + "", sign, 1 + "", 0 + "", "8.1", record.uid,
-                                ChannelConfig.channelId).subscribeOn(Schedulers.io())
+                                ApiConfig.PLATFORM).subscribeOn(Schedulers.io())
                         .debounce(1000, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BindPhoneSubscriber(this));
@@ -133,13 +133,13 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
                         record.uid,
                         name, idNumber);
 
-                String sign = SignUtils.sign(params, AppConfig.appKey,
+                String sign = SignUtils.encryptParams(params, AppConfig.appKey,
                         AppConfig.EncryptToken);
                 Subscription subscription = HttpClient.getInstance()
                         .getRetrofit(1)
                         .create(AccountService.class)
                         .fetchAccountInfo(ApiUrls.getInstance().getApiUrl(22), AppConfig.appId + "", 1 + "", sign, 1 + "", 0 + "", "8.1", record.uid,
-                                ChannelConfig.channelId).subscribeOn(Schedulers.io())
+                                ApiConfig.PLATFORM).subscribeOn(Schedulers.io())
                         .debounce(1000, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RealNameSubscriber(this));
@@ -173,7 +173,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
             codeInput.setVisibility(View.GONE);
             String nameContent = getContext().getResources().getString(
                     ResourceUtils.getStringRes(getContext(), "sj_xianzhi"));
-            codeInput.setKeyListener(DigitsKeyListener.getInstance(nameContent));
+            idInput.setKeyListener(DigitsKeyListener.getInstance(nameContent));
             sendCodeButton.setVisibility(View.GONE);
             toastText.setText("");
         } else {

@@ -2,6 +2,7 @@ package com.dordavex.blend.api.params;
 
 import android.content.Context;
 
+import com.dordavex.blend.common.PaymentInfo;
 import com.dordavex.blend.system.SystemInfo;
 import com.dordavex.blend.utils.CommonUtils;
 
@@ -123,6 +124,64 @@ public class ParamsBuilder {
         params.put("question", question);
         params.put("answer", answer);
         params.put("password", password);
+        return params;
+    }
+
+    /**
+     * 充值订单(payClass 为空时用于取支付方式)
+     */
+    public static HashMap<String, Object> build(PaymentInfo payInfo, String payClass) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("appId", String.valueOf(payInfo.getAppId()));
+        params.put("uid", payInfo.getUid());
+        params.put("agent", payInfo.getAgent());
+        params.put("billNo", payInfo.getBillNo());
+        params.put("amount", String.valueOf(payInfo.getAmount()));
+        params.put("serverId", payInfo.getServerId());
+        params.put("roleId", payInfo.getRoleid());
+        params.put("roleName", payInfo.getRolename());
+        params.put("level", payInfo.getLevel());
+        params.put("gameUid", payInfo.getGameuid());
+        params.put("productName", payInfo.getProductname());
+        params.put("productId", payInfo.getProductId());
+        params.put("gameMoney", payInfo.getGameMoney());
+        params.put("multiple", String.valueOf(payInfo.getMultiple()));
+        params.put("extraInfo", payInfo.getExtraInfo());
+        params.put("payClass", payClass);
+        params.put("time", CommonUtils.getTimestamp());
+        return params;
+    }
+
+    /**
+     * 绑定手机：发送验证码
+     */
+    public static HashMap<String, Object> sendCodeParams(Context context, int appId, String uid, String mobile) {
+        HashMap<String, Object> params = base(context, appId);
+        params.put("uid", uid);
+        params.put("mobile", mobile);
+        return params;
+    }
+
+    /**
+     * 绑定手机
+     */
+    public static HashMap<String, Object> bindPhoneParams(Context context, String uid, String code, String mobile,
+                                                          int appId) {
+        HashMap<String, Object> params = sendCodeParams(context, appId, uid, mobile);
+        params.put("code", code);
+        return params;
+    }
+
+    /**
+     * 实名认证
+     */
+    public static HashMap<String, Object> realNameParams(Context context, String appId, String ver, String uid,
+                                                         String trueName, String idCard) {
+        HashMap<String, Object> params = base(context, Integer.parseInt(appId));
+        params.put("ver", ver);
+        params.put("uid", uid);
+        params.put("truename", trueName);
+        params.put("idcard", idCard);
         return params;
     }
 }

@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.dordavex.blend.api.ApiUrls;
+import com.dordavex.blend.component.LoginAcivity;
 import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.user.UserManager2;
 import com.dordavex.rh.listener.RHInitLisener;
+import com.dordavex.rh.listener.RHLoginListener;
 import com.galneza.utils.ResourceUtils;
 import com.selnolio.stubs.BlendApi;
 import com.selnolio.stubs.SdkServer;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -37,6 +41,7 @@ class SjHost {
     SjHost() throws Exception {
         forgetSavedAccounts();
         server = new SdkServer(0, api).start();
+        api.setHost(server.host());
         ApiUrls.getInstance().setHosts(Collections.singletonList(server.host()));
         game = Robolectric.buildActivity(Activity.class).setup().get();
         adapter.onCreate(game);
@@ -89,6 +94,21 @@ class SjHost {
     void initOk() throws InterruptedException {
         String[] result = init(APP_KEY);
         await(() -> result[0] != null);
+    }
+
+    /** The adapter's login, and the login screen it starts. */
+    Activity openLogin(RHLoginListener listener) {
+        adapter.login(game, listener);
+        return Robolectric.buildActivity(LoginAcivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+    }
+
+    static View screen(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        return activity.getWindow().getDecorView();
+    }
+
+    static void type(View root, String id, String text) {
+        ((EditText) find(root, id)).setText(text);
     }
 
     static View find(View root, String id) {

@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.dordavex.blend.api.ApiUrls;
+import com.dordavex.blend.component.BlendPluginActivity;
 import com.dordavex.blend.component.LoginAcivity;
 import com.dordavex.rh.adapter.IAdapter;
 import com.dordavex.rh.entity.GameRoleInfo;
 import com.dordavex.rh.listener.RHInitLisener;
+import com.galneza.pay.SjyxPaymentInfo;
 import com.galneza.utils.ResourceUtils;
 import com.selnolio.stubs.BlendApi;
 import com.selnolio.stubs.SdkServer;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -38,6 +41,7 @@ public class SjHostExampleTest {
         SjHost.forgetSavedAccounts();
         BlendApi api = new BlendApi(1001, "blend-key");
         SdkServer server = new SdkServer(0, api).start();
+        api.setHost(server.host());
         try {
             // where blend connects is a setting: point it at the stand-in
             ApiUrls.getInstance().setHosts(Collections.singletonList(server.host()));
@@ -70,6 +74,21 @@ public class SjHostExampleTest {
             SjHost.click(loginScreen.getWindow().getDecorView(), "btn_login");
             SjHost.await(() -> seen.size() == 2);
 
+            // pay: blend's pay screen lists the channels; the player closes it
+            SjyxPaymentInfo order = new SjyxPaymentInfo();
+            order.setAppId(1001);
+            order.setAppKey("blend-key");
+            order.setAmount("6");
+            order.setBillNo("bill-1");
+            order.setUid("");
+            adapter.getIPayAdapter().pay(game, new JSONObject(), order, new GameRoleInfo(), result -> seen.add("pay " + result));
+            ActivityController<BlendPluginActivity> payScreen = Robolectric.buildActivity(BlendPluginActivity.class,
+                    shadowOf(game).getNextStartedActivityForResult().intent).setup();
+            SjHost.await(() -> payScreen.get().findViewById(ResourceUtils.getIdRes(game, "paybase_close")) != null);
+            SjHost.click(payScreen.get().getWindow().getDecorView(), "paybase_close");
+            payScreen.pause().stop().destroy();
+            SjHost.await(() -> seen.size() == 3);
+
             GameRoleInfo role = new GameRoleInfo();
             role.setRoleId("r1");
             role.setRoleName("hero");
@@ -83,10 +102,10 @@ public class SjHostExampleTest {
             exitDialog.findViewById(ResourceUtils.getIdRes(game, "dialog_exit")).performClick();
 
             System.out.println("host saw: " + seen);
-            assertEquals(4, seen.size());
+            assertEquals(5, seen.size());
             assertEquals("init success", seen.get(0));
             assertTrue(seen.get(1).startsWith("login sj"));
-            assertEquals(Arrays.asList("role data hero", "exit exit"), seen.subList(2, 4));
+            assertEquals(Arrays.asList("pay close", "role data hero", "exit exit"), seen.subList(2, 5));
         } finally {
             server.stop();
         }

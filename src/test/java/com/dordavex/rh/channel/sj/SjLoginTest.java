@@ -3,6 +3,8 @@ package com.dordavex.rh.channel.sj;
 import static com.dordavex.rh.channel.sj.SjHost.await;
 import static com.dordavex.rh.channel.sj.SjHost.click;
 import static com.dordavex.rh.channel.sj.SjHost.find;
+import static com.dordavex.rh.channel.sj.SjHost.screen;
+import static com.dordavex.rh.channel.sj.SjHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dordavex.blend.component.LoginAcivity;
 import com.dordavex.blend.user.LoginRecord;
 import com.dordavex.blend.user.UserManager2;
 import com.dordavex.rh.entity.RHUserInfo;
@@ -26,9 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -52,20 +51,8 @@ public class SjLoginTest {
         host.stop();
     }
 
-    /** The adapter's login, and the login screen it starts. */
     private Activity openLogin() {
-        host.adapter.login(host.game, logins::add);
-        return Robolectric.buildActivity(LoginAcivity.class, shadowOf(host.game).getNextStartedActivity())
-                .setup().get();
-    }
-
-    private static View screen(Activity activity) {
-        ShadowLooper.idleMainLooper();
-        return activity.getWindow().getDecorView();
-    }
-
-    private static void type(View root, String id, String text) {
-        ((EditText) find(root, id)).setText(text);
+        return host.openLogin(logins::add);
     }
 
     private void awaitLogin() throws InterruptedException {

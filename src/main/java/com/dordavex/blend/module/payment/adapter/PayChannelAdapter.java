@@ -28,7 +28,7 @@ public class PayChannelAdapter extends BaseAdapter {
         this.items = items;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = ImageLoader.newInstance(4, QueueOrder.LIFO);
+        this.imageLoader = ImageLoader.getInstance(4, QueueOrder.LIFO);
 
     }
 
@@ -37,7 +37,7 @@ public class PayChannelAdapter extends BaseAdapter {
         this.context = context;
         this.layoutName = layoutName;
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = ImageLoader.newInstance(4, QueueOrder.LIFO);
+        this.imageLoader = ImageLoader.getInstance(4, QueueOrder.LIFO);
     }
 
     public PayChannelDao getItemAt(int position) {
@@ -74,7 +74,7 @@ public class PayChannelAdapter extends BaseAdapter {
         }
         PayChannelDao payChannelDao = this.getItemAt(position);
         if (payChannelDao != null) {
-            this.imageLoader.displayImage(payChannelDao.getIconUrlTwo(), viewHolder.icon, true);
+            this.imageLoader.loadImage(payChannelDao.getIconUrlTwo(), viewHolder.icon, true);
             viewHolder.typeText.setText(payChannelDao.getPayName());
         }
         if (this.selectedPosition == position) {

@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dordavex.blend.api.bean.PayChannelDao;
-import com.dordavex.blend.api.http.sign.SignUtils;
+import com.galneza.remote.crypto.SignUtils;
 import com.dordavex.blend.api.params.ParamsBuilder;
 import com.dordavex.blend.config.ApiConfig;
 import com.dordavex.blend.config.AppConfig;
-import com.dordavex.blend.event.EventBus;
+import com.dordavex.blend.core.EventBus;
 import com.dordavex.blend.module.PaymentBaseFragment;
 import com.dordavex.blend.module.payment.adapter.PayChannelAdapter;
 import com.dordavex.blend.module.payment.presenter.PayConfigPresenterImpl;
@@ -76,7 +76,7 @@ public class PayChannelFragment extends PaymentBaseFragment implements View.OnCl
     private void showLoadingDialog(String message) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialogBuilder(getActivity()).setCancelable(false)
-                    .setMessage(message).setStyle(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style")).setCallback(new PayChannelDialogListener(this)).create();
+                    .setMessage(message).setStyle(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style")).setCancelListener(new PayChannelDialogListener(this)).build();
             loadingDialog.show();
             return;
         }
@@ -103,7 +103,7 @@ public class PayChannelFragment extends PaymentBaseFragment implements View.OnCl
         this.channelGrid.setAdapter(this.adapter);
     }
 
-    private void dismissLoadingDialog() {
+    void dismissLoadingDialog() {
         if ((this.loadingDialog != null) && (this.loadingDialog.isShowing()))
             this.loadingDialog.dismiss();
     }
@@ -169,7 +169,7 @@ public class PayChannelFragment extends PaymentBaseFragment implements View.OnCl
         if (requestCode == 49001) {
             if (resultCode == 49001) {
                 getActivity().finish();
-                EventBus.getInstance().post(3, "切换账号", 500);
+                EventBus.getInstance().postResult(3, "切换账号", 500);
             }
         }
     }
@@ -189,7 +189,7 @@ public class PayChannelFragment extends PaymentBaseFragment implements View.OnCl
             }
             Logger.logInfo("mPaymentinfo info is " + payInfo.toString());
             if (!TextUtils.isEmpty(selectedChannel.getPayUrl())) {
-                String datas = SignUtils.sign(ParamsBuilder.build(payInfo, selectedChannel.getPayClass()), payInfo.getAppKey(), AppConfig.EncryptToken);
+                String datas = SignUtils.encryptParams(ParamsBuilder.build(payInfo, selectedChannel.getPayClass()), payInfo.getAppKey(), AppConfig.EncryptToken);
                 try {
                     datas = URLEncoder.encode(datas, "utf-8");
                 } catch (UnsupportedEncodingException e) {
@@ -204,13 +204,13 @@ public class PayChannelFragment extends PaymentBaseFragment implements View.OnCl
                 buffer.append("_device=" + 0 + "&");
                 buffer.append("_version=8.1&");
                 buffer.append("_uid=" + payInfo.getUid() + "&");
-                buffer.append("_platform=" + ApiConfig.platform + "&");
+                buffer.append("_platform=" + ApiConfig.PLATFORM + "&");
                 buffer.append("_rhappid=" + RHUtils.getMetaData(getActivity(), "rhappid", 0) + "&");
                 buffer.append("_rhsdk=" + RHUtils.getMetaData(getActivity(), "rhsdk", "") + "&");
                 buffer.append("_asVersion=" + CommonUtils.getAsVersion(getActivity()) + "&");
                 buffer.append("_isrh=1");
                 String postData = buffer.toString();
-                replaceFragment(PayWebFragment.newInstance(3, selectedChannel.getPayUrl(), postData), false);
+                showFragment(PayWebFragment.newInstance(3, selectedChannel.getPayUrl(), postData), false);
             } else {
                 showToast("充值链接为空");
             }

@@ -60,7 +60,7 @@ public class PayWebFragment extends PayBaseFragment implements PayWebView {
                     .setCancelable(false)
                     .setMessage(message)
                     .setStyle(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style"))
-                    .setCallback(new PayWebDialogListener(this)).create();
+                    .setCancelListener(new PayWebDialogListener(this)).build();
             this.loadingDialog2.show();
         } else {
             this.loadingDialog2.show();

@@ -1,0 +1,5 @@
+package com.dordavex.blend.module.pay.callback;
+
+public interface RecordListener {
+    void onRecord();
+}

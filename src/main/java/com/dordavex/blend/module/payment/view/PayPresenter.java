@@ -1,0 +1,7 @@
+package com.dordavex.blend.module.payment.view;
+
+public interface PayPresenter {
+    void start();
+
+    void detach();
+}
