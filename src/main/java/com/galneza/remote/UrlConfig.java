@@ -4,11 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.galneza.utils.ViewUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 接口地址：域名列表(默认取 markname，其次本地保存的，再由初始化下发)，失败时轮换
+ * 接口地址：域名列表(默认域名，其次本地保存的，再由初始化下发)，失败时轮换；
+ * 域名不是 IP 时按应用与环境名(markname)拼出子域名
  */
 public class UrlConfig {
 
@@ -41,6 +44,12 @@ public class UrlConfig {
 
     private List<String> hosts = new ArrayList<>();
     private int hostIndex = 0;
+    private int appId;
+    private String markName = "";
+
+    private UrlConfig() {
+        setHosts(new String[]{"sdk.primary.example", "sdk.backup.example"});
+    }
 
     public static UrlConfig getInstance() {
         if (instance == null) {
@@ -50,9 +59,8 @@ public class UrlConfig {
     }
 
     public void buildUrl(int appId, String markName) {
-        if (!TextUtils.isEmpty(markName)) {
-            setHosts(markName.split(","));
-        }
+        this.appId = appId;
+        this.markName = markName;
     }
 
     public void loadHosts(Context context) {
@@ -83,7 +91,11 @@ public class UrlConfig {
     }
 
     public String getUrl(String path) {
-        return "http://" + hosts.get(hostIndex / 3) + path;
+        String host = hosts.get(hostIndex / 3);
+        if (ViewUtils.isValidIp(host.split(":")[0])) {
+            return "http://" + host + path;
+        }
+        return "http://" + appId + "." + markName + "." + host + path;
     }
 
     private void setHosts(String[] list) {

@@ -2,7 +2,7 @@ package com.dordavex.blend.user;
 
 import android.os.Environment;
 
-import com.dordavex.blend.utils.TextCodec;
+import com.galneza.utils.HashUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -51,9 +51,9 @@ class LoginFileStore {
 				rmList.addAll(Arrays.asList(oldRecord));
 				for (int i = 0; i < rmList.size(); i++) {
 					if (rmList.get(i).split(":").length != 3) {
-						rmList.remove(i);
+						rmList.remove(i--);
 					} else if (rmList.get(i).startsWith(record.getAccount() + ":"))
-						rmList.remove(i);
+						rmList.remove(i--);
 				}
 				if (rmList.size() > MAX_RECORDS - 1)
 					rmList = rmList.subList(0, MAX_RECORDS - 1);
@@ -63,7 +63,7 @@ class LoginFileStore {
 				}
 			}
 
-			String content = TextCodec.encode(sb.toString().getBytes());
+			String content = HashUtils.encrypt(sb.toString());
 			String pathName = dirPath + fileName;
 			try {
 				this.writeFile(pathName, content);
@@ -95,9 +95,9 @@ class LoginFileStore {
 				for (LoginRecord mRecord : records) {
 					for (int i = 0; i < rmList.size(); i++) {
 						if (rmList.get(i).split(":").length != 3) {
-							rmList.remove(i);
+							rmList.remove(i--);
 						} else if (rmList.get(i).startsWith(mRecord.getAccount() + ":"))
-							rmList.remove(i);
+							rmList.remove(i--);
 					}
 				}
 				for (LoginRecord mRecord : records) {
@@ -114,7 +114,7 @@ class LoginFileStore {
 					sb.append(mRecord.toString()).append("#");
 				}
 			}
-			String content = TextCodec.encode(sb.toString().getBytes());
+			String content = HashUtils.encrypt(sb.toString());
 			String pathName = dirPath + fileName;
 			try {
 				this.writeFile(pathName, content);
@@ -160,7 +160,7 @@ class LoginFileStore {
 					sb.append(line);
 				}
 				temp = sb.toString();
-				content = TextCodec.decode(temp);
+				content = HashUtils.decrypt(temp);
 
 			} catch (IOException e) {
 				content = temp;
