@@ -12,91 +12,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
 
+import com.galneza.GameTestBase;
 import com.galneza.StandIn;
-import com.galneza.common.ApiListenerInfo;
-import com.galneza.common.LoginMessageInfo;
-import com.galneza.common.Sjyx;
 import com.galneza.config.AppConfig;
-import com.galneza.remote.UrlConfig;
-import com.galneza.user.LoginInfo;
 import com.galneza.user.UserManager;
 import com.galneza.utils.ResourceUtils;
 import com.galneza.utils.crypto.AesUtils;
 import com.galneza.wight.MessageDialog2;
 import com.selnolio.stubs.GalnezaApi;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = FragmentBackShadow.class)
-public class LoginScreenTest {
-    private Activity game;
-    private StandIn standIn;
-    private LoginMessageInfo result;
-
-    @Before
-    public void setUp() throws Exception {
-        game = Robolectric.buildActivity(Activity.class).setup().get();
-        standIn = new StandIn(game);
-        UrlConfig.getInstance().loadHosts(game);
-        AppConfig.appId = Integer.parseInt(StandIn.APP_ID);
-        AppConfig.appKey = StandIn.APP_KEY;
-        AppConfig.autoLogin = true;
-        AppConfig.EncryptToken = "";
-        UserManager.getInstance().initialize(game);
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-    }
-
-    private GalnezaApi.Account account(String name, String password) {
-        GalnezaApi.Account account = new GalnezaApi.Account();
-        account.uid = String.valueOf(20000 + standIn.api.accounts.size());
-        account.userName = name;
-        account.password = password;
-        standIn.api.accounts.put(name, account);
-        return account;
-    }
-
-    private LoginAcivity openLogin() {
-        LoginInfo info = new LoginInfo();
-        info.setAppid(AppConfig.appId);
-        info.setAppkey(AppConfig.appKey);
-        info.setAgent("");
-        Sjyx.login(game, info, new ApiListenerInfo() {
-            @Override
-            public void onSuccess(Object obj) {
-                result = (LoginMessageInfo) obj;
-            }
-        });
-        Intent intent = shadowOf(game).getNextStartedActivity();
-        return Robolectric.buildActivity(LoginAcivity.class, intent).setup().get();
-    }
-
-    private View view(Activity activity, String id) {
-        return activity.findViewById(ResourceUtils.getIdRes(activity, id));
-    }
-
-    private void submitForm(LoginAcivity login, String name, String password) throws Exception {
-        StandIn.await(() -> view(login, "useelogin") != null);
-        ((EditText) view(login, "usernamedt")).setText(name);
-        ((EditText) view(login, "etPwd")).setText(password);
-        view(login, "useelogin").performClick();
-    }
-
+public class LoginScreenTest extends GameTestBase {
     @Test
     public void aSavedAccountLogsInAutomatically() throws Exception {
         GalnezaApi.Account saved = account("player1", "secret1");
@@ -177,10 +109,6 @@ public class LoginScreenTest {
         StandIn.await(() -> result != null);
         assertEquals("boxplayer", result.getUserName());
         assertEquals(AesUtils.encrypt("boxpass", "boxplayer"), standIn.api.requests.get(standIn.api.requests.size() - 1).get("password"));
-    }
-
-    private void type(Activity activity, String id, String text) {
-        ((EditText) view(activity, id)).setText(text);
     }
 
     @Test

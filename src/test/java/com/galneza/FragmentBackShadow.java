@@ -1,4 +1,4 @@
-package com.galneza.component;
+package com.galneza;
 
 import android.app.Activity;
 
