@@ -46,7 +46,33 @@ public class GalnezaApi implements SdkServer.Api {
         public String uid;
         public String amount;
         public String payClass;
+        public String voucherId;
         public boolean paid;
+    }
+
+    /** One voucher of a user, in the reply's field names. */
+    public static class Coupon {
+        public String id;
+        public String gift_name;
+        public String description = "";
+        public String game_id;
+        public String use_start_time;
+        public String use_end_time;
+        public int money;
+        public int smoney;
+        public String type = "1";
+        public int status = 1;
+
+        public Coupon(String id, String gameId, int money, int smoney) {
+            this.id = id;
+            this.gift_name = money + "元代金券";
+            this.game_id = gameId;
+            long now = System.currentTimeMillis() / 1000;
+            this.use_start_time = String.valueOf(now - 86400);
+            this.use_end_time = String.valueOf(now + 86400);
+            this.money = money;
+            this.smoney = smoney;
+        }
     }
 
     private final String appId;
@@ -69,6 +95,10 @@ public class GalnezaApi implements SdkServer.Api {
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
+    /** Pay side: each user's vouchers and platform-coin balance, by uid. */
+    public final Map<String, List<Coupon>> coupons = new ConcurrentHashMap<>();
+    public final Map<String, Integer> coins = new ConcurrentHashMap<>();
+    public String couponRule = "代金券仅限本游戏使用，每笔订单限用一张。";
     /** Every request decoded, in order: path and its parameters. */
     public final List<Map<String, String>> requests = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
@@ -79,11 +109,14 @@ public class GalnezaApi implements SdkServer.Api {
 
     @Override
     public boolean accepts(Map<String, String> form) {
-        return form.containsKey("a") && form.containsKey("d") && form.containsKey("t");
+        return form.containsKey("a") && form.containsKey("d") && form.containsKey("t") || form.containsKey("billno");
     }
 
     @Override
     public String answer(String path, Map<String, String> form) throws Exception {
+        if (!form.containsKey("a")) {
+            return payPageHtml(form.get("billno"));
+        }
         if (!appId.equals(form.get("a"))) {
             return error("应用不存在", 404);
         }
@@ -143,12 +176,13 @@ public class GalnezaApi implements SdkServer.Api {
             case UrlConfig.FLOAT_POINT:
                 return floatPoint();
             case UrlConfig.VOUCHER:
-                return vouchers();
+                return vouchers(p.get("uid"));
             case UrlConfig.PAY_CONFIG:
                 return payConfig();
             case UrlConfig.VIRTUAL_MONEY:
-                return virtualMoney(p.get("amount"));
+                return virtualMoney(p.get("uid"), p.get("amount"));
             case UrlConfig.PAY_VOUCHER:
+                return payVoucher(p);
             case UrlConfig.PAY_UNIFY:
                 return createOrder(p);
             case UrlConfig.ANEW_PAY:
@@ -365,16 +399,20 @@ public class GalnezaApi implements SdkServer.Api {
         return o;
     }
 
-    private Object vouchers() {
+    private Object vouchers(String uid) {
         JsonObject o = new JsonObject();
-        o.add("list", new JsonArray());
+        o.add("list", gson.toJsonTree(coupons.containsKey(uid) ? coupons.get(uid) : new ArrayList<Coupon>()));
+        o.addProperty("rule", couponRule);
         return o;
     }
 
+    /** Pay channels; nData is the channel's pay class, sent back with the order. */
     private Object payConfig() {
         JsonArray list = new JsonArray();
-        list.add(channel("2", "支付宝", "adaawap", "ALIPAY_WAP"));
-        list.add(channel("3", "微信", "wxwap", "WX_WAP"));
+        list.add(channel("21", "支付宝", "adaawap", "adaawap"));
+        list.add(channel("3", "微信", "wxwap", "wxwap"));
+        list.add(channel("40", "微信(49盒子)", "wxapp", "wxapp"));
+        list.add(channel("50", "平台币", "ptb", "ptb"));
         return list;
     }
 
@@ -390,31 +428,71 @@ public class GalnezaApi implements SdkServer.Api {
         o.addProperty("isClose", "0");
         o.addProperty("Unit", "元");
         o.addProperty("Rate", 1);
-        o.addProperty("nData", id);
+        o.addProperty("nData", payClass);
         return o;
     }
 
-    private Object virtualMoney(String amount) {
+    /** Platform coins at one coin a yuan: the balance, and what the order still needs in cash. */
+    private Object virtualMoney(String uid, String amount) {
+        int balance = balanceOf(uid);
         JsonObject o = new JsonObject();
-        o.addProperty("money", "0");
+        o.addProperty("money", String.valueOf(balance));
         o.addProperty("payMoney", amount);
-        o.addProperty("needMoney", amount);
+        o.addProperty("needMoney", String.valueOf(Math.max(0f, Float.parseFloat(amount) - balance)));
         o.addProperty("needAmount", amount);
-        o.addProperty("remark", "平台币余额不足");
+        o.addProperty("remark", balance < Float.parseFloat(amount) ? "平台币余额不足" : "");
         return o;
+    }
+
+    private int balanceOf(String uid) {
+        return uid != null && coins.containsKey(uid) ? coins.get(uid) : 0;
+    }
+
+    /** Voucher and coin settlement: the order is recorded, and left unpaid. */
+    private Object payVoucher(Map<String, String> p) {
+        Order order = record(p, "voucher");
+        return "!400|订单" + order.billNo + "未支付";
     }
 
     private Object createOrder(Map<String, String> p) {
-        Order order = new Order();
-        order.billNo = p.get("billno");
-        order.uid = p.get("uid");
-        order.amount = p.get("amount");
-        order.payClass = p.get("nData");
-        orders.put(order.billNo, order);
+        String payClass = p.get("nData");
+        boolean known = p.get("billno") != null && orders.containsKey(p.get("billno"));
+        Order order = record(p, payClass);
+        if ("ptb".equals(payClass)) {
+            return balanceOf(order.uid) < Float.parseFloat(order.amount)
+                    ? "!400|平台币余额不足，订单未支付" : "!400|订单" + order.billNo + "未支付";
+        }
+        if ("wxapp".equals(payClass)) {
+            if (known) {
+                return "!400|订单" + order.billNo + "未支付";
+            }
+            String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+            JsonObject o = new JsonObject();
+            o.addProperty("partnerid", "1900000109");
+            o.addProperty("prepayid", "wx" + HashUtils.md5Hex(order.billNo).substring(0, 16));
+            o.addProperty("noncestr", NonceGenerator.generate());
+            o.addProperty("timestamp", timestamp);
+            o.addProperty("sign", HashUtils.md5Hex(order.billNo + timestamp + appKey));
+            o.addProperty("appid", appId);
+            o.addProperty("packageName", "com.youni.gamebox");
+            o.addProperty("downloadUrl", "http://" + domain + "/download/49gamebox.apk");
+            return o;
+        }
         JsonObject o = new JsonObject();
         o.addProperty("Url", payPage(order.billNo));
         o.addProperty("BillNo", order.billNo);
         return o;
+    }
+
+    private Order record(Map<String, String> p, String payClass) {
+        Order order = orders.containsKey(String.valueOf(p.get("billno"))) ? orders.get(p.get("billno")) : new Order();
+        order.billNo = p.get("billno");
+        order.uid = p.get("uid");
+        order.amount = p.get("amount");
+        order.payClass = payClass;
+        order.voucherId = p.get("voucherId");
+        orders.put(order.billNo, order);
+        return order;
     }
 
     private Object anewPay(String billNo) {
@@ -431,6 +509,12 @@ public class GalnezaApi implements SdkServer.Api {
     /** The pay page of an order, served by {@link SdkServer}; it says the order is unpaid. */
     public String payPage(String billNo) {
         return "http://" + domain + "/pay?billno=" + billNo;
+    }
+
+    private String payPageHtml(String billNo) {
+        Order order = billNo == null ? null : orders.get(billNo);
+        String state = order == null ? "订单不存在" : "订单" + billNo + "，金额" + order.amount + "元，" + (order.paid ? "已支付" : "未支付");
+        return "<!DOCTYPE HTML><html><head><meta charset=\"utf-8\"><title>支付</title></head><body><h1>" + state + "</h1></body></html>";
     }
 
     private Account newAccount(String userName, String password) {

@@ -2,6 +2,7 @@ package com.galneza.controller;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -11,7 +12,9 @@ import com.galneza.common.ApiListenerInfo;
 import com.galneza.common.ExitListener;
 import com.galneza.common.InitListener;
 import com.galneza.common.LoginMessageInfo;
+import com.galneza.common.PaymentInfo;
 import com.galneza.common.UserApiListenerInfo;
+import com.galneza.component.PaymentActivity;
 import com.galneza.config.AppConfig;
 import com.galneza.module.init.Initializer;
 import com.galneza.pay.SjyxPaymentInfo;
@@ -69,6 +72,16 @@ public class SjyxSDK {
     public void payment(Activity activity, SjyxPaymentInfo payInfo, ApiListenerInfo listener) {
         this.activity = activity;
         apiListener = listener;
+        payment(activity, PaymentInfo.create(payInfo));
+    }
+
+    /**
+     * 打开支付中心(用户中心的重新支付也由此进入)
+     */
+    public void payment(Activity activity, PaymentInfo payInfo) {
+        Intent intent = new Intent(activity, PaymentActivity.class);
+        intent.putExtra("sj_pay_info", payInfo);
+        activity.startActivity(intent);
     }
 
     public void setUserListener(UserApiListenerInfo listener) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galneza.config.AppConfig;
-import com.galneza.module.ui.callback.DialogCallback;
+import com.galneza.module.pay.listener.DialogCallback;
 import com.galneza.utils.ResourceUtils;
 import com.galneza.wight.ConfirmDialog;
 import com.galneza.wight.RealNameDialog;
@@ -35,7 +35,7 @@ public abstract class PayBaseFragment extends PayInfoFragment implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View body = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_pay_base", "layout"), container, false);
+        View body = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_zf_base", "layout"), container, false);
         backButton = (ImageView) body.findViewById(ResourceUtils.getResourceId(getActivity(), "paybase_goback", "id"));
         titleView = (TextView) body.findViewById(ResourceUtils.getResourceId(getActivity(), "paybase_title", "id"));
         closeButton = (ImageView) body.findViewById(ResourceUtils.getResourceId(getActivity(), "paybase_close", "id"));
@@ -72,7 +72,7 @@ public abstract class PayBaseFragment extends PayInfoFragment implements View.On
         recordCallback = callback;
     }
 
-    protected void runWithConfirm(PayAction  callback) {
+    protected void runWithConfirm(Action callback) {
         if (callback != null) {
             if (AppConfig.sdkConfig.loginConfig.productLogin) {
                 waitingConfirm = true;
@@ -82,7 +82,7 @@ public abstract class PayBaseFragment extends PayInfoFragment implements View.On
                     dialog.show();
                 }
             } else {
-                callback.execute();
+                callback.run();
             }
         }
     }
@@ -114,7 +114,7 @@ public abstract class PayBaseFragment extends PayInfoFragment implements View.On
         } else if (viewId == ResourceUtils.getResourceId(getActivity(), "paybase_close", "id")) {
             showCloseDialog("确认充值完成了？");
         } else if (viewId == ResourceUtils.getResourceId(getActivity(), "paybase_record", "id")) {
-            recordCallback.onRecord();
+            recordCallback.show();
         }
     }
 

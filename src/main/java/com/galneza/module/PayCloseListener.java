@@ -13,7 +13,7 @@ class PayCloseListener implements ConfirmDialogListener {
     @Override
     public void onConfirm(ConfirmDialog dialog) {
         dialog.dismiss();
-        fragment.closePage();
+        fragment.finish();
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.galneza.wight.RealNameListener;
 
 class PayConfirmListener implements RealNameListener {
     final PayBaseFragment fragment;
-    final PayAction callback;
+    final Action callback;
 
-    PayConfirmListener(PayBaseFragment f, PayAction cb) {
+    PayConfirmListener(PayBaseFragment f, Action cb) {
         this.fragment = f;
         this.callback = cb;
     }
@@ -15,7 +15,7 @@ class PayConfirmListener implements RealNameListener {
     @Override
     public void onVerified(RealNameDialog dialog) {
         dialog.dismiss();
-        callback.execute();
+        callback.run();
     }
 
     @Override

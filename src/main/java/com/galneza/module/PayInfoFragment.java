@@ -26,7 +26,7 @@ public class PayInfoFragment extends BaseFragment {
         this.paymentInfo = (PaymentInfo) this.getActivity().getIntent().getParcelableExtra("sj_pay_info");
     }
 
-    protected Activity activity;
+    protected BaseActivity activity;
 
     @Override
     public void onAttach(Activity activity) {

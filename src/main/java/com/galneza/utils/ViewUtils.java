@@ -52,6 +52,15 @@ public class ViewUtils {
         return scale;
     }
 
+    /** 隐藏软键盘 */
+    public static void hideKeyboard(View view) {
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
 
 
     public static String getTimestamp() {

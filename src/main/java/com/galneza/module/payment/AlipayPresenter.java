@@ -28,7 +28,7 @@ public class AlipayPresenter implements PaymentLauncher {
 
     public AlipayPresenter(PayStatusView view) {
         listener = view;
-        view.attach(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class AlipayPresenter implements PaymentLauncher {
     public void onPaymentInfo(PaymentInfo info) {
         float price;
         if (info.getCoupon() != null) {
-            price = info.getAmount() - info.getCoupon().getDiscount();
+            price = info.getAmount() - info.getCoupon().getMoney();
         } else {
             price = info.getAmount();
         }

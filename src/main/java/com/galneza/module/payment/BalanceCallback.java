@@ -1,10 +1,10 @@
 package com.galneza.module.payment;
 
-import com.galneza.remote.bean.PayRecordData;
+import com.galneza.remote.bean.PayOrder;
 import com.galneza.remote.request.ResponseCallback;
 import com.galneza.remote.model.BaseData;
 
-class BalanceCallback extends ResponseCallback<PayRecordData> {
+class BalanceCallback extends ResponseCallback<PayOrder> {
     final PaymentPresenter presenter;
     BalanceCallback(PaymentPresenter presenter, String appKey, String appSignature) {
         super(appKey, appSignature);
@@ -17,7 +17,7 @@ class BalanceCallback extends ResponseCallback<PayRecordData> {
     }
 
     @Override
-    public void onSuccess(BaseData<PayRecordData> data) {
+    public void onSuccess(BaseData<PayOrder> data) {
         if (presenter.view != null) {
             if (data != null && data.getResult() && data.getData() != null) {
                 presenter.view.showRecord(data.getData());

@@ -18,7 +18,7 @@ public class CarrierPayPresenter implements ChargeOrderCallback {
 
     public CarrierPayPresenter(ChargeListView view) {
         listener = view;
-        view.attach(this);
+        view.setPresenter(this);
     }
 
     @Override

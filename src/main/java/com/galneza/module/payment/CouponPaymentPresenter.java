@@ -30,7 +30,7 @@ public class CouponPaymentPresenter implements PayLauncher {
     }
 
     @Override
-    public void release() {
+    public void init() {
 
     }
 

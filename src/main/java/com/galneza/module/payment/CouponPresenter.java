@@ -30,7 +30,7 @@ public class CouponPresenter implements PayParamsLauncher {
     }
 
     @Override
-    public void release() {
+    public void init() {
 
     }
 

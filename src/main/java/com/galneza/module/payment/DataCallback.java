@@ -1,11 +1,11 @@
 package com.galneza.module.payment;
 
-import com.galneza.remote.bean.PayData;
+import com.galneza.remote.bean.CouponListData;
 import com.galneza.remote.request.ResponseCallback;
 import com.galneza.remote.model.BaseData;
 import com.galneza.utils.Logger;
 
-class DataCallback extends ResponseCallback<PayData> {
+class DataCallback extends ResponseCallback<CouponListData> {
     final CouponPaymentPresenter presenter;
 
     DataCallback(CouponPaymentPresenter presenter, String key, String token) {
@@ -19,7 +19,7 @@ class DataCallback extends ResponseCallback<PayData> {
     }
 
     @Override
-    public void onSuccess(BaseData<PayData> data) {
+    public void onSuccess(BaseData<CouponListData> data) {
         Logger.logInfo(data);
         if (presenter.view != null) {
             boolean ret = data.getResult();

@@ -1,10 +1,10 @@
 package com.galneza.module.payment;
 
-import com.galneza.remote.bean.PayResult;
+import com.galneza.remote.bean.PayBillUrl;
 import com.galneza.remote.request.ResponseCallback;
 import com.galneza.remote.model.BaseData;
 
-class DirectPayCallback extends ResponseCallback<PayResult> {
+class DirectPayCallback extends ResponseCallback<PayBillUrl> {
     final PayTypeRouter presenter;
 
     DirectPayCallback(PayTypeRouter presenter, String key, String token) {
@@ -18,7 +18,7 @@ class DirectPayCallback extends ResponseCallback<PayResult> {
     }
 
     @Override
-    public void onSuccess(BaseData<PayResult> data) {
+    public void onSuccess(BaseData<PayBillUrl> data) {
         if (presenter.listener != null) {
             boolean success = (data != null && data.getResult());
             if (success) {

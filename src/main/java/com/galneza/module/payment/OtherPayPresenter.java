@@ -18,7 +18,7 @@ public class OtherPayPresenter implements PayOrderCallback {
 
     public OtherPayPresenter(ChargeListPresenter view) {
         listener = view;
-        view.attach(this);
+        view.setPresenter(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class PayRequestHandler implements PayRequest {
     AltFormApi payApi;
 
     public PayRequestHandler(PayRequestView listener) {
-        listener.attach(this);
+        listener.setPresenter(this);
         this.listener = listener;
 
         payApi = RetrofitManager.getInstance().getRetrofit(1).create(AltFormApi.class);

@@ -1,10 +1,10 @@
 package com.galneza.module.payment;
 
-import com.galneza.remote.bean.PayInfoData;
+import com.galneza.remote.bean.PlatformDao;
 import com.galneza.remote.request.ResponseCallback;
 import com.galneza.remote.model.BaseData;
 
-class PayResultCallback extends ResponseCallback<PayInfoData> {
+class PayResultCallback extends ResponseCallback<PlatformDao> {
     final PaymentPresenter presenter;
     PayResultCallback(PaymentPresenter presenter, String appKey, String appSignature) {
         super(appKey, appSignature);
@@ -17,7 +17,7 @@ class PayResultCallback extends ResponseCallback<PayInfoData> {
     }
 
     @Override
-    public void onSuccess(BaseData<PayInfoData> data) {
+    public void onSuccess(BaseData<PlatformDao> data) {
         if (presenter.view != null) {
             if (data != null && data.getResult() && data.getData() != null) {
                 presenter.view.showInfo(data.getData());

@@ -27,7 +27,7 @@ public class PayTypeRouter implements PaySuccessCallback {
 
     public PayTypeRouter(BalanceView view) {
         listener = view;
-        view.attach(this);
+        view.setPresenter(this);
         api = ServiceFactory.getInstance().createService(DefaultRequestSigner.class);
     }
 
@@ -93,7 +93,7 @@ public class PayTypeRouter implements PaySuccessCallback {
     private void requestBankPay(PayConfig channel, PaymentInfo info) {
         float price;
         if (info.getCoupon() != null) {
-            price = info.getAmount() - info.getCoupon().getDiscount();
+            price = info.getAmount() - info.getCoupon().getMoney();
         } else {
             price = info.getAmount();
         }
@@ -107,7 +107,7 @@ public class PayTypeRouter implements PaySuccessCallback {
     private void requestCouponCheckedPay(PayConfig channel, PaymentInfo info) {
         float price;
         if (info.getCoupon() != null && CouponHelper.isCouponUsable(info.getCoupon(), info)) {
-            price = info.getAmount() - info.getCoupon().getDiscount();
+            price = info.getAmount() - info.getCoupon().getMoney();
         } else {
             price = info.getAmount();
         }
@@ -121,7 +121,7 @@ public class PayTypeRouter implements PaySuccessCallback {
     private void requestDiscountedPay(PaymentInfo info, PayConfig channel) {
         float price;
         if (info.getCoupon() != null) {
-            price = info.getAmount() - info.getCoupon().getDiscount();
+            price = info.getAmount() - info.getCoupon().getMoney();
         } else {
             price = info.getAmount();
         }
@@ -135,7 +135,7 @@ public class PayTypeRouter implements PaySuccessCallback {
     private void requestCheckedPay(PayConfig channel, String type, PaymentInfo info) {
         float price;
         if (info.getCoupon() != null && CouponHelper.isCouponUsable(info.getCoupon(), info)) {
-            price = info.getAmount() - info.getCoupon().getDiscount();
+            price = info.getAmount() - info.getCoupon().getMoney();
         } else {
             price = info.getAmount();
         }
@@ -149,7 +149,7 @@ public class PayTypeRouter implements PaySuccessCallback {
     private void requestOtherPay(PaymentInfo info, PayConfig channel) {
         float price;
         if (info.getCoupon() != null) {
-            price = info.getAmount() - info.getCoupon().getDiscount();
+            price = info.getAmount() - info.getCoupon().getMoney();
         } else {
             price = info.getAmount();
         }

@@ -33,7 +33,7 @@ public class PaymentPresenter implements PayFlowCallback {
     }
 
     @Override
-    public void release() {
+    public void init() {
 
     }
 

@@ -3,7 +3,7 @@ package com.galneza.module.payment;
 import com.galneza.common.PaymentInfo;
 import com.galneza.config.AppConfig;
 import com.galneza.module.pay.callback.PayErrorView;
-import com.galneza.module.payment.contract.PayResultCallback;
+import com.galneza.module.pay.callback.PayResultCallback;
 import com.galneza.remote.PayApi;
 import com.galneza.remote.params.RequestParams;
 import com.galneza.remote.request.ApiCall;
@@ -17,7 +17,7 @@ public class WebPayPresenter implements PayResultCallback {
 
     public WebPayPresenter(PayErrorView view) {
         listener = view;
-        view.attach(this);
+        view.setPresenter(this);
     }
 
     @Override

@@ -3,17 +3,17 @@ package com.galneza.module.pay.callback;
 import com.galneza.module.BaseView;
 import com.galneza.remote.bean.CouponDao;
 import com.galneza.remote.bean.PayConfig;
-import com.galneza.remote.bean.PayInfo;
+import com.galneza.remote.bean.PlatformDao;
 import com.galneza.remote.bean.PayMoneyInfo;
-import com.galneza.remote.bean.PayRecord;
-import com.galneza.remote.bean.PayResultInfo;
+import com.galneza.remote.bean.PayOrder;
+import com.galneza.remote.bean.CouponListData;
 
 import java.util.List;
 
 public interface PayRecordView extends BaseView<PayFlowCallback> {
-    void showResult(PayResultInfo data, String text);
-    void showInfo(PayInfo data);
-    void showRecord(PayRecord data);
+    void showResult(CouponListData data, String text);
+    void showInfo(PlatformDao data);
+    void showRecord(PayOrder data);
     void showDetail(CouponDao data);
     void showUser(PayMoneyInfo data);
     void showMessage(String message);

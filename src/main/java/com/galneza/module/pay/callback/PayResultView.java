@@ -2,12 +2,12 @@ package com.galneza.module.pay.callback;
 
 import com.galneza.module.BaseView;
 import com.galneza.remote.bean.PayConfig;
-import com.galneza.remote.bean.PayResultInfo;
+import com.galneza.remote.bean.CouponListData;
 
 import java.util.List;
 
 public interface PayResultView extends BaseView<PayLauncher> {
-    void showResult(PayResultInfo result, String msg);
+    void showResult(CouponListData result, String msg);
 
     void showMessage(String message);
 

@@ -26,7 +26,7 @@ class AlipayResultHandler extends Handler {
                 String status = alipayResult.getResultStatus();
                 String memo = alipayResult.getMemo();
                 if (TextUtils.equals(status, "9000")) {//支付成功
-                    owner.closePage();
+                    owner.finish();
                     return;
                 }
                 owner.showToast(String.format("支付失败:%s 信息:%s..", new Object[]{status, memo}));

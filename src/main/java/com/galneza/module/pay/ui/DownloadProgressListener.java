@@ -10,7 +10,7 @@ class DownloadProgressListener implements DownloadCallback {
     }
 
     @Override
-    public void onDownloadStart() {
+    public void onDownloadEnqueued() {
         if (paymentFragment.loadingDialog != null) {
             paymentFragment.loadingDialog.setMessage("正在下载49盒子,安装后完成支付。");
             paymentFragment.loadingDialog.setProgressVisible(true);

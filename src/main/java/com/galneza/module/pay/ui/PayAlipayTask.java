@@ -16,8 +16,8 @@ class PayAlipayTask implements Action {
     @Override
     public void run() {
         if (AppConfig.YEEPAY_ONEKEY.equals(payConfig.getPayClass()) || AppConfig.YEEPAY_ONEKEY_DEPOSIT.equals(payConfig.getPayClass())) {
-            PayWebFragment2 fragment = PayWebFragment2.newInstance(payConfig, paymentFragment.oneKeyPayment);
-            paymentFragment.showOneKeyPay(fragment, true);
+            PayWebFragment2 fragment = PayWebFragment2.newInstance(payConfig, paymentFragment.paymentInfo);
+            paymentFragment.showFragment(fragment, true);
         }
     }
 }

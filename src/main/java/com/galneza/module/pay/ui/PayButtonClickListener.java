@@ -12,6 +12,6 @@ class PayButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         paymentFragment.showLoading("");
-        paymentFragment.presenter.onPay(paymentFragment.balancePayment);
+        paymentFragment.presenter.onPay(paymentFragment.paymentInfo);
     }
 }

@@ -14,7 +14,7 @@ class PayCreateTask implements Action {
 
     @Override
     public void run() {
-        PayWebFragment2 fragment = PayWebFragment2.newInstance(payConfig, paymentFragment.webPayment);
-        paymentFragment.showWebPay(fragment, true);
+        PayWebFragment2 fragment = PayWebFragment2.newInstance(payConfig, paymentFragment.paymentInfo);
+        paymentFragment.showFragment(fragment, true);
     }
 }

@@ -14,13 +14,13 @@ class PayDialogListenerWrap implements RealNameListener {
     }
 
     @Override
-    public void onConfirm(RealNameDialog dialog) {
+    public void onVerified(RealNameDialog dialog) {
         dialog.dismiss();
         next.run();
     }
 
     @Override
-    public void onCancel(RealNameDialog dialog) {
+    public void onCancelled(RealNameDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ class PayGridItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
         Logger.logInfo("grid onItemClick");
-        paymentFragment.setPaymentInfo(paymentFragment.payConfigs.get(pos));
+        paymentFragment.selectChannel(paymentFragment.payConfigs.get(pos));
     }
 }

@@ -13,6 +13,6 @@ class PayJumpTask implements Action {
     public void run() {
         jumpParams.fragment.showLoading("正在跳转到小程序支付…");
         jumpParams.fragment.loadingDialog.setProgressVisible(true);
-        jumpParams.fragment.presenter.onPaySuccess(jumpParams.payConfig, jumpParams.fragment.paymentData);
+        jumpParams.fragment.presenter.onPaySuccess(jumpParams.payConfig, jumpParams.fragment.paymentInfo);
     }
 }

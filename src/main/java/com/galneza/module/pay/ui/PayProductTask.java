@@ -15,6 +15,6 @@ class PayProductTask implements Action {
     @Override
     public void run() {
         paymentFragment.showLoading("");
-        paymentFragment.presenter.onPayFinish(payConfig, paymentFragment.orderPayment);
+        paymentFragment.presenter.onPayFinish(payConfig, paymentFragment.paymentInfo);
     }
 }

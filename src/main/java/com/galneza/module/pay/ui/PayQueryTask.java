@@ -14,7 +14,7 @@ class PayQueryTask implements Action {
 
     @Override
     public void run() {
-        PayWebFragment2 fragment = PayWebFragment2.newInstance(payConfig, paymentFragment.queryPayment);
-        paymentFragment.showQueryPay(fragment, true);
+        PayWebFragment2 fragment = PayWebFragment2.newInstance(payConfig, paymentFragment.paymentInfo);
+        paymentFragment.showFragment(fragment, true);
     }
 }

@@ -14,9 +14,9 @@ class PayToggleClickListener implements View.OnClickListener {
         if (!paymentFragment.agreeCheckBox.isChecked()) {
             paymentFragment.showLoading("");
             paymentFragment.loadingDialog.setProgressVisible(true);
-            paymentFragment.presenter.startPay(paymentFragment.getActivity(), paymentFragment.currentPayment);
+            paymentFragment.presenter.startPay(paymentFragment.getActivity(), paymentFragment.paymentInfo);
         } else {
-            paymentFragment.submitPay(paymentFragment.selected, paymentFragment.selectedPayment);
+            paymentFragment.submitPay(paymentFragment.selected, paymentFragment.paymentInfo);
         }
     }
 }

@@ -14,7 +14,7 @@ class PayVerifyTask implements Action {
 
     @Override
     public void run() {
-        PayWebFragment2 fragment = PayWebFragment2.newInstance(payConfig, paymentFragment.verifyPayment);
-        paymentFragment.showVerifyPay(fragment, true);
+        PayWebFragment2 fragment = PayWebFragment2.newInstance(payConfig, paymentFragment.paymentInfo);
+        paymentFragment.showFragment(fragment, true);
     }
 }

@@ -11,23 +11,23 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.galneza.module.PayBaseFragment;
-import com.galneza.module.pay.callback.PayWebCallback;
-import com.galneza.module.pay.callback.PayWebContract;
-import com.galneza.module.pay.presenter.PayWebPresenter;
+import com.galneza.module.payment.PayRequestHandler;
+import com.galneza.module.payment.contract.PayRequest;
+import com.galneza.module.payment.contract.PayRequestView;
 import com.galneza.utils.ResourceUtils;
 import com.galneza.wight.LoadingDialog;
 import com.galneza.wight.LoadingDialogBuilder;
 
-public class PayWebFragment extends PayBaseFragment implements PayWebContract {
-    PayWebCallback callback;
+public class PayWebFragment extends PayBaseFragment implements PayRequestView {
+    PayRequest callback;
 
     WebView webView;
 
     LoadingDialog loadingDialog3;
-    private Handler mPayRequestHandler = new PayRequestHandler(this);
+    private Handler mPayRequestHandler = new AlipayResultHandler(this);
 
     public PayWebFragment() {
-        new PayWebPresenter(this);
+        new PayRequestHandler(this);
     }
 
     private void showLoading(final String msg) {
@@ -50,14 +50,14 @@ public class PayWebFragment extends PayBaseFragment implements PayWebContract {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);// 设置允许JS弹窗
 
         webView.requestFocus(View.FOCUS_DOWN);// 获得焦点
-        webView.setOnTouchListener(new PayWebTouchListener(this));
+        webView.setOnTouchListener(new WebTouchListener(this));
         webView.setWebViewClient(new PayWebViewClient(this));
         webView.setWebChromeClient(new PayWebChromeClient(this));
         webView.loadData("<!DOCTYPE HTML><html><body><div style=\"position:absolute;left:50%;top:50%\"><h1>正在尝试中...</h1></div></body></html>",
                 "html/text", "utf-8");
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         if (loadingDialog3 != null && loadingDialog3.isShowing()) {
             loadingDialog3.dismiss();
         }
@@ -66,10 +66,10 @@ public class PayWebFragment extends PayBaseFragment implements PayWebContract {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
-        View content = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "",
+        View content = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_webview",
                 "layout"), container, false);
         webView = (WebView) content.findViewById(ResourceUtils.getResourceId(
-                getActivity(), "wv_pay", ""));
+                getActivity(), "wv_pay", "id"));
         return content;
     }
 
@@ -118,18 +118,18 @@ public class PayWebFragment extends PayBaseFragment implements PayWebContract {
     }
 
     @Override
-    public void onPayFailed(String msg) {
+    public void showError(String msg) {
         hideLoading();
         showToast(msg);
-        close();
+        finish();
     }
 
     @Override
-    public void onPayResult(String payClass, String url) {
+    public void onPayLink(String payClass, String url) {
         hideLoading();
         if (TextUtils.isEmpty(url)) {
             showToast("");
-            close();
+            finish();
             return;
         }
         if ("adaaquick".equals(payClass)) {
@@ -144,7 +144,7 @@ public class PayWebFragment extends PayBaseFragment implements PayWebContract {
     }
 
     @Override
-    public void setCallback(PayWebCallback callback) {
+    public void setPresenter(PayRequest callback) {
         this.callback = callback;
     }
 
@@ -152,10 +152,10 @@ public class PayWebFragment extends PayBaseFragment implements PayWebContract {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initWebView();
-        if (payment.getType() == 2) {
+        if (paymentInfo.getType() == 2) {
             showLoading("正在加载数据...");
 
-            callback.requestPay(payment);
+            callback.request(paymentInfo);
         }
 
     }

@@ -12,7 +12,6 @@ import com.galneza.module.PayBaseFragment;
 import com.galneza.module.payment.PayTypeRouter;
 import com.galneza.module.pay.callback.BalanceView;
 import com.galneza.module.pay.callback.PaySuccessCallback;
-import com.galneza.remote.bean.PayAccountUrl;
 import com.galneza.remote.bean.PayBillUrl;
 import com.galneza.remote.bean.PayConfig;
 import com.galneza.utils.ResourceUtils;
@@ -40,11 +39,11 @@ public class PayWebFragment2 extends PayBaseFragment implements BalanceView {
         return newInstance(item, 2, null, null);
     }
 
-    public static PayWebFragment2 newInstance(PayConfig item, @PayMode int mode, String url) {
+    public static PayWebFragment2 newInstance(PayConfig item, @PayStateAnnotation int mode, String url) {
         return newInstance(item, mode, url, null);
     }
 
-    public static PayWebFragment2 newInstance(PayConfig item, @PayMode int mode, String url, PaymentInfo paymentInfo) {
+    public static PayWebFragment2 newInstance(PayConfig item, @PayStateAnnotation int mode, String url, PaymentInfo paymentInfo) {
         PayWebFragment2 fragment = new PayWebFragment2();
         Bundle bundle = new Bundle();
         bundle.putParcelable(KEY_TAG, item);
@@ -109,7 +108,7 @@ public class PayWebFragment2 extends PayBaseFragment implements BalanceView {
     }
 
     @Override
-    public void setCallback(PaySuccessCallback callback) {
+    public void setPresenter(PaySuccessCallback callback) {
         this.listener = callback;
     }
 
@@ -117,18 +116,18 @@ public class PayWebFragment2 extends PayBaseFragment implements BalanceView {
     public void showBalance(PayBillUrl result) {
         if (null != result) {
             webView.loadUrl(result.getUrl());
-            if (null != payActivity) {
-                payActivity.setCanback(false);
+            if (null != activity) {
+                activity.setCanback(false);
             }
         }
     }
 
     @Override
-    public void showAccount(PayAccountUrl result) {
+    public void showAccount(PayBillUrl result) {
         if (null != result) {
             webView.loadUrl(result.getUrl());
-            if (null != payActivity) {
-                payActivity.setCanback(false);
+            if (null != activity) {
+                activity.setCanback(false);
             }
         }
     }
@@ -164,12 +163,12 @@ public class PayWebFragment2 extends PayBaseFragment implements BalanceView {
 
         getView().setFocusable(true);
         getView().setOnKeyListener(new WebKeyListener(this));
-        listener.onStart();
+        listener.init();
         if (mode == 1) {
             String payUrl = getArguments().getString(KEY_PAY_URL);
             webView.loadUrl(payUrl);
-            if (null != payActivity) {
-                payActivity.setCanback(false);
+            if (null != activity) {
+                activity.setCanback(false);
             }
         } else {
             showProgress("正在加载数据...");
@@ -189,7 +188,7 @@ public class PayWebFragment2 extends PayBaseFragment implements BalanceView {
     public void onDestroy() {
         webView.destroy();
         super.onDestroy();
-        listener.onStop();
+        listener.cancel();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.galneza.module.pay.ui;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.galneza.utils.Logger;
+import com.galneza.utils.ViewUtils;
 
 class WebKeyListener implements View.OnKeyListener {
     final PayWebFragment2 owner;
@@ -15,7 +15,7 @@ class WebKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // 隐藏键盘
-        Logger.hideKeyboard(v);
+        ViewUtils.hideKeyboard(v);
         return false;
     }
 }

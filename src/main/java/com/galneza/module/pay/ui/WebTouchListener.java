@@ -3,10 +3,12 @@ package com.galneza.module.pay.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-class WebTouchListener implements View.OnTouchListener {
-    final PayWebFragment2 owner;
+import com.galneza.module.PayBaseFragment;
 
-    WebTouchListener(PayWebFragment2 owner) {
+class WebTouchListener implements View.OnTouchListener {
+    final PayBaseFragment owner;
+
+    WebTouchListener(PayBaseFragment owner) {
         this.owner = owner;
     }
 
