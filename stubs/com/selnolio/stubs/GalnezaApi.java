@@ -12,6 +12,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -406,14 +409,34 @@ public class GalnezaApi implements SdkServer.Api {
         return o;
     }
 
-    /** Pay channels; nData is the channel's pay class, sent back with the order. */
+    /** Pay channels; nData is the channel's pay class, sent back with the order. Groups list their sub-channels. */
     private Object payConfig() {
         JsonArray list = new JsonArray();
-        list.add(channel("21", "支付宝", "adaawap", "adaawap"));
+        list.add(group(channel("28", "支付宝", "adaa", "adaa"),
+                channel("22", "支付宝客户端", "adaaquick", "ADAAQUICK"), channel("21", "支付宝网页", "adaawap", "adaaquickwap")));
         list.add(channel("3", "微信", "wxwap", "wxwap"));
         list.add(channel("40", "微信(49盒子)", "wxapp", "wxapp"));
         list.add(channel("50", "平台币", "ptb", "ptb"));
+        list.add(group(channel("60", "手机充值卡", "card", "card"), card("61", "移动充值卡", "CMJFK00010001"),
+                card("62", "联通充值卡", "LTJFK00020000"), card("63", "电信充值卡", "DXJFK00010001")));
+        list.add(group(channel("70", "平台币充值", "yeepay", "yeepay"), card("71", "骏网一卡通", "JUNNET")));
         return list;
+    }
+
+    private JsonObject group(JsonObject parent, JsonObject... children) {
+        JsonArray data = new JsonArray();
+        for (JsonObject child : children) {
+            child.addProperty("ParentId", parent.get("Id").getAsString());
+            data.add(child);
+        }
+        parent.add("data", data);
+        return parent;
+    }
+
+    private JsonObject card(String id, String name, String clientFlag) {
+        JsonObject o = channel(id, name, "card", clientFlag);
+        o.addProperty("SelectMoney", "10,30,50,100");
+        return o;
     }
 
     private JsonObject channel(String id, String name, String payClass, String clientFlag) {
@@ -455,9 +478,16 @@ public class GalnezaApi implements SdkServer.Api {
     }
 
     private Object createOrder(Map<String, String> p) {
+        if (p.containsKey("cardNum")) {
+            Order order = record(p, p.get("payType"));
+            return "!400|充值卡" + order.amount + "元未到账，订单" + order.billNo + "未支付";
+        }
         String payClass = p.get("nData");
         boolean known = p.get("billno") != null && orders.containsKey(p.get("billno"));
         Order order = record(p, payClass);
+        if ("adaaquick".equals(payClass)) {
+            return alipayOrder(order);
+        }
         if ("ptb".equals(payClass)) {
             return balanceOf(order.uid) < Float.parseFloat(order.amount)
                     ? "!400|平台币余额不足，订单未支付" : "!400|订单" + order.billNo + "未支付";
@@ -495,14 +525,29 @@ public class GalnezaApi implements SdkServer.Api {
         return order;
     }
 
+    /** The signed order string the Alipay app-pay call takes, URL-encoded as the client decodes it. */
+    private String alipayOrder(Order order) {
+        try {
+            JsonObject biz = new JsonObject();
+            biz.addProperty("out_trade_no", order.billNo);
+            biz.addProperty("total_amount", order.amount);
+            String content = "app_id=" + appId + "&biz_content=" + URLEncoder.encode(biz.toString(), "UTF-8")
+                    + "&method=alipay.trade.app.pay";
+            return URLEncoder.encode(content + "&sign=" + HashUtils.md5Hex(content + appKey), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private Object anewPay(String billNo) {
         Order order = billNo == null ? null : orders.get(billNo);
         if (order == null) {
             return "!400|订单不存在";
         }
         JsonObject o = new JsonObject();
-        o.addProperty("type", "web");
-        o.addProperty("PayUrl", payPage(billNo));
+        boolean app = "adaaquick".equals(order.payClass);
+        o.addProperty("type", app ? "adaaquick" : "web");
+        o.addProperty("PayUrl", app ? URLDecoder.decode(alipayOrder(order)) : payPage(billNo));
         return o;
     }
 

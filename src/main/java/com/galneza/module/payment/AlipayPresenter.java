@@ -3,6 +3,7 @@ package com.galneza.module.payment;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.alipay.sdk.app.PayTask;
 import com.galneza.common.PaymentInfo;
 import com.galneza.config.AppConfig;
 import com.galneza.module.pay.callback.PayStatusView;
@@ -13,6 +14,7 @@ import com.galneza.remote.params.RequestParams;
 import com.galneza.remote.request.ApiCall;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class AlipayPresenter implements PaymentLauncher {
     /**
@@ -58,7 +60,15 @@ public class AlipayPresenter implements PaymentLauncher {
     }
 
     @Override
-    public void startPayment(Activity activity, final String payinfo) {
+    public void startPayment(final Activity activity, final String payinfo) {
+        // 支付宝要求在子线程中调起支付，结果交给 handler 回到主线程
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> result = new PayTask(activity).payV2(payinfo, true);
+                handler.sendMessage(handler.obtainMessage(MSG_PAY, result));
+            }
+        }).start();
     }
 
     @Override

@@ -52,8 +52,8 @@ public class CarrierPayPresenter implements ChargeOrderCallback {
         if (clientFlag.equals("CMJFK00010001") ||
                 clientFlag.equals("LTJFK00020000") ||
                 clientFlag.equals("DXJFK00010001")) {
-            HashMap<String, Object> data = RequestParams.buildPaymentParamsWithNData(info.getAppId(), info, info.getAmount(),
-                    config.encodeData());
+            HashMap<String, Object> data = RequestParams.buildCardPaymentParams(payType, "" + info.getAppId(), payClass,
+                    payName, providerName, config.getPayType(), info.getOrderType(), config.getParentId(), config.getId(), info);
             request = PayApi.getInstance().payUnify(info.getUid(), "" + info.getAppId(),
                     info.getAppKey(), data);
             request.enqueue(new CarrierPayCallback(this, info.getAppKey(), AppConfig.EncryptToken));

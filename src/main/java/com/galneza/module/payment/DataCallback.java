@@ -24,9 +24,9 @@ class DataCallback extends ResponseCallback<CouponListData> {
         if (presenter.view != null) {
             boolean ret = data.getResult();
             if (ret) {
-                presenter.view.showData(data.getData(), data.getMsg());
+                presenter.view.showResult(data.getData(), data.getMsg());
             } else {
-                presenter.view.showResult(data.getMsg(), 0);
+                presenter.view.showStatus(data.getMsg(), 0);
             }
         }
     }
@@ -35,7 +35,7 @@ class DataCallback extends ResponseCallback<CouponListData> {
     public void onError(Throwable e) {
         Logger.logError(e);
         if (presenter.view != null) {
-            presenter.view.showResult(e.getMessage(), 1);
+            presenter.view.showStatus(e.getMessage(), 1);
         }
     }
 }

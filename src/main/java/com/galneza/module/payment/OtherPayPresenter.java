@@ -47,8 +47,8 @@ public class OtherPayPresenter implements PayOrderCallback {
     }
 
     void dispatchOtherPay(String paymentId, int payClass, String payType, String providerName, PayConfig config, PaymentInfo info) {
-        HashMap<String, Object> data = RequestParams.buildPaymentParamsWithNData(info.getAppId(), info, info.getAmount(),
-                config.encodeData());
+        HashMap<String, Object> data = RequestParams.buildCardPaymentParams(paymentId, "" + info.getAppId(), payClass,
+                payType, providerName, config.getPayType(), info.getOrderType(), config.getParentId(), config.getId(), info);
         request = PayApi.getInstance().payUnify(info.getUid(), "" + info.getAppId(),
                 info.getAppKey(), data);
         request.enqueue(new OtherPayCallback(this, info.getAppKey(), AppConfig.EncryptToken));

@@ -20,7 +20,7 @@ class PayResultHandler extends Handler {
         switch (msg.what) {
             case 1: {
                 AlipayResult payResult = new AlipayResult((Map<String, String>) msg.obj);
-                payResult.parse();
+                payResult.getResult();
 
                 String resultStatus = payResult.getResultStatus();
                 // resultStatus 为“9000”代表支付成功

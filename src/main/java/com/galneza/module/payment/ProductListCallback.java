@@ -33,7 +33,7 @@ class ProductListCallback extends ResponseCallback<List<PayConfig>> {
             } else {
                 List<PayConfig> coupons = presenter.filterEnabledCoupons(configs);
                 if (coupons != null && coupons.size() > 0 ) {
-                    presenter.view.showCoupons(data.getMsg(), coupons);
+                    presenter.view.showCodes(data.getMsg(), coupons);
                 } else {
                     presenter.view.showError("加载数据失败");
                 }

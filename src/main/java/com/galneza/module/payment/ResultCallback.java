@@ -23,7 +23,7 @@ class ResultCallback extends ResponseCallback<BillCallback> {
         if (presenter.view != null) {
             boolean success = data.getResult();
             if (success) {
-                presenter.view.showSuccess(data.getMsg());
+                presenter.view.showMessage(data.getMsg());
             } else {
                 presenter.view.showError(data.getMsg());
             }

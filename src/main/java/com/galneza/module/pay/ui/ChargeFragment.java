@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ChargeFragment extends PayBaseFragment implements ChargeListView {
-    public static final String TAG = "";
+    public static final String TAG = "ChargeFragment";
     protected UserSession user;
     ChargeOrderCallback presenter;
     private RelativeLayout rootLayout;
@@ -52,12 +52,12 @@ public class ChargeFragment extends PayBaseFragment implements ChargeListView {
     public static ChargeFragment newInstance(PayConfig order) {
         ChargeFragment fragment = new ChargeFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("", order);
+        bundle.putParcelable(TAG, order);
         fragment.setArguments(bundle);
         return fragment;
     }
 
-    private void addChannelButtons(String[] payMoney) {
+    void addChannelButtons(String[] payMoney) {
         if (payMoney != null && payMoney.length > 0) {
             radioGroup.removeAllViews();
             final RadioGroup.LayoutParams param = new RadioGroup.LayoutParams(
@@ -74,13 +74,13 @@ public class ChargeFragment extends PayBaseFragment implements ChargeListView {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View content = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "", "layout"), container, false);
-        rootLayout = (RelativeLayout) content.findViewById(ResourceUtils.getResourceId(getActivity(), "rl_container", ""));
-        radioGroup = (RadioGroup) content.findViewById(ResourceUtils.getResourceId(getActivity(), "groud", ""));
-        phoneText = (TextView) content.findViewById(ResourceUtils.getResourceId(getActivity(), "tv_phone", ""));
-        chargeButton = (Button) content.findViewById(ResourceUtils.getResourceId(getActivity(), "btn_charge", ""));
-        accountInput = (EditText) content.findViewById(ResourceUtils.getResourceId(getActivity(), "et_num", ""));
-        amountInput = (EditText) content.findViewById(ResourceUtils.getResourceId(getActivity(), "", ""));
+        View content = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_ptbcharge", "layout"), container, false);
+        rootLayout = (RelativeLayout) content.findViewById(ResourceUtils.getResourceId(getActivity(), "rl_container", "id"));
+        radioGroup = (RadioGroup) content.findViewById(ResourceUtils.getResourceId(getActivity(), "groud", "id"));
+        phoneText = (TextView) content.findViewById(ResourceUtils.getResourceId(getActivity(), "tv_phone", "id"));
+        chargeButton = (Button) content.findViewById(ResourceUtils.getResourceId(getActivity(), "btn_charge", "id"));
+        accountInput = (EditText) content.findViewById(ResourceUtils.getResourceId(getActivity(), "et_num", "id"));
+        amountInput = (EditText) content.findViewById(ResourceUtils.getResourceId(getActivity(), "et_pwd", "id"));
 
         channelList = new HorizontalListView(getActivity());
         rootLayout.addView(channelList, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -109,19 +109,19 @@ public class ChargeFragment extends PayBaseFragment implements ChargeListView {
 
     @Override
     public String getTitle() {
-        return "";
+        return "充值卡充值";
     }
 
     @Override
     public void showError(String errorMessage) {
         showToast(errorMessage);
-        close();
+        finish();
     }
 
     @Override
     protected void goBack() {
-        if (AppConfig.diversionAppId == payment.getAppId()) {
-            showExitDialog("交易未完成,确认退出？");
+        if (AppConfig.diversionAppId == paymentInfo.getAppId()) {
+            showCloseDialog("交易未完成,确认退出？");
         } else {
             super.goBack();
         }
@@ -129,12 +129,12 @@ public class ChargeFragment extends PayBaseFragment implements ChargeListView {
 
     void loadUser() {
         user = UserManager.getInstance().getCurrentUser();
-        PayConfig order = getArguments().getParcelable("");
+        PayConfig order = getArguments().getParcelable(TAG);
         presenter.onOrderCreated(order);
     }
 
     void initList() {
-        adapter = new ItemTypeAdapter(getActivity(), products, "");
+        adapter = new ItemTypeAdapter(getActivity(), products, "sjcard_item1");
         channelList.setAdapter(adapter);
         channelList.setOnItemClickListener(new ProductItemClickListener(this));
         adapter.notifyDataSetChanged();
@@ -142,7 +142,7 @@ public class ChargeFragment extends PayBaseFragment implements ChargeListView {
             phoneText.setText(AppConfig.userPhone);
         }
 
-        showRecordButton(new PtbGuideDialogCallback(this), "");
+        showRecordButton(new PtbGuideDialogCallback(this), "平台币说明");
 
     }
 
@@ -161,6 +161,6 @@ public class ChargeFragment extends PayBaseFragment implements ChargeListView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.cancel();
     }
 }

@@ -114,7 +114,7 @@ public class CouponPayFragment extends PayBaseFragment implements PayErrorView {
     }
 
     @Override
-    public void setCallback(PayResultCallback presenter) {
+    public void setPresenter(PayResultCallback presenter) {
         this.presenter = presenter;
     }
 
@@ -122,7 +122,7 @@ public class CouponPayFragment extends PayBaseFragment implements PayErrorView {
     public void showMessage(String message) {
         dismissLoading();
         showToast(message);
-        closePage();
+        finish();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CouponPayFragment extends PayBaseFragment implements PayErrorView {
     public void showError(String msg) {
         dismissLoading();
         showToast(msg);
-        closePage();
+        finish();
     }
 
     void fillInfo() {
@@ -180,8 +180,8 @@ public class CouponPayFragment extends PayBaseFragment implements PayErrorView {
             if (paymentInfo.getCoupon() != null) {
                 showToast("已选择优惠券："
                         + paymentInfo.getCoupon().getGiftName());
-                new NoticeDialog(getActivity(), ViewUtils.formatText(paymentInfo.getCoupon().getDescription()),
-                        new CouponDetailButtonListener(this)).show();
+                new NoticeDialog(getActivity(), ViewUtils.decodeUnicode(paymentInfo.getCoupon().getDescription()),
+                        new NoticeDismissListener(this)).show();
             }
 
         } else {
@@ -192,7 +192,7 @@ public class CouponPayFragment extends PayBaseFragment implements PayErrorView {
     @Override
     public void onDestroy() {
         paymentInfo.setCoupon(null);
-        updatePaymentInfo(paymentInfo);
+        setPaymentInfo(paymentInfo);
         super.onDestroy();
     }
 

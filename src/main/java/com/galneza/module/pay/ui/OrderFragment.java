@@ -113,7 +113,7 @@ public class OrderFragment extends PayBaseFragment implements PayStatusView {
 
         float realAmount = paymentInfo.getAmount();
         if (paymentInfo.getCoupon() != null) {
-            realAmount = paymentInfo.getAmount() - paymentInfo.getCoupon().getFaceValue();
+            realAmount = paymentInfo.getAmount() - paymentInfo.getCoupon().getMoney();
         }
 
         fillOrderInfo(userId, paymentInfo.getAmount(), paymentInfo.getProductname(), realAmount);
@@ -125,7 +125,7 @@ public class OrderFragment extends PayBaseFragment implements PayStatusView {
             phoneText.setText(AppConfig.userPhone);
         }
         if (paymentInfo.getCoupon() != null) {
-            couponText.setText("已选 " + paymentInfo.getCoupon().getName() + " 优惠券");
+            couponText.setText("已选 " + paymentInfo.getCoupon().getGiftName() + " 优惠券");
         }
 
         order = getArguments().getParcelable(ORDER_KEY);
@@ -167,7 +167,7 @@ public class OrderFragment extends PayBaseFragment implements PayStatusView {
     @Override
     public void showMessage(String message) {
         showToast(message);
-        closeFragment();
+        finish();
     }
 
     public void showPaymentItems(List<PayConfig> items) {
@@ -191,15 +191,15 @@ public class OrderFragment extends PayBaseFragment implements PayStatusView {
     @Override
     public void showError(String message) {
         showToast(message);
-        closeFragment();
+        finish();
     }
 
     @Override
     public void showWarning(String message) {
         dismissProgress();
-        if (ViewUtils.isUrl(message)) {
+        if (ViewUtils.isValidUrl(message)) {
             PayWebFragment2 fragment = PayWebFragment2.newInstance(order, 1, message);
-            switchFragment(fragment, true);
+            showFragment(fragment, true);
         } else {
             presenter.startPayment(getActivity(), message);
         }
@@ -232,9 +232,9 @@ public class OrderFragment extends PayBaseFragment implements PayStatusView {
             showToast("请选择支付方式");
         } else if (id == ResourceUtils.getIdRes(getActivity(), "btnTv_coupon")) {
             if (paymentInfo.getCoupon() != null) {
-                showToast("已选择优惠券：" + paymentInfo.getCoupon().getName());
+                showToast("已选择优惠券：" + paymentInfo.getCoupon().getGiftName());
                 NoticeDialog dialog = new NoticeDialog(getActivity(),
-                        ViewUtils.toDisplayText(paymentInfo.getCoupon().getRule()), new CouponDialogDismissListener(this));
+                        ViewUtils.decodeUnicode(paymentInfo.getCoupon().getDescription()), new CouponDialogDismissListener(this));
                 dialog.show();
             }
         } else {
@@ -246,6 +246,6 @@ public class OrderFragment extends PayBaseFragment implements PayStatusView {
     public void onDestroy() {
         dismissProgress();
         super.onDestroy();
-        presenter.release();
+        presenter.cancel();
     }
 }

@@ -1,9 +1,9 @@
 package com.galneza.module.pay.ui;
 
-import com.galneza.module.ConfirmCallback;
+import com.galneza.module.Action;
 import com.galneza.remote.bean.PayConfig;
 
-class OrderLoadCallback implements ConfirmCallback {
+class OrderLoadCallback implements Action {
     final OrderFragment owner;
     final PayConfig item;
 
@@ -13,7 +13,7 @@ class OrderLoadCallback implements ConfirmCallback {
     }
 
     @Override
-    public void onStart() {
+    public void run() {
         owner.showProgress("正在加载数据...");
         owner.presenter.onPaymentWithOrder(owner.paymentInfo, item);
     }

@@ -1,9 +1,9 @@
 package com.galneza.module.pay.ui;
 
-import com.galneza.module.ConfirmCallback;
+import com.galneza.module.Action;
 import com.galneza.remote.bean.PayConfig;
 
-class PayPageCallback implements ConfirmCallback {
+class PayPageCallback implements Action {
     final OrderFragment owner;
     final PayConfig item;
 
@@ -13,8 +13,8 @@ class PayPageCallback implements ConfirmCallback {
     }
 
     @Override
-    public void onStart() {
+    public void run() {
         PayWebFragment2 fragment = PayWebFragment2.newInstance(item);
-        owner.switchFragment(fragment, true);
+        owner.showFragment(fragment, true);
     }
 }

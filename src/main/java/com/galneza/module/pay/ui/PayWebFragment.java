@@ -1,5 +1,6 @@
 package com.galneza.module.pay.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.alipay.sdk.app.PayTask;
 import com.galneza.module.PayBaseFragment;
 import com.galneza.module.payment.PayRequestHandler;
 import com.galneza.module.payment.contract.PayRequest;
@@ -17,6 +19,8 @@ import com.galneza.module.payment.contract.PayRequestView;
 import com.galneza.utils.ResourceUtils;
 import com.galneza.wight.LoadingDialog;
 import com.galneza.wight.LoadingDialogBuilder;
+
+import java.util.Map;
 
 public class PayWebFragment extends PayBaseFragment implements PayRequestView {
     PayRequest callback;
@@ -54,7 +58,7 @@ public class PayWebFragment extends PayBaseFragment implements PayRequestView {
         webView.setWebViewClient(new PayWebViewClient(this));
         webView.setWebChromeClient(new PayWebChromeClient(this));
         webView.loadData("<!DOCTYPE HTML><html><body><div style=\"position:absolute;left:50%;top:50%\"><h1>正在尝试中...</h1></div></body></html>",
-                "html/text", "utf-8");
+                "text/html", "utf-8");
     }
 
     void hideLoading() {
@@ -73,8 +77,16 @@ public class PayWebFragment extends PayBaseFragment implements PayRequestView {
         return content;
     }
 
-    void handleAdaQuick(String url) {
-
+    void handleAdaQuick(final String url) {
+        // 支付宝 App 支付：子线程调起，结果由 mPayRequestHandler 处理
+        final Activity host = getActivity();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> result = new PayTask(host).payV2(url, true);
+                mPayRequestHandler.sendMessage(mPayRequestHandler.obtainMessage(1, result));
+            }
+        }).start();
     }
 
     /**
@@ -82,11 +94,11 @@ public class PayWebFragment extends PayBaseFragment implements PayRequestView {
      */
     boolean handleUrl(String url) {
         boolean bRet = true;
-        if (url.startsWith("")) {
+        if (url.startsWith("weixin://")) {
             try {
                 startActivity(Intent.parseUri(url, 1));
             } catch (Exception ingore) {
-                showToast("");
+                showToast("请先安装微信");
                 ingore.printStackTrace();
             }
         } else if (url.startsWith("adaas://")) {
@@ -114,7 +126,7 @@ public class PayWebFragment extends PayBaseFragment implements PayRequestView {
 
     @Override
     public String getTitle() {
-        return "";
+        return "支付中心";
     }
 
     @Override
@@ -128,7 +140,7 @@ public class PayWebFragment extends PayBaseFragment implements PayRequestView {
     public void onPayLink(String payClass, String url) {
         hideLoading();
         if (TextUtils.isEmpty(url)) {
-            showToast("");
+            showToast("充值链接为空");
             finish();
             return;
         }

@@ -1,8 +1,8 @@
 package com.galneza.module.pay.ui;
 
-import com.galneza.module.ConfirmCallback;
+import com.galneza.module.Action;
 
-class PayingCallback implements ConfirmCallback {
+class PayingCallback implements Action {
     final CouponPayFragment owner;
 
     PayingCallback(CouponPayFragment owner) {
@@ -10,8 +10,8 @@ class PayingCallback implements ConfirmCallback {
     }
 
     @Override
-    public void onStart() {
+    public void run() {
         owner.showLoading("正在支付中...");
-        owner.presenter.onPaymentInfo(owner.paymentInfo);
+        owner.presenter.onPaymentResult(owner.paymentInfo);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.galneza.common.PaymentInfo;
+import com.galneza.component.PaymentActivity;
 import com.galneza.config.AppConfig;
 import com.galneza.module.Action;
 import com.galneza.module.PayBaseFragment;
@@ -44,6 +45,8 @@ public class PaymentFragment extends PayBaseFragment implements PayRecordView {
     private static final String PAY_CLASS_MINI_PROGRAM = "wxapp";
     /** 平台币支付 */
     private static final String PAY_CLASS_PTB = "ptb";
+    /** 移动、联通、电信充值卡 */
+    private static final String[] CARRIER_CARDS = {"CMJFK00010001", "LTJFK00020000", "DXJFK00010001"};
 
     LoadingDialog loadingDialog;
     PayFlowCallback presenter;
@@ -123,7 +126,22 @@ public class PaymentFragment extends PayBaseFragment implements PayRecordView {
             showToast("请选择支付方式");
             return;
         }
+        if (info.getCoupon() != null && info.getCoupon().getMoney() >= info.getAmount()) {
+            // 代金券足以支付，直接用券支付
+            showFragment(CouponPayFragment.newInstance(), true);
+            return;
+        }
         String payClass = config.getPayClass();
+        if (hasChild(config, AppConfig.ALIPAY_QUICK_CAPS, AppConfig.ALIPAY_QUICK_WAP_LOWER)) {
+            showFragment(OrderFragment.newInstance(config), true);
+            return;
+        } else if (hasChild(config, CARRIER_CARDS)) {
+            showFragment(ChargeFragment.newInstance(config), true);
+            return;
+        } else if (PlatformCoinFragment.ARG_PAY_TYPE.equalsIgnoreCase(payClass)) {
+            showFragment(PlatformCoinFragment.newInstance(config), true);
+            return;
+        }
         Action task;
         if (AppConfig.YEEPAY_ONEKEY.equals(payClass) || AppConfig.YEEPAY_ONEKEY_DEPOSIT.equals(payClass)) {
             task = new PayAlipayTask(this, config);
@@ -139,6 +157,22 @@ public class PaymentFragment extends PayBaseFragment implements PayRecordView {
             task = new PayCreateTask(this, config);
         }
         runWithConfirm(task);
+    }
+
+    /**
+     * 渠道下是否有某种子渠道(支付宝客户端/网页、手机充值卡)
+     */
+    private static boolean hasChild(PayConfig config, String... clientFlags) {
+        if (config.getData() != null) {
+            for (PayConfig child : config.getData()) {
+                for (String flag : clientFlags) {
+                    if (flag.equals(child.getClientFlag())) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /**
@@ -275,6 +309,7 @@ public class PaymentFragment extends PayBaseFragment implements PayRecordView {
     public void showWarning(String message) {
         dismissLoading();
         showToast(message);
+        ((PaymentActivity) getActivity()).result(PayResultFragment.STATUS_FAILURE);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class PlatformCoinFragment extends PayBaseFragment implements ChargeListP
     @Override
     public void showError(String msg) {
         showToast(msg);
-        closePage();
+        finish();
     }
 
     @Override

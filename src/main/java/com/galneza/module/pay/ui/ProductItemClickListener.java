@@ -16,10 +16,10 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         owner.selectedIndex = i;
-        owner.adapter.notifyDataSetChanged();
         owner.adapter.setSelectedPosition(i);
+        owner.adapter.notifyDataSetChanged();
         String selectMoney = owner.products.get(i).getSelectMoney();
-        owner.showAmounts(selectMoney.split(","));
+        owner.addChannelButtons(selectMoney.split(","));
         view.setBackgroundResource(ResourceUtils.getResourceId(owner.getActivity(), "sj_shape_gray_line", "drawable"));
     }
 

@@ -17,8 +17,8 @@ class ProductItemSelectListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View v, int pos, long arg3) {
         owner.selectedIndex = pos;
-        owner.productAdapter.notifyDataSetChanged();
         owner.productAdapter.setSelectedPosition(pos);
+        owner.productAdapter.notifyDataSetChanged();
         String selectMoney = owner.products.get(pos).getSelectMoney();
         owner.showAmounts(selectMoney.split(","));
         v.setBackgroundResource(ResourceUtils.getResourceId(owner.getActivity(), "sj_shape_gray_line", "drawable"));

@@ -13,14 +13,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galneza.StandIn;
 import com.galneza.common.ApiListenerInfo;
+import com.galneza.common.PaymentInfo;
 import com.galneza.common.Sjyx;
 import com.galneza.component.PaymentActivity;
 import com.galneza.config.AppConfig;
+import com.galneza.controller.SjyxSDK;
 import com.galneza.pay.SjyxPaymentInfo;
 import com.galneza.remote.UrlConfig;
 import com.galneza.user.UserManager;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.Scanner;
 
 /** The payment centre as the game opens it: Sjyx.payment with a logged-in player, against the stand-in server. */
@@ -120,12 +125,12 @@ public class PaymentCentreTest {
         assertEquals("6.0元", text(view, "tv_amount"));
         assertEquals("player", text(view, "tv_account"));
         GridView grid = (GridView) view.findViewById(ResourceUtils.getIdRes(game, "grid"));
-        assertEquals(4, grid.getAdapter().getCount());
-        String[] names = new String[4];
-        for (int i = 0; i < 4; i++) {
+        assertEquals(6, grid.getAdapter().getCount());
+        String[] names = new String[6];
+        for (int i = 0; i < 6; i++) {
             names[i] = checkout.payConfigs.get(i).getClassName();
         }
-        assertEquals(Arrays.asList("支付宝", "微信", "微信(49盒子)", "平台币"), Arrays.asList(names));
+        assertEquals(Arrays.asList("支付宝", "微信", "微信(49盒子)", "平台币", "手机充值卡", "平台币充值"), Arrays.asList(names));
         assertEquals("平台币余额：0，需要平台币：6.0，还需支付：6.0元", text(view, "tv_ptb_balance"));
         assertEquals(UID, standIn.api.requests.get(0).get("uid"));
     }
@@ -153,12 +158,13 @@ public class PaymentCentreTest {
     @Test
     public void webPayLoadsTheUnpaidOrdersPayPage() throws Exception {
         openCheckout();
+        checkout.selectChannel(checkout.payConfigs.get(1));
         click(checkout.getView(), "btn_pay");
         PayWebFragment2 web = (PayWebFragment2) content();
         WebView webView = (WebView) web.getView().findViewById(ResourceUtils.getIdRes(game, "wv_pay"));
         StandIn.await(() -> standIn.api.orders.containsKey("b1")
                 && standIn.api.payPage("b1").equals(shadowOf(webView).getLastLoadedUrl()));
-        assertEquals("adaawap", standIn.api.orders.get("b1").payClass);
+        assertEquals("wxwap", standIn.api.orders.get("b1").payClass);
         assertFalse(standIn.api.orders.get("b1").paid);
         try (InputStream in = new URL(standIn.api.payPage("b1")).openStream()) {
             assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("订单b1，金额6.0元，未支付"));
@@ -184,12 +190,107 @@ public class PaymentCentreTest {
     }
 
     @Test
-    public void coinPayOfAnOrderTheBalanceDoesNotCoverIsRefusedAndLeftUnpaid() throws Exception {
+    public void coinPayTheBalanceDoesNotCoverEndsOnTheFailureResultPage() throws Exception {
         openCheckout();
         checkout.selectChannel(checkout.payConfigs.get(3));
         click(checkout.getView(), "btn_pay");
-        StandIn.await(() -> "平台币余额不足，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> content() instanceof PayResultFragment);
+        assertEquals("平台币余额不足，订单未支付", ShadowToast.getTextOfLatestToast());
         assertFalse(standIn.api.orders.get("b1").paid);
-        assertEquals(checkout, content());
+        View result = content().getView();
+        assertEquals("支付失败", text(result, "paybase_title"));
+        click(result, "btn_back_game");
+        assertTrue(pay.get().isFinishing());
+    }
+
+    @Test
+    public void alipayAppPayEndsWithTheNotPaidResultShown() throws Exception {
+        openCheckout();
+        checkout.selectChannel(checkout.payConfigs.get(0));
+        click(checkout.getView(), "btn_pay");
+        OrderFragment order = (OrderFragment) content();
+        click(order.getView(), "sjpay_adaa_item");
+        StandIn.await(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("adaaquick", standIn.api.orders.get("b1").payClass);
+        assertFalse(standIn.api.orders.get("b1").paid);
+        assertTrue(pay.get().isFinishing());
+    }
+
+    /** Picks the card channel, a card and an amount, types the card and submits it. */
+    void topUp(int channel) throws Exception {
+        openCheckout();
+        checkout.selectChannel(checkout.payConfigs.get(channel));
+        click(checkout.getView(), "btn_pay");
+        View card = content().getView();
+        RadioGroup amounts = (RadioGroup) card.findViewById(ResourceUtils.getIdRes(game, "groud"));
+        amounts.getChildAt(1).performClick();
+        ((EditText) card.findViewById(ResourceUtils.getIdRes(game, "et_num"))).setText("card-0001");
+        ((EditText) card.findViewById(ResourceUtils.getIdRes(game, "et_pwd"))).setText("pin-9");
+        click(card, "btn_charge");
+        StandIn.await(() -> "充值卡30元未到账，订单b1未支付".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> request = standIn.api.requests.get(standIn.api.requests.size() - 1);
+        assertEquals("card-0001", request.get("cardNum"));
+        assertEquals("pin-9", request.get("cardPwd"));
+        assertEquals("30", request.get("cardAmount"));
+        assertFalse(standIn.api.orders.get("b1").paid);
+    }
+
+    @Test
+    public void platformCoinCardTopUpSendsTheCardAndAmount() throws Exception {
+        topUp(5);
+        assertTrue(content() instanceof PlatformCoinFragment);
+    }
+
+    @Test
+    public void carrierCardTopUpSendsTheCardAndAmount() throws Exception {
+        topUp(4);
+        assertTrue(content() instanceof ChargeFragment);
+    }
+
+    @Test
+    public void aCouponThatCoversTheOrderPaysItWithTheCouponOnly() throws Exception {
+        standIn.api.coupons.put(UID, Arrays.asList(new GalnezaApi.Coupon("c10", StandIn.APP_ID, 10, 0)));
+        openCheckout();
+        click(checkout.getView(), "btn_pay");
+        CouponPayFragment couponPay = (CouponPayFragment) content();
+        assertEquals("已选 10元代金券 优惠券", text(couponPay.getView(), "btnTv_coupon"));
+        click(couponPay.getView(), "btn_pay");
+        StandIn.await(() -> "订单b1未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("c10", standIn.api.orders.get("b1").voucherId);
+        assertFalse(standIn.api.orders.get("b1").paid);
+        assertTrue(pay.get().isFinishing());
+    }
+
+    /** The user centre re-pays an earlier order by its bill number (PaymentInfo type 2). */
+    PayWebFragment repay(String billNo, String payClass) {
+        GalnezaApi.Order earlier = new GalnezaApi.Order();
+        earlier.billNo = billNo;
+        earlier.uid = UID;
+        earlier.amount = "6.0";
+        earlier.payClass = payClass;
+        standIn.api.orders.put(billNo, earlier);
+        PaymentInfo info = new PaymentInfo();
+        info.setBillNo(billNo);
+        info.setAppId(Integer.parseInt(StandIn.APP_ID));
+        info.setAppKey(StandIn.APP_KEY);
+        info.setUid(UID);
+        info.setType(2);
+        SjyxSDK.getInstance().payment(game, info);
+        pay = Robolectric.buildActivity(PaymentActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        return (PayWebFragment) content();
+    }
+
+    @Test
+    public void rePayLoadsTheOrdersPayLinkInTheWebView() throws Exception {
+        PayWebFragment web = repay("b9", "wxwap");
+        StandIn.await(() -> standIn.api.payPage("b9").equals(shadowOf(web.webView).getLastLoadedUrl()));
+        assertEquals("b9", standIn.api.requests.get(0).get("orderId"));
+    }
+
+    @Test
+    public void rePayOfAnAlipayAppOrderGoesToTheAppAndShowsItUnpaid() throws Exception {
+        repay("b8", "adaaquick");
+        StandIn.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败:6001"));
+        assertFalse(standIn.api.orders.get("b8").paid);
     }
 }
