@@ -15,6 +15,7 @@ import com.galneza.common.InitListener;
 import com.galneza.common.LoginMessageInfo;
 import com.galneza.common.UserApiListenerInfo;
 import com.galneza.component.LoginAcivity;
+import com.galneza.component.PaymentActivity;
 import com.galneza.config.AppConfig;
 import com.galneza.module.init.Initializer;
 import com.galneza.module.point.FloatManager;
@@ -77,10 +78,16 @@ public class SjyxSDK {
     public void payment(Activity activity, SjyxPaymentInfo payInfo, ApiListenerInfo listener) {
         this.activity = activity;
         apiListener = listener;
+        payment(activity, PaymentInfo.create(payInfo));
     }
 
-    public void payment(Activity activity, PaymentInfo info) {
-        this.activity = activity;
+    /**
+     * 打开支付中心(用户中心的重新支付也由此进入)
+     */
+    public void payment(Activity activity, PaymentInfo payInfo) {
+        Intent intent = new Intent(activity, PaymentActivity.class);
+        intent.putExtra("sj_pay_info", payInfo);
+        activity.startActivity(intent);
     }
 
     public void setUserListener(UserApiListenerInfo listener) {

@@ -1,11 +1,11 @@
 package com.galneza.module.payment;
 
-import com.galneza.remote.bean.PayData;
+import com.galneza.remote.bean.CouponListData;
 import com.galneza.remote.request.ResponseCallback;
 import com.galneza.remote.model.BaseData;
 import com.galneza.utils.Logger;
 
-class DataCallback extends ResponseCallback<PayData> {
+class DataCallback extends ResponseCallback<CouponListData> {
     final CouponPaymentPresenter presenter;
 
     DataCallback(CouponPaymentPresenter presenter, String key, String token) {
@@ -19,14 +19,14 @@ class DataCallback extends ResponseCallback<PayData> {
     }
 
     @Override
-    public void onSuccess(BaseData<PayData> data) {
+    public void onSuccess(BaseData<CouponListData> data) {
         Logger.logInfo(data);
         if (presenter.view != null) {
             boolean ret = data.getResult();
             if (ret) {
-                presenter.view.showData(data.getData(), data.getMsg());
+                presenter.view.showResult(data.getData(), data.getMsg());
             } else {
-                presenter.view.showResult(data.getMsg(), 0);
+                presenter.view.showStatus(data.getMsg(), 0);
             }
         }
     }
@@ -35,7 +35,7 @@ class DataCallback extends ResponseCallback<PayData> {
     public void onError(Throwable e) {
         Logger.logError(e);
         if (presenter.view != null) {
-            presenter.view.showResult(e.getMessage(), 1);
+            presenter.view.showStatus(e.getMessage(), 1);
         }
     }
 }
