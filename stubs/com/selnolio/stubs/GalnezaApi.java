@@ -94,6 +94,8 @@ public class GalnezaApi implements SdkServer.Api {
     /** Login reply switches for the post-login dialogs. */
     public boolean askRealName;
     public boolean askBindPhone;
+    /** Phone binding is required (shown as the binding dialog rather than a reminder). */
+    public boolean requirePhone;
     public String loginNotice = "";
 
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
@@ -172,7 +174,7 @@ public class GalnezaApi implements SdkServer.Api {
             case UrlConfig.IDCARD_VALIDATION:
                 return realName(byUid(p.get("uid")), p.get("truename"), p.get("idcard"));
             case UrlConfig.GET_CODE_BOUND_PHONE:
-                return byUid(p.get("uid")) == null ? "!400|用户不存在" : sendCode(p.get("mobile"));
+                return byUid(p.get("uid")) == null ? "!400|用户不存在" : sentMessage(sendCode(p.get("mobile")));
             case UrlConfig.BOUND_PHONE:
                 return bindPhone(byUid(p.get("uid")), p.get("mobile"), p.get("code"));
             case UrlConfig.COLLECT_USER_EXT:
@@ -250,6 +252,11 @@ public class GalnezaApi implements SdkServer.Api {
         o.addProperty("is_validate", askRealName && account.idCard.isEmpty());
         o.addProperty("bund_mobile", askBindPhone && account.mobile.isEmpty());
         o.addProperty("isforce", false);
+        JsonObject required = new JsonObject();
+        required.addProperty("required", requirePhone);
+        JsonObject validate = new JsonObject();
+        validate.add("primaryValidator", required);
+        o.add("newValidateConfig", validate);
         o.addProperty("CidToken", "");
         return o;
     }
@@ -315,6 +322,11 @@ public class GalnezaApi implements SdkServer.Api {
         o.addProperty("code", code);
         o.addProperty("message", "验证码已发送");
         return o;
+    }
+
+    /** The bound-phone code is delivered by SMS only; the reply says so. */
+    private static Object sentMessage(Object sent) {
+        return sent instanceof JsonObject ? ((JsonObject) sent).get("message").getAsString() : sent;
     }
 
     private boolean codeMatches(String mobile, String code) {
