@@ -16,12 +16,16 @@ import com.google.gson.JsonObject;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.io.ByteArrayOutputStream;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Stand-in for the galneza SDK's account and billing server (the maker's server can't be had here).
@@ -108,9 +112,40 @@ public class GalnezaApi implements SdkServer.Api {
     /** Every request decoded, in order: path and its parameters. */
     public final List<Map<String, String>> requests = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
+    /** The user-centre HTML bundle (a zip with index.html) and its key, as the float info hands them out. */
+    public final byte[] userCentre = userCentreBundle();
+    public String userCentreKey = bundleKey(userCentre);
+
     public GalnezaApi(String appId, String appKey) {
         this.appId = appId;
         this.appKey = appKey;
+    }
+
+    private static byte[] userCentreBundle() {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ZipOutputStream zip = new ZipOutputStream(bytes);
+            zip.putNextEntry(new ZipEntry("index.html"));
+            zip.write(("<html><body><h1>用户中心</h1><div id=\"tab\"></div><script>"
+                    + "function appJumpToTab(tab){document.getElementById('tab').innerText=tab;}"
+                    + "</script><button onclick=\"DordavexJSInterface.switchLogin()\">切换账号</button>"
+                    + "</body></html>").getBytes("UTF-8"));
+            zip.closeEntry();
+            zip.close();
+            return bytes.toByteArray();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The key the SDK checks a downloaded bundle against: md5 of (the file's md5 + salt). */
+    static String bundleKey(byte[] zip) {
+        try {
+            return HashUtils.md5Hex(HashUtils.bytesToHex(MessageDigest.getInstance("MD5").digest(zip))
+                    + "FILE_CHECK_SALT_PLACEHOLDER");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -420,7 +455,7 @@ public class GalnezaApi implements SdkServer.Api {
         o.addProperty("redpoint_show", true);
         o.addProperty("msg_show", true);
         o.addProperty("account_url", "http://" + domain + "/usercenter.zip");
-        o.addProperty("zkey", "");
+        o.addProperty("zkey", userCentreKey);
         o.add("menu", new JsonArray());
         return o;
     }

@@ -12,6 +12,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
@@ -30,6 +31,8 @@ public class SdkServer {
 
     private final HttpServer server;
     private final Api[] apis;
+    /** Files served as they are (e.g. the user-centre bundle), by path. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     public SdkServer(int port, Api... apis) throws IOException {
         this.apis = apis;
@@ -54,6 +57,13 @@ public class SdkServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (files.containsKey(path)) {
+            exchange.sendResponseHeaders(200, files.get(path).length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(files.get(path));
+            }
+            return;
+        }
         int code = 200;
         String reply;
         try {
