@@ -36,11 +36,16 @@ public final class StandIn {
     static String lastRequests() { return current == null ? "" : current.api.requests.toString(); }
     static StandIn current;
 
-    /** Runs the main looper until the condition holds (up to 10 s). */
+    /** Lets the server answer and the main looper run 50 ms. */
+    public static void idle() throws InterruptedException {
+        Thread.sleep(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Runs the main looper until the condition holds (up to 50 s of its time). */
     public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000 && !condition.call(); i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            idle();
         }
         if (!condition.call()) {
             throw new AssertionError("timed out " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + lastRequests());

@@ -44,7 +44,7 @@ public class AppConfig {
 	public static boolean voucherEnabled = false;
 	public static int thirdPartyShowState = 3;
 
-	public static boolean autoLogin = false;
+	public static boolean autoLogin = true;
 	public static boolean debugMode = false;
 	public static boolean enableExitDialog = true;
 	public static boolean forceBindPhone = false;

@@ -114,7 +114,7 @@ public class UserCentreTest extends GameTestBase {
         FloatManager.getInstance().downloadFloatHtmls(url, "not-the-key");
         StandIn.await(() -> saved.length() == standIn.api.userCentre.length);
         Thread.sleep(300);
-        StandIn.await(() -> true);
+        StandIn.idle();
         assertFalse(bundleDir(game).exists());
 
         FloatManager.getInstance().downloadFloatHtmls(url, standIn.api.userCentreKey);
