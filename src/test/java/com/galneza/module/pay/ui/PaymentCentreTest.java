@@ -29,6 +29,7 @@ import com.galneza.pay.SjyxPaymentInfo;
 import com.galneza.remote.UrlConfig;
 import com.galneza.user.UserManager;
 import com.galneza.utils.ResourceUtils;
+import com.galneza.wight.RealNameDialog;
 import com.galneza.wight.ConfirmDialog;
 import com.selnolio.stubs.GalnezaApi;
 
@@ -293,5 +294,25 @@ public class PaymentCentreTest {
         repay("b8", "adaaquick");
         StandIn.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败:6001"));
         assertFalse(standIn.api.orders.get("b8").paid);
+    }
+
+    @Test
+    public void whenTheLoginAskedForRealNameItIsVerifiedBeforePaying() throws Exception {
+        AppConfig.sdkConfig.loginConfig.productLogin = true;
+        AppConfig.appId = Integer.parseInt(StandIn.APP_ID);
+        AppConfig.appKey = StandIn.APP_KEY;
+        openCheckout();
+        checkout.selectChannel(checkout.payConfigs.get(1));
+        click(checkout.getView(), "btn_pay");
+        Dialog gate = ShadowDialog.getLatestDialog();
+        assertTrue(gate instanceof RealNameDialog && gate.isShowing());
+        assertFalse(content() instanceof PayWebFragment2);
+
+        View form = gate.getWindow().getDecorView();
+        ((EditText) form.findViewById(ResourceUtils.getIdRes(game, "et_rn_name"))).setText("张三");
+        ((EditText) form.findViewById(ResourceUtils.getIdRes(game, "et_rn_id"))).setText("11010519491231002X");
+        click(form, "btn_bind_identify");
+        StandIn.await(() -> content() instanceof PayWebFragment2);
+        assertFalse(gate.isShowing());
     }
 }
