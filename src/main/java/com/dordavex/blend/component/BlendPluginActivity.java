@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.dordavex.blend.core.EventBus;
-import com.dordavex.blend.common.PaymentInfo;
+import com.galneza.common.PaymentInfo;
 import com.dordavex.blend.common.SjyxPaymentInfo;
 import com.dordavex.blend.module.BaseActivity;
 import com.dordavex.blend.module.payment.ui.PayChannelFragment;

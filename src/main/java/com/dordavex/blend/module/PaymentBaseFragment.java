@@ -3,7 +3,7 @@ package com.dordavex.blend.module;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.dordavex.blend.common.PaymentInfo;
+import com.galneza.common.PaymentInfo;
 
 public class PaymentBaseFragment extends BaseFragment {
 	

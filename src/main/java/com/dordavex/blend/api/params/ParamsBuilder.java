@@ -2,7 +2,7 @@ package com.dordavex.blend.api.params;
 
 import android.content.Context;
 
-import com.dordavex.blend.common.PaymentInfo;
+import com.galneza.common.PaymentInfo;
 import com.dordavex.blend.system.SystemInfo;
 import com.dordavex.blend.utils.CommonUtils;
 

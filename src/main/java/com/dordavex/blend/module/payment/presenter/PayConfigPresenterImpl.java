@@ -6,7 +6,7 @@ import com.dordavex.blend.api.ApiUrls;
 import com.dordavex.blend.api.http.HttpClient;
 import com.dordavex.blend.api.params.ParamsBuilder;
 import com.dordavex.blend.api2.UserService;
-import com.dordavex.blend.common.PaymentInfo;
+import com.galneza.common.PaymentInfo;
 import com.dordavex.blend.config.ApiConfig;
 import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.module.payment.view.PayConfigPresenter;

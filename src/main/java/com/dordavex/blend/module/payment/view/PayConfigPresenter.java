@@ -2,7 +2,7 @@ package com.dordavex.blend.module.payment.view;
 
 import android.content.Context;
 
-import com.dordavex.blend.common.PaymentInfo;
+import com.galneza.common.PaymentInfo;
 
 public interface PayConfigPresenter {
     /**
