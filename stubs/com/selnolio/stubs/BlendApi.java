@@ -285,25 +285,13 @@ public class BlendApi implements SdkServer.Api {
 
     /** A name and an 18-digit resident id whose check digit is right. */
     private String checkRealName(Account account, String name, String id) {
-        if (account == null || name == null || name.isEmpty() || !validId(id)) {
+        if (account == null || name == null || name.isEmpty() || !GalnezaApi.validIdCard(id)) {
             return reply(false, "身份信息不正确", account == null ? null
                     : Collections.singletonMap("isforce", account.realNameRequired));
         }
         account.realName = name;
         account.realNameRequired = false;
         return reply(true, "实名认证成功", Collections.singletonMap("isforce", false));
-    }
-
-    private static boolean validId(String id) {
-        if (id == null || !id.matches("\\d{17}[\\dXx]")) {
-            return false;
-        }
-        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (id.charAt(i) - '0') * weights[i];
-        }
-        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 
     private String channels() {

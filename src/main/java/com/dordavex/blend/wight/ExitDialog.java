@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.dordavex.blend.api.image.ImageLoader;
-import com.dordavex.blend.api.image.QueueOrder;
+import com.galneza.remote.image.ImageLoader;
+import com.galneza.remote.image.LoadMode;
 import com.dordavex.blend.utils.EventTracker;
 import com.galneza.utils.ResourceUtils;
 
@@ -34,7 +34,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         this.context = context;
         this.listener = listener;
         contentView = LayoutInflater.from(context).inflate(ResourceUtils.getResourceId(context, "sjdialog_exit", "layout"), null);
-        imageLoader = ImageLoader.getInstance(3, QueueOrder.LIFO);
+        imageLoader = ImageLoader.getInstance(3, LoadMode.LIFO);
         preferences = context.getSharedPreferences("saveExitDialogUrl", Context.MODE_PRIVATE);
 
     }

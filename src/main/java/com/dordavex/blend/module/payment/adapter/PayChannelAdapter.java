@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dordavex.blend.api.bean.PayChannelDao;
-import com.dordavex.blend.api.image.ImageLoader;
-import com.dordavex.blend.api.image.QueueOrder;
+import com.galneza.remote.image.ImageLoader;
+import com.galneza.remote.image.LoadMode;
 import com.galneza.utils.ResourceUtils;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class PayChannelAdapter extends BaseAdapter {
         this.items = items;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = ImageLoader.getInstance(4, QueueOrder.LIFO);
+        this.imageLoader = ImageLoader.getInstance(4, LoadMode.LIFO);
 
     }
 
@@ -37,7 +37,7 @@ public class PayChannelAdapter extends BaseAdapter {
         this.context = context;
         this.layoutName = layoutName;
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = ImageLoader.getInstance(4, QueueOrder.LIFO);
+        this.imageLoader = ImageLoader.getInstance(4, LoadMode.LIFO);
     }
 
     public PayChannelDao getItemAt(int position) {
