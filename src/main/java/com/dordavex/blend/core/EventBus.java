@@ -1,7 +1,6 @@
 package com.dordavex.blend.core;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,7 +26,7 @@ import com.dordavex.blend.utils.CommonUtils;
 import com.dordavex.blend.utils.EventTracker;
 import com.dordavex.blend.wight.ExitDialog;
 import com.galneza.remote.crypto.SignUtils;
-import com.galneza.utils.ResourceUtils;
+import com.galneza.utils.ViewUtils;
 
 import java.util.HashMap;
 
@@ -66,13 +65,10 @@ public class EventBus {
 	}
 
 	/**
-	 * 闪屏，两秒后关闭
+	 * 闪屏，两秒后移除
 	 */
 	public static void startWelcome(Activity activity) {
-		Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		dialog.setContentView(ResourceUtils.getLayoutRes(activity, "sjwecome"));
-		dialog.show();
-		getInstance().handler.postDelayed(new DismissRunnable(dialog), 2000);
+		ViewUtils.showFadingLayout(activity, "sjwecome", 2000);
 	}
 
 	/**
