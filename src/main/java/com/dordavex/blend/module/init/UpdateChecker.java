@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dordavex.blend.api.bean.UpdateInfo;
 import com.galneza.utils.ResourceUtils;
 import com.dordavex.blend.wight.MessageDialog;
-import com.dordavex.blend.wight.UpdateDialog;
+import com.galneza.wight.UpdateDialog;
 
 public class UpdateChecker {
 	public Context context;

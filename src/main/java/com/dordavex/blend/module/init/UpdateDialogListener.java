@@ -1,12 +1,11 @@
 package com.dordavex.blend.module.init;
 
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
+import android.view.View;
 
-import com.galneza.utils.Logger;
+import com.galneza.utils.ViewUtils;
+import com.galneza.wight.UpdateButtonListener;
 
-class UpdateDialogListener implements DialogInterface.OnClickListener {
+class UpdateDialogListener implements UpdateButtonListener {
     final UpdateChecker checker;
     final String url;
     final ChoiceListener listener;
@@ -18,18 +17,15 @@ class UpdateDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
-        if (which == DialogInterface.BUTTON_POSITIVE) {
-            // 打开下载地址
-            try {
-                checker.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            } catch (Exception e) {
-                Logger.printException(e);
-            }
-            listener.onChoice(false);
-        } else {
-            checker.updateDialog.dismiss();
-            listener.onChoice(true);
-        }
+    public void onUpdateClick(View view) {
+        // 打开下载地址
+        ViewUtils.openUrl(checker.context, url);
+        listener.onChoice(false);
+    }
+
+    @Override
+    public void onCancelClick(View view) {
+        checker.updateDialog.dismiss();
+        listener.onChoice(true);
     }
 }

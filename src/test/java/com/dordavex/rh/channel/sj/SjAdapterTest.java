@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dordavex.blend.wight.ExitDialog;
-import com.dordavex.blend.wight.UpdateDialog;
+import com.galneza.wight.UpdateDialog;
 import com.dordavex.rh.entity.GameRoleInfo;
 import com.dordavex.rh.listener.RHExitListener;
 import com.galneza.utils.ResourceUtils;
