@@ -16,7 +16,7 @@ public class LoginInfo implements Parcelable {
 	public LoginInfo() {
 	}
 
-	LoginInfo(Parcel in) {
+	protected LoginInfo(Parcel in) {
 		appid = in.readInt();
 		appkey = in.readString();
 		agent = in.readString();
@@ -26,6 +26,7 @@ public class LoginInfo implements Parcelable {
 
 	public int getAppid() { return appid; }
 	public void setAppid(int appid) { this.appid = appid; }
+	public String getAppkey() { return appkey; }
 	public void setAppkey(String appkey) { this.appkey = appkey; }
 	public String getAgent() { return agent; }
 	public void setAgent(String agent) { this.agent = agent; }
