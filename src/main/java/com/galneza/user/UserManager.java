@@ -56,7 +56,7 @@ public class UserManager {
 	}
 
 	public List<UserSession> getUsers() {
-		return users;
+		return new ArrayList<>(users);
 	}
 
 	public void saveUser(String username, String password) {

@@ -146,8 +146,8 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 		savedUsers = UserManager.getInstance().getUsers();
 		thirdPartyLogin = new StartupTask(getActivity());
 		if (savedUsers == null || savedUsers.size() <= 0) {
-			if (AppConfig.initDataCache.get("userName") == null && "".equals(AppConfig.initDataCache.get("userName"))
-					&& AppConfig.initDataCache.get("password") == null && "".equals(AppConfig.initDataCache.get("password"))) {
+			if (TextUtils.isEmpty((String) AppConfig.initDataCache.get("userName"))
+					&& TextUtils.isEmpty((String) AppConfig.initDataCache.get("password"))) {
 				return;
 			} else {
 				username = (String) AppConfig.initDataCache.get("userName");

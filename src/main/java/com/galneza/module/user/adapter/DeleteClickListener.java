@@ -19,6 +19,7 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UserManager.getInstance().removeUser(position);
+        adapter.users.remove(position);
         if (adapter.users.size() == 0) {
             if (adapter.listener != null) {
                 adapter.listener.onListEmpty();
