@@ -60,7 +60,7 @@ public class CouponHelper {
    */
   public static boolean isCouponUsable(CouponDao couponDao, PaymentInfo info) {
     boolean result = false;
-    float payPrice = info.getAmount();
+    float payPrice = info == null ? couponDao.getSmoney() : info.getAmount(); // 无订单时不比对金额与游戏
     if (couponDao.getStatus() == 1 && !(payPrice < couponDao.getSmoney())) {
       boolean inTime = false;
       long timeStamp = System.currentTimeMillis() / 1000;
@@ -72,7 +72,7 @@ public class CouponHelper {
         String gameIds[] = couponDao.getGameId().split(",");
         int len = gameIds.length;
         for (int i = 0; i < len; i++) {
-          if (gameIds[i].equals(info.getAppId() + "")) {
+          if (info == null || gameIds[i].equals(info.getAppId() + "")) {
             inApp = true;
             break;
           }
@@ -87,7 +87,7 @@ public class CouponHelper {
 
   public static String getCouponStatus(CouponDao couponDao, PaymentInfo paymentInfo) {
     String result = "";
-    float payPrice = paymentInfo.getAmount();
+    float payPrice = paymentInfo == null ? couponDao.getSmoney() : paymentInfo.getAmount(); // 无订单时不比对金额与游戏
     long timeStamp = System.currentTimeMillis() / 1000;
     if (timeStamp > Long.parseLong(couponDao.getUseStartTime()) && timeStamp < Long.parseLong(couponDao.getUseEndTime())) {
       if (payPrice < couponDao.getSmoney()) {
@@ -98,7 +98,7 @@ public class CouponHelper {
           String gameIds[] = couponDao.getGameId().split(",");
           int len = gameIds.length;
           for (int i = 0; i < len; i++) {
-            if (gameIds[i].equals(paymentInfo.getAppId() + "")) {
+            if (paymentInfo == null || gameIds[i].equals(paymentInfo.getAppId() + "")) {
               inApp = true;
               break;
             }

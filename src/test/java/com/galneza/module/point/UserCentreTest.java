@@ -20,6 +20,10 @@ import com.galneza.StandIn;
 import com.galneza.common.PaymentInfo;
 import com.galneza.common.Sjyx;
 import com.galneza.common.UserApiListenerInfo;
+import com.galneza.config.AppConfig;
+import com.galneza.module.pay.ui.CouponDialogFragment;
+import com.google.gson.Gson;
+import com.selnolio.stubs.GalnezaApi;
 import com.galneza.component.FloatViewService;
 import com.galneza.component.PaymentActivity;
 import com.galneza.component.UserActicity;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.util.ArrayList;
 
 public class UserCentreTest extends GameTestBase {
 
@@ -86,6 +91,13 @@ public class UserCentreTest extends GameTestBase {
             }
         });
         UserActicity centre = openFromFloat();
+        AppConfig.voucherEnabled = true;
+        page(centre).showCoupon(new Gson().toJson(new GalnezaApi.Coupon("c1", StandIn.APP_ID, 10, 50)));
+        StandIn.idle();
+        View coupons = ((CouponDialogFragment) centre.getFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView();
+        ArrayList<View> shown = new ArrayList<>();
+        coupons.findViewsWithText(shown, "10元代金券", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(shown.isEmpty());
 
         page(centre).switchLogin();
         StandIn.await(() -> logout[0] != null);
