@@ -113,7 +113,7 @@ public class IAdapterImpl implements IAdapter, IHelperAdapter, IPayAdapter,
 
     @Override
     public void onRestart(Activity arg0) {
-        Sjyx.onPause(arg0);
+        Sjyx.onRestart(arg0);
     }
 
     @Override
