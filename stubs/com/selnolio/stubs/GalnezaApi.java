@@ -16,10 +16,12 @@ import com.google.gson.JsonObject;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.io.ByteArrayOutputStream;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -148,6 +150,17 @@ public class GalnezaApi implements SdkServer.Api {
         }
     }
 
+    /** The pages the init reply links to, and the user-centre bundle. */
+    @Override
+    public Map<String, byte[]> files() {
+        Map<String, byte[]> files = new HashMap<>();
+        files.put("/agreement.html", html("用户协议", "用户协议").getBytes(StandardCharsets.UTF_8));
+        files.put("/privacy.html", html("隐私政策", "隐私政策").getBytes(StandardCharsets.UTF_8));
+        files.put("/service.html", html("客服中心", "客服中心").getBytes(StandardCharsets.UTF_8));
+        files.put("/usercenter.zip", userCentre);
+        return files;
+    }
+
     @Override
     public boolean accepts(Map<String, String> form) {
         return form.containsKey("a") && form.containsKey("d") && form.containsKey("t") || form.containsKey("billno");
@@ -239,7 +252,7 @@ public class GalnezaApi implements SdkServer.Api {
             return "!10001|服务器繁忙，请重试";
         }
         JsonObject o = new JsonObject();
-        o.addProperty("QQ", "800000000");
+        o.addProperty("QQ", "客服QQ：800000000");
         o.addProperty("phone", "4000000000");
         o.addProperty("userName", "");
         o.addProperty("password", "");
@@ -365,7 +378,7 @@ public class GalnezaApi implements SdkServer.Api {
     }
 
     private boolean codeMatches(String mobile, String code) {
-        return code != null && code.equals(smsCodes.remove(mobile));
+        return code != null && smsCodes.remove(mobile, code);
     }
 
     private Object securityQuestion(String userName) {
@@ -617,10 +630,14 @@ public class GalnezaApi implements SdkServer.Api {
     private String payPageHtml(String billNo) {
         Order order = billNo == null ? null : orders.get(billNo);
         String state = order == null ? "订单不存在" : "订单" + billNo + "，金额" + order.amount + "元，" + (order.paid ? "已支付" : "未支付");
-        return "<!DOCTYPE HTML><html><head><meta charset=\"utf-8\"><title>支付</title></head><body><h1>" + state + "</h1></body></html>";
+        return html("支付", state);
     }
 
-    private Account newAccount(String userName, String password) {
+    private static String html(String title, String text) {
+        return "<!DOCTYPE HTML><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + text + "</h1></body></html>";
+    }
+
+    public Account newAccount(String userName, String password) {
         Account account = new Account();
         account.uid = String.valueOf(10000 + accounts.size() + 1);
         account.userName = userName;

@@ -27,6 +27,11 @@ public class SdkServer {
         boolean accepts(Map<String, String> form);
 
         String answer(String path, Map<String, String> form) throws Exception;
+
+        /** Files this SDK's server serves as they are, by path. */
+        default Map<String, byte[]> files() {
+            return new HashMap<>();
+        }
     }
 
     private final HttpServer server;
@@ -39,6 +44,9 @@ public class SdkServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
+        for (Api api : apis) {
+            files.putAll(api.files());
+        }
     }
 
     public SdkServer start() {
@@ -58,6 +66,9 @@ public class SdkServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (files.containsKey(path)) {
+            if (path.endsWith(".html")) {
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            }
             exchange.sendResponseHeaders(200, files.get(path).length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(files.get(path));

@@ -23,7 +23,6 @@ public final class StandIn {
     public StandIn(Context context) throws Exception {
         server = new SdkServer(0, api, new GamePage()).start();
         api.domain = server.host();
-        server.files.put("/usercenter.zip", api.userCentre);
         current = this;
         context.getSharedPreferences("sj_url_config", Context.MODE_PRIVATE).edit()
                 .putString("hosts", server.host()).commit();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.widget.ListPopupWindow;
 
 import com.galneza.GameTestBase;
 import com.galneza.StandIn;
+import com.galneza.common.Sjyx;
 import com.galneza.config.AppConfig;
 import com.galneza.user.UserManager;
 import com.galneza.utils.ResourceUtils;
@@ -56,6 +59,8 @@ public class LoginScreenTest extends GameTestBase {
         submitForm(login, "player2", "right");
         StandIn.await(() -> result != null);
         assertEquals("player2", result.getUserName());
+        // the quick-registered account of this first start, and player2, each stored once
+        assertEquals(2, UserManager.getInstance().getUsers().size());
     }
 
     @Test
@@ -71,6 +76,7 @@ public class LoginScreenTest extends GameTestBase {
         ListPopupWindow popup = (ListPopupWindow) shadowOf(login.getApplication()).getLatestListPopupWindow();
         View row = popup.getListView().getAdapter().getView(0, null, popup.getListView());
         row.findViewById(ResourceUtils.getIdRes(login, "user_delete_iv")).performClick();
+        assertEquals(1, popup.getListView().getAdapter().getCount());
 
         assertEquals(1, UserManager.getInstance().getUsers().size());
         UserManager.getInstance().initialize(login);
@@ -123,8 +129,11 @@ public class LoginScreenTest extends GameTestBase {
         view(login, "tv_btn_code").performClick();
         StandIn.await(() -> standIn.api.smsCodes.containsKey("13800000001"));
         StandIn.await(() -> !view(login, "tv_btn_code").isClickable());
-        type(login, "et_pwd_code_phone", standIn.api.smsCodes.get("13800000001"));
+        type(login, "et_pwd_code_phone", "000000");
         type(login, "et_pwd_sj", "newpass");
+        view(login, "btn_phone_reg").performClick();
+        StandIn.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(login, "et_pwd_code_phone", standIn.api.smsCodes.get("13800000001"));
         view(login, "btn_phone_reg").performClick();
 
         StandIn.await(() -> result != null);
@@ -205,8 +214,10 @@ public class LoginScreenTest extends GameTestBase {
     }
 
     @Test
-    public void theContactTabDialsTheConfiguredPhoneNumber() throws Exception {
-        AppConfig.userPhone = "4000000000";
+    public void theContactTabDialsTheInitsPhoneAndOpensAQqChat() throws Exception {
+        AppConfig.userQq = "";
+        Sjyx.initInterface(game, AppConfig.appId, AppConfig.appKey, "", true, null);
+        StandIn.await(() -> !AppConfig.userQq.isEmpty());
         AppConfig.autoLogin = false;
         LoginAcivity login = openLogin();
         StandIn.await(() -> view(login, "tvBtnFindPwd") != null);
@@ -218,5 +229,10 @@ public class LoginScreenTest extends GameTestBase {
         Intent dial = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
+
+        view(login, "llv_QQ").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.idle();
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800000000", shadowOf(login).getNextStartedActivity().getDataString());
     }
 }
