@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galneza.StandIn;
+import com.galneza.config.AppConfig;
 import com.galneza.utils.ResourceUtils;
 import com.h5.activity.MainActivity;
 
@@ -34,10 +35,14 @@ public class H5AppStart {
     public void start() throws Exception {
         StandIn standIn = new StandIn(RuntimeEnvironment.getApplication());
         System.out.println("SDK server stand-in on " + standIn.server.host());
+        String account = System.getProperty("account");
+        if (account != null) {
+            standIn.api.newAccount(account, System.getProperty("password", ""));
+            AppConfig.autoLogin = false;
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity top = main;
         show(main);
-        String account = System.getProperty("account");
         for (int step = 0; step < 600 && H5AppTest.gamePage(main) == null; step++) {
             StandIn.idle();
             Intent next = shadowOf(top).getNextStartedActivity();
