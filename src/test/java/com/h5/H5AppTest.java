@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ import com.galneza.config.AppConfig;
 import com.galneza.remote.UrlConfig;
 import com.h5.activity.MainActivity;
 import com.h5.js.JsDordavexSdk;
+import com.h5.js.SIJIUAPIJavascriptInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,15 +46,19 @@ public class H5AppTest {
 
     /** The game page the app's X5 WebView loaded. */
     static Uri gamePage(MainActivity main) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
-        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) root.getChildAt(0)).getView();
-        String url = shadowOf(web).getLastLoadedUrl();
+        String url = shadowOf(gameView(main)).getLastLoadedUrl();
         return url == null ? null : Uri.parse(url);
+    }
+
+    static WebView gameView(MainActivity main) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        return (WebView) ((com.tencent.smtt.sdk.WebView) root.getChildAt(0)).getView();
     }
 
     /** Starts the app and runs the SDK's login screen until it has reported to the game. */
     static MainActivity startAndLogin() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(gameView(main)).performSuccessfulPageLoadClientCallbacks();
         StandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginAcivity.class.getName(), intent.getComponent().getClassName());
@@ -103,6 +109,18 @@ public class H5AppTest {
         assertEquals(LoginAcivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(View.VISIBLE, root.getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void reloadFromThePageRunsOnTheMainThread() throws Exception {
+        WebView web = gameView(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Thread bridgeThread = new Thread(((SIJIUAPIJavascriptInterface) shadowOf(web).getJavascriptInterface("SIJIUAPI"))::reload);
+        bridgeThread.start();
+        bridgeThread.join();
+
+        assertEquals(0, shadowOf(web).getReloadInvocations());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 
     private Map<String, String> last() {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.galneza.remote.UrlConfig;
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * 登录成功后进入游戏：把 SDK 的登录凭证交给游戏服务器，加载游戏页
@@ -22,7 +23,7 @@ public class Sdk {
 		return instance;
 	}
 
-	public void login(Context context, WebView webView, TextView textView, String token, String uid,
+	public void login(Context context, WebView webView, final TextView textView, String token, String uid,
 			String timestamp, String appid, String gameVer) {
 		String url = Uri.parse(UrlConfig.getInstance().getUrl(GAME_PAGE)).buildUpon()
 				.appendQueryParameter("token", token)
@@ -32,7 +33,12 @@ public class Sdk {
 				.appendQueryParameter("gameVer", gameVer)
 				.build().toString();
 		textView.setText("正在进入游戏...");
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				textView.setVisibility(View.GONE);
+			}
+		});
 		webView.loadUrl(url);
-		textView.setVisibility(View.GONE);
 	}
 }

@@ -19,6 +19,7 @@ import com.galneza.user.LoginInfo;
 import com.tencent.smtt.sdk.WebView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class NormalGame {
@@ -56,8 +57,8 @@ public class NormalGame {
 		mWebView = webView;
 		mTextView = textView;
 		final Properties properties = new Properties();
-		try {
-			properties.load(mContext.getAssets().open("h5_game.properties"));
+		try (InputStream in = mContext.getAssets().open("h5_game.properties")) {
+			properties.load(in);
 			appid = Integer.parseInt(properties.getProperty("appId"));
 			appkey = properties.getProperty("appKey");
 			gameVersion = properties.getProperty("gameVer");

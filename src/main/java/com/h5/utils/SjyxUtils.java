@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -20,9 +21,9 @@ public class SjyxUtils {
 	 */
 	public static String getAgent(Context context){
 		String agent="";
-		try {
+		try (InputStream in = context.getAssets().open("dordavex.properties")) {
 			Properties properties=new Properties();
-			properties.load(context.getAssets().open("dordavex.properties"));
+			properties.load(in);
 			agent=properties.getProperty("agent");
 			Log.i("kk" , "agent is "+ agent);
 		} catch (IOException e) {
