@@ -125,10 +125,12 @@ IUserAdapter, IPayAdapter {
         this.rhLoginListener = paramRHLoginListener;
         try {
             UCGameSdk.defaultSdk().login(paramActivity, null);
-        } catch (AliLackActivityException e) {
+        } catch (AliLackActivityException | AliNotInitException e) {
             e.printStackTrace();
-        } catch (AliNotInitException e) {
-           e.printStackTrace();
+            RHUserInfo userInfo = new RHUserInfo();
+            userInfo.setMessage("登录失败");
+            userInfo.setResult(false);
+            paramRHLoginListener.onSuccess(userInfo);
         }
 
     }
@@ -289,6 +291,7 @@ IUserAdapter, IPayAdapter {
             UCGameSdk.defaultSdk().pay(activity, params);
         } catch (Exception e) {
             e.printStackTrace();
+            rhPayLisenter.success("close");
         }
     }
     
