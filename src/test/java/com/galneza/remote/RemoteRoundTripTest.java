@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -63,6 +64,12 @@ public class RemoteRoundTripTest {
     private <T> Result<T> await(Result<T> result) throws Exception {
         StandIn.await(() -> result.done);
         return result;
+    }
+
+    private static void assertNotLogged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(text));
+        }
     }
 
     @Test
@@ -110,5 +117,24 @@ public class RemoteRoundTripTest {
         await(stale);
         assertNull(stale.data.get());
         assertNotNull(stale.error.get());
+    }
+
+    @Test
+    public void aLoginRequestIsNotLoggedBeforeItIsEncrypted() throws Exception {
+        Result<LoginDao> login = new Result<LoginDao>(null) {};
+        LoginApi.getInstance().login(StandIn.APP_ID, StandIn.APP_KEY, RequestParams.buildLoginParams(app,
+                AppConfig.appId, "plain1", "pw1", "49app")).enqueue(login);
+        await(login);
+        assertNotLogged("userName=plain1");
+    }
+
+    @Test
+    public void aTokenRequestIsNotLoggedBeforeItIsEncrypted() throws Exception {
+        AppConfig.EncryptToken = "token-of-u1";
+        Result<PayMoneyInfo> coin = new Result<PayMoneyInfo>(AppConfig.EncryptToken) {};
+        PayApi.getInstance().getVirtualMoney("10001", StandIn.APP_ID, StandIn.APP_KEY,
+                RequestParams.buildWithdrawParams("10001", 6f, AppConfig.appId, "1")).enqueue(coin);
+        await(coin);
+        assertNotLogged("uid=10001");
     }
 }

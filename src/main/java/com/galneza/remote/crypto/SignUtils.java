@@ -131,12 +131,12 @@ public class SignUtils {
         }
 
         builderWithSign.append(appSecret);
-        Logger.logInfo(builderWithSign);
+        Logger.logInfo("sign keys " + Arrays.toString(keys));
         String sign = HashUtils.md5Hex(builderWithSign.toString());
         Logger.logInfo(sign);
         try {
             builderAlready.append("sign").append("=").append(URLEncoder.encode(sign, "UTF-8"));
-            Logger.logInfo(builderAlready);
+            Logger.logInfo("signed query of " + keys.length + " params");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

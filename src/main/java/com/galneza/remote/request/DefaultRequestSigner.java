@@ -84,7 +84,7 @@ public class DefaultRequestSigner implements RequestSigner {
             NoSuchPaddingException {
 
         String value = SignUtils.buildSignedQuery(entity,uid);
-        Logger.logInfo(value);
+        Logger.logInfo("request keys " + entity.keySet());
         String signLevel="0";
 
         long userSalt = System.currentTimeMillis();
@@ -121,7 +121,7 @@ public class DefaultRequestSigner implements RequestSigner {
             NoSuchPaddingException {
 
         String value = SignUtils.buildSignedQuery(entity,userId);
-        Logger.logInfo(value);
+        Logger.logInfo("request keys " + entity.keySet());
         String signLevel="0";
 
         long userSalt = System.currentTimeMillis();
@@ -150,7 +150,7 @@ public class DefaultRequestSigner implements RequestSigner {
     @Override
     public Map<String, String> encryptUploadTokenParams(String loginAccount, String loginPwd, String appId, String uid, Map<String, Object> entity) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         String value = SignUtils.buildSignedQuery(entity,uid);
-        Logger.logInfo(value);
+        Logger.logInfo("request keys " + entity.keySet());
         String signLevel="1";
 
         long userSalt = System.currentTimeMillis();
@@ -180,7 +180,7 @@ public class DefaultRequestSigner implements RequestSigner {
     @Override
     public Map<String, String> encryptUploadParams(String sendType, String sessionId, String userId, Map<String, Object> entity) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         String value = SignUtils.buildSignedQuery(entity,userId);
-        Logger.logInfo(value);
+        Logger.logInfo("request keys " + entity.keySet());
         String signLevel="1";
 
         long userSalt = System.currentTimeMillis();
