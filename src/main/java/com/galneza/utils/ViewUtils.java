@@ -71,8 +71,7 @@ public class ViewUtils {
     public static String getAgentName(Context context) {
         String agentName = "49app";
         Properties pps = new Properties();
-        try {
-            InputStream in = context.getAssets().open("dordavex.properties");
+        try (InputStream in = context.getAssets().open("dordavex.properties")) {
             pps.load(in);
             agentName = pps.getProperty("agent");
         } catch (IOException e) {
@@ -98,8 +97,10 @@ public class ViewUtils {
 				in.read(bs);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return defaultAgentName;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return defaultAgentName;
 			} finally {
 				if (in != null) {
 					try {
@@ -128,14 +129,14 @@ public class ViewUtils {
             try {
                 File apkFile = new File(file,fileName);
                 deleteRecursively(apkFile);
-                FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
-                byte[] buff = new byte[1024];
-                int len = 0;
-                while((len = inputStream.read(buff))>0){
-                    fileOutputStream.write(buff, 0, len);
+                try (InputStream in = inputStream;
+                     FileOutputStream fileOutputStream = new FileOutputStream(apkFile)) {
+                    byte[] buff = new byte[1024];
+                    int len = 0;
+                    while((len = in.read(buff))>0){
+                        fileOutputStream.write(buff, 0, len);
+                    }
                 }
-                fileOutputStream.close();
-                inputStream.close();
                 path = apkFile.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -182,7 +183,7 @@ public class ViewUtils {
     }
 
     public static void setCompoundDrawable(TextView textView, int position, int left, int top, int right, int bottom) {
-        Drawable drawable = textView.getCompoundDrawables()[left];
+        Drawable drawable = textView.getCompoundDrawables()[position];
 
         drawable.setBounds(left, top, right, bottom);
 
@@ -206,8 +207,7 @@ public class ViewUtils {
     public static String getVersionName(Context context) {
         String version = "1.0";
         Properties pps = new Properties();
-        try {
-            InputStream in = context.getAssets().open("dordavex.properties");
+        try (InputStream in = context.getAssets().open("dordavex.properties")) {
             pps.load(in);
             version = pps.getProperty("version");
         } catch (IOException e) {
@@ -217,17 +217,14 @@ public class ViewUtils {
     }
 
     public static boolean copyAssetToFile(Context context, String fileName, String dstPath) {
-        try {
-            InputStream in = context.getAssets().open(fileName);
-            File file = new File(dstPath);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        File file = new File(dstPath);
+        try (InputStream in = context.getAssets().open(fileName);
+             FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             byte[] buf = new byte[1024];
             int i = 0;
             while ((i = in.read(buf)) > 0) {
                 fileOutputStream.write(buf, 0, i);
             }
-            fileOutputStream.close();
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
             ErrorReporter.report(context, "出错啦" + e);
@@ -300,41 +297,40 @@ public class ViewUtils {
     }
 
     public static void unzip(String zipFile, String targetDir) throws IOException {
-        ZipFile zf = new ZipFile(zipFile);
-        Enumeration<? extends ZipEntry> enu = zf.entries();
+        try (ZipFile zf = new ZipFile(zipFile)) {
+            Enumeration<? extends ZipEntry> enu = zf.entries();
 
-        while (enu.hasMoreElements()) {
-            ZipEntry entry = (ZipEntry) enu.nextElement();
-            String name = entry.getName();
-            String dir = targetDir + "/" + name;
+            while (enu.hasMoreElements()) {
+                ZipEntry entry = (ZipEntry) enu.nextElement();
+                String name = entry.getName();
+                String dir = targetDir + "/" + name;
+                if (!(new File(dir).getCanonicalPath() + File.separator).startsWith(new File(targetDir).getCanonicalPath() + File.separator))
+                    throw new IOException("解压路径不在目标目录内 - " + name);
 
-            if (entry.isDirectory()) {
-                System.out.println("正在创建解压目录 - " + name);
-                File fileDir = new File(dir);
-                if (!fileDir.exists())
-                    fileDir.mkdirs();
-                continue;
+                if (entry.isDirectory()) {
+                    System.out.println("正在创建解压目录 - " + name);
+                    File fileDir = new File(dir);
+                    if (!fileDir.exists())
+                        fileDir.mkdirs();
+                    continue;
+                }
+
+                System.out.println("正在创建解压文件 - " + name);
+                String strDir = dir.substring(0, dir.lastIndexOf("/"));
+                File tempDir = new File(strDir);
+                if (!tempDir.exists())
+                    tempDir.mkdirs();
+
+                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetDir + "/" + name));
+                     BufferedInputStream bis = new BufferedInputStream(zf.getInputStream(entry))) {
+                    byte[] buf = new byte[1024];
+                    int len = 0;
+
+                    while ((len = bis.read(buf)) != -1)
+                        bos.write(buf, 0, len);
+                }
             }
-
-            System.out.println("正在创建解压文件 - " + name);
-            String strDir = dir.substring(0, dir.lastIndexOf("/"));
-            File tempDir = new File(strDir);
-            if (!tempDir.exists())
-                tempDir.mkdirs();
-
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetDir + "/" + name));
-            BufferedInputStream bis = new BufferedInputStream(zf.getInputStream(entry));
-
-            byte[] buf = new byte[1024];
-            int len = 0;
-
-            while ((len = bis.read(buf)) != -1)
-                bos.write(buf, 0, len);
-
-            bos.close();
         }
-
-        zf.close();
     }
 
 
