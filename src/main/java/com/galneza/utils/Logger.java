@@ -12,7 +12,7 @@ public final class Logger {
     
     public static void printException(Exception e){
     	if(e!=null){
-    		logError(e.getMessage());
+    		logError(String.valueOf(e.getMessage()));
     		logError(Log.getStackTraceString(e));
     	}
     }
