@@ -83,7 +83,7 @@ public class UrlConfig {
 
     /** 每个域名尝试三次后换下一个 */
     public void nextHost() {
-        if (hostIndex / 3 < hosts.size() - 1) {
+        if (hostIndex + 1 < hosts.size() * 3) {
             hostIndex += 1;
         } else {
             hostIndex = 0;

@@ -20,18 +20,15 @@ public class AgentFileReader {
         if (!file.exists()) {
             return defaultValue;
         }
-        try {
-            FileInputStream fis = new FileInputStream(file);
-            InputStreamReader isr = new InputStreamReader(fis);
-            BufferedReader br = new BufferedReader(isr);
+        try (FileInputStream fis = new FileInputStream(file);
+             InputStreamReader isr = new InputStreamReader(fis);
+             BufferedReader br = new BufferedReader(isr)) {
             StringBuffer buffer = new StringBuffer();
             String line;
             while ((line = br.readLine()) != null) {
                 buffer.append(line);
             }
             String result = buffer.toString();
-            br.close();
-            isr.close();
             return result;
         } catch (Exception e) {
             e.printStackTrace();

@@ -137,6 +137,7 @@ public class ApkDownloader {
                 ((Activity) context).startActivityForResult(intent, REQUEST_CODE_PAY);
             } catch (Exception e) {
                 e.printStackTrace();
+                showInstallDialog("微信支付，需安装49游戏APP。", order.getDownloadUrl());
             }
         } else {
             showInstallDialog("微信支付，需安装49游戏APP。", order.getDownloadUrl());
@@ -153,16 +154,15 @@ public class ApkDownloader {
     public boolean copyAssetToFile(Context context, String assetName, String destPath) {
         try {
             AssetManager assetManager = context.getAssets();
-            InputStream in = assetManager.open(assetName);
             File destFile = new File(destPath);
-            FileOutputStream out = new FileOutputStream(destFile);
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = in.read(buffer)) > 0) {
-                out.write(buffer, 0, len);
+            try (InputStream in = assetManager.open(assetName);
+                 FileOutputStream out = new FileOutputStream(destFile)) {
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, len);
+                }
             }
-            out.close();
-            in.close();
             return true;
         } catch (IOException ex) {
             ex.printStackTrace();

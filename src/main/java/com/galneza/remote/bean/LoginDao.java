@@ -225,7 +225,7 @@ public class LoginDao {
                 ", is_validate=" + isValidate +
                 ", bund_mobile=" + bundMobile +
                 ", isforce=" + isForced +
-                ", validateConfig=" + newValidateConfig.toString() +
+                ", validateConfig=" + newValidateConfig +
                 ", floatPoint=" + floatPoint +
                 '}';
     }
