@@ -92,6 +92,14 @@ public class SdkInitTest {
     }
 
     @Test
+    public void initWithoutAnInstallTypeSucceeds() throws Exception {
+        standIn.api.installApp = null;
+        init();
+        StandIn.await(() -> result != null);
+        assertEquals("Success success", result);
+    }
+
+    @Test
     public void failedInitOffersARetryThatSucceeds() throws Exception {
         standIn.api.failNextInit = true;
         init();

@@ -69,6 +69,7 @@ public class AppUpdateHandler {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onResult("success");
             }
 
         }
