@@ -26,7 +26,7 @@ class LibaoBindCallback extends ResponseCallback<String> {
 		Logger.logError("onNext");
 		if (responseModel.getResult()) {
 			Logger.logError("onNext result true");
-			AppConfig.forceBindIdcard = false;
+			AppConfig.forceBindPhone = false;
 			dialog.showLibaoCopy();
 		} else {
 			Logger.logError("onNext result false");

@@ -1,6 +1,7 @@
 package com.galneza.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.galneza.GameTestBase;
 import com.galneza.StandIn;
 import com.galneza.component.UserActicity;
+import com.galneza.config.AppConfig;
 import com.galneza.user.UserManager;
 import com.galneza.utils.ResourceUtils;
 import com.galneza.wight.MessageDialog;
@@ -79,6 +81,18 @@ public class PostLoginDialogTest extends GameTestBase {
         in(dialog, "btn_bind_identify").performClick();
         StandIn.await(() -> !dialog.isShowing());
         assertEquals("13700000003", account.mobile);
+    }
+
+    @Test
+    public void aLoginThatAsksForAPhoneSetsThePhoneFlagNotTheIdCardOne() throws Exception {
+        AppConfig.forceBindPhone = false;
+        AppConfig.forceBindIdcard = false;
+        standIn.api.askBindPhone = true;
+        loginSaved();
+        StandIn.await(() -> showing() instanceof MessageDialog);
+        SjyxSDK.getInstance().dialogQueue.dismissDialog();
+        assertTrue(AppConfig.forceBindPhone);
+        assertFalse(AppConfig.forceBindIdcard);
     }
 
     @Test

@@ -111,8 +111,8 @@ public class LoginFragment extends BaseFragment
         AppConfig.loginToken = loginInfo.getData().getToken();
         AppConfig.EncryptToken = loginInfo.getData().getEncryptToken();
         AppConfig.loginExtraInfo = loginInfo.getData().getCidToken();
-        AppConfig.forceBindPhone = loginInfo.getData().isValidate();
-        AppConfig.forceBindIdcard = loginInfo.getData().isMobileBound();
+        AppConfig.forceBindPhone = loginInfo.getData().isMobileBound();
+        AppConfig.forceBindIdcard = loginInfo.getData().isValidate();
         handler.removeMessages(MSG_FINISH);
         handler.sendEmptyMessageDelayed(MSG_FINISH, 2000);
     }

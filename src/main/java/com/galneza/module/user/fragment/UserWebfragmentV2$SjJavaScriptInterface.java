@@ -210,7 +210,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
     @JavascriptInterface
     public void setBundMobile(boolean bound) {
         if (bound) {
-            AppConfig.forceBindIdcard = false;
+            AppConfig.forceBindPhone = false;
         }
 
     }
