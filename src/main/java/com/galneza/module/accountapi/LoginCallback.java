@@ -26,7 +26,7 @@ class LoginCallback extends ResponseCallback<SecQstDao> {
     public void onSuccess(BaseData<SecQstDao> data) {
         if (owner.listener != null) {
             if (data.getResult()) {
-                if (data != null && data.getData().getData().size() > 0) {
+                if (data.getData().getData() != null && data.getData().getData().size() > 0) {
                     owner.listener.onSecurityQuestions(phone, data.getData().getData());
                 } else {
                     owner.listener.onFailure(data.getMsg());
