@@ -39,5 +39,6 @@ class PhoneBindCallback extends ResponseCallback<String> {
 	public void onError(Throwable e) {
 		Logger.logError("onError");
 		Logger.logError(e);
+		dialog.toastText.setText(e.getMessage());
 	}
 }

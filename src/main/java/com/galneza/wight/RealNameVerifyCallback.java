@@ -38,5 +38,6 @@ class RealNameVerifyCallback extends ResponseCallback<ForceUpdateFlag> {
 	@Override
 	public void onError(Throwable e) {
 		Logger.logError(e);
+		Toast.makeText(dialog.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }
