@@ -36,6 +36,7 @@ class SdkMessageHandler extends Handler {
                             Logger.logInfo("listener is null");
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
                 case 3:
@@ -49,6 +50,8 @@ class SdkMessageHandler extends Handler {
                             sdk.dialogQueue.dismissDialog();
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        sdk.dialogQueue.dismissDialog();
                     }
                     break;
                 case 49001:
