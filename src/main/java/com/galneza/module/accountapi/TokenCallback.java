@@ -34,6 +34,8 @@ class TokenCallback extends ResponseCallback<CidLoginDao> {
     @Override
     public void onError(Throwable error) {
         Logger.logError(error);
-        owner.listener.onFailure(error.getMessage());
+        if (owner.listener != null) {
+            owner.listener.onFailure(error.getMessage());
+        }
     }
 }
