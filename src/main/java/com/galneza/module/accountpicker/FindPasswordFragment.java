@@ -245,6 +245,10 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
 
         backButton.setOnClickListener(this);
 
+        for (BasePage page : panels) {
+            page.destroy();
+        }
+        panels.clear();
         panels.add(contactPage);
         panels.add(phonePanel);
         panels.add(securityPanel);

@@ -86,7 +86,7 @@ public class SecurityPage extends BasePage {
                 String username = usernameEdit.getText().toString().trim();
                 if ("".equals(username)) {
                     Toast.makeText(context, "请输入正确账户", Toast.LENGTH_SHORT).show();
-                } else if (options.size() >= 0 && lastUsername.equals(username)) {
+                } else if (options.size() > 0 && lastUsername.equals(username)) {
                     popup.show();
                 } else {
                     listener.onAccountSearch(username);
