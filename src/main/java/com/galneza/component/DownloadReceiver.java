@@ -36,6 +36,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 					AppConfig.debugMode = true;
 				}
 			}
+			c.close();
 		} else if (DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(intent
 				.getAction())) {
 			long[] ids = intent

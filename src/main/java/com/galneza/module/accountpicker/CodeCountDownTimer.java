@@ -25,7 +25,7 @@ class CodeCountDownTimer extends CountDownTimer {
 		this.fragment.codeText.setText("获取验证码");
 		this.fragment.codeText.setClickable(true);
 		this.fragment.codeText.setTextSize(14F);
-		this.fragment.codeText.setTextColor(ResourceUtils.getResourceId(this.fragment.getActivity(), "sj_blue", "color"));
+		this.fragment.codeText.setTextColor(this.fragment.getActivity().getResources().getColor(ResourceUtils.getResourceId(this.fragment.getActivity(), "sj_blue", "color")));
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 		thirdPartyLogin = new StartupTask(getActivity());
 		if (savedUsers == null || savedUsers.size() <= 0) {
 			if (TextUtils.isEmpty((String) AppConfig.initDataCache.get("userName"))
-					&& TextUtils.isEmpty((String) AppConfig.initDataCache.get("password"))) {
+					|| TextUtils.isEmpty((String) AppConfig.initDataCache.get("password"))) {
 				return;
 			} else {
 				username = (String) AppConfig.initDataCache.get("userName");
