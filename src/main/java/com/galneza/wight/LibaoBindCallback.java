@@ -38,6 +38,6 @@ class LibaoBindCallback extends ResponseCallback<String> {
 	public void onError(Throwable e) {
 		Logger.logError("onError");
 		Logger.logError(e);
-        dialog.showMessage(e.getMessage());
+		dialog.showMessage(e.getMessage());
 	}
 }
