@@ -26,7 +26,7 @@ class LibaoBindCallback extends ResponseCallback<String> {
 		Logger.logError("onNext");
 		if (responseModel.getResult()) {
 			Logger.logError("onNext result true");
-			AppConfig.forceBindIdcard = false;
+			AppConfig.forceBindPhone = false;
 			dialog.showLibaoCopy();
 		} else {
 			Logger.logError("onNext result false");
@@ -38,5 +38,6 @@ class LibaoBindCallback extends ResponseCallback<String> {
 	public void onError(Throwable e) {
 		Logger.logError("onError");
 		Logger.logError(e);
+		dialog.showMessage(e.getMessage());
 	}
 }
