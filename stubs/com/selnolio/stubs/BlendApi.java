@@ -305,8 +305,8 @@ public class BlendApi implements SdkServer.Api {
         Map<String, String> channel = new HashMap<>();
         channel.put("pay_class", payClass);
         channel.put("pay_name", name);
-        channel.put("pay_url", "http://" + host + path);
-        channel.put("icon_url_two", "http://" + host + "/Common/Pay/icon/" + payClass + ".png");
+        channel.put("pay_url", "https://" + host + path);
+        channel.put("icon_url_two", "https://" + host + "/Common/Pay/icon/" + payClass + ".png");
         return channel;
     }
 

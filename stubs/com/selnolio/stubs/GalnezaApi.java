@@ -257,7 +257,7 @@ public class GalnezaApi implements SdkServer.Api {
         o.addProperty("userName", "");
         o.addProperty("password", "");
         o.addProperty("installApp", installApp);
-        o.addProperty("appUrl", "http://" + domain + "/download/app.apk");
+        o.addProperty("appUrl", "https://" + domain + "/download/app.apk");
         JsonObject notice = new JsonObject();
         notice.addProperty("content", initNotice);
         o.add("notice", notice);
@@ -265,11 +265,11 @@ public class GalnezaApi implements SdkServer.Api {
         JsonArray domains = new JsonArray();
         domains.add(domain);
         o.add("domain", domains);
-        o.addProperty("agreement", "http://" + domain + "/agreement.html");
-        o.addProperty("privacy", "http://" + domain + "/privacy.html");
+        o.addProperty("agreement", "https://" + domain + "/agreement.html");
+        o.addProperty("privacy", "https://" + domain + "/privacy.html");
         o.addProperty("useVoucher", true);
         o.addProperty("thirdShowState", 3);
-        o.addProperty("service_url", "http://" + domain + "/service.html");
+        o.addProperty("service_url", "https://" + domain + "/service.html");
         return o;
     }
 
@@ -467,7 +467,7 @@ public class GalnezaApi implements SdkServer.Api {
         o.addProperty("isShow", true);
         o.addProperty("redpoint_show", true);
         o.addProperty("msg_show", true);
-        o.addProperty("account_url", "http://" + domain + "/usercenter.zip");
+        o.addProperty("account_url", "https://" + domain + "/usercenter.zip");
         o.addProperty("zkey", userCentreKey);
         o.add("menu", new JsonArray());
         return o;
@@ -576,7 +576,7 @@ public class GalnezaApi implements SdkServer.Api {
             o.addProperty("sign", HashUtils.md5Hex(order.billNo + timestamp + appKey));
             o.addProperty("appid", appId);
             o.addProperty("packageName", "com.youni.gamebox");
-            o.addProperty("downloadUrl", "http://" + domain + "/download/49gamebox.apk");
+            o.addProperty("downloadUrl", "https://" + domain + "/download/49gamebox.apk");
             return o;
         }
         JsonObject o = new JsonObject();
@@ -624,7 +624,7 @@ public class GalnezaApi implements SdkServer.Api {
 
     /** The pay page of an order, served by {@link SdkServer}; it says the order is unpaid. */
     public String payPage(String billNo) {
-        return "http://" + domain + "/pay?billno=" + billNo;
+        return "https://" + domain + "/pay?billno=" + billNo;
     }
 
     private String payPageHtml(String billNo) {

@@ -1,24 +1,34 @@
 package com.selnolio.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the SDK makers' account and billing server, which can't be had here.
- * A plain HTTP server on 127.0.0.1: each SDK's requests are told apart by their wire format
- * and answered from in-memory state by that SDK's handler.
+ * A plain HTTPS server on 127.0.0.1: each SDK's requests are told apart by their wire format
+ * and answered from in-memory state by that SDK's handler. Its certificate for 127.0.0.1 is made once with the
+ * JDK's keytool, and the JVM that starts it trusts it (javax.net.ssl.trustStore), as a test device would have it
+ * installed.
  */
 public class SdkServer {
 
@@ -34,18 +44,46 @@ public class SdkServer {
         }
     }
 
-    private final HttpServer server;
+    private static final String STORE_PASSWORD = "stand-in";
+    private final HttpsServer server;
     private final Api[] apis;
     /** Files served as they are (e.g. the user-centre bundle), by path. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     public SdkServer(int port, Api... apis) throws IOException {
         this.apis = apis;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
         for (Api api : apis) {
             files.putAll(api.files());
+        }
+    }
+
+    private static synchronized SSLContext tls() throws IOException {
+        File store = new File("target/stand-in.p12");
+        try {
+            if (!store.exists() && new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "stand-in", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12",
+                    "-keystore", store.getPath(), "-storepass", STORE_PASSWORD).inheritIO().start().waitFor() != 0) {
+                throw new IOException("keytool could not make " + store);
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                keys.load(in, STORE_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, STORE_PASSWORD.toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
+            System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            return tls;
+        } catch (InterruptedException | GeneralSecurityException e) {
+            throw new IOException(e);
         }
     }
 

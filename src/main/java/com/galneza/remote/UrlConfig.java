@@ -93,9 +93,9 @@ public class UrlConfig {
     public String getUrl(String path) {
         String host = hosts.get(hostIndex / 3);
         if (ViewUtils.isValidIp(host.split(":")[0])) {
-            return "http://" + host + path;
+            return "https://" + host + path;
         }
-        return "http://" + appId + "." + markName + "." + host + path;
+        return "https://" + appId + "." + markName + "." + host + path;
     }
 
     private void setHosts(String[] list) {

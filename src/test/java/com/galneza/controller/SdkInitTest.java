@@ -74,7 +74,7 @@ public class SdkInitTest {
         view(update, "button_updata").performClick();
         Intent download = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("http://" + standIn.server.host() + "/download/app.apk", download.getDataString());
+        assertEquals("https://" + standIn.server.host() + "/download/app.apk", download.getDataString());
         assertTrue(update.isShowing());
         assertNull(result);
     }

@@ -9,7 +9,7 @@ import java.util.List;
 public class ApiUrls {
 
 	// API URL STATIC PART AND VERSION
-	public static final String HTTP_PREFIX = "http://";
+	public static final String HTTP_PREFIX = "https://";
 
 	public static final String DOT_SEPARATOR = ".";
 

@@ -120,7 +120,7 @@ public class UserCentreTest extends GameTestBase {
     @Test
     public void aBundleThatDoesNotMatchTheServersKeyIsNotUnpacked() throws Exception {
         FloatManager.getInstance().startFloat(game, new com.galneza.remote.bean.FloatConfig());
-        String url = "http://" + standIn.server.host() + "/usercenter.zip";
+        String url = "https://" + standIn.server.host() + "/usercenter.zip";
         File saved = new File(Environment.getExternalStorageDirectory(), "49app/usercenter.zip");
 
         FloatManager.getInstance().downloadFloatHtmls(url, "not-the-key");

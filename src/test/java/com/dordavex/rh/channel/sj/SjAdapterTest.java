@@ -85,7 +85,7 @@ public class SjAdapterTest {
 
     @Test
     public void forcedUpdateShowsTheUpdateDialogAndHoldsInit() throws Exception {
-        String apk = "http://" + host.server.host() + "/game.apk";
+        String apk = "https://" + host.server.host() + "/game.apk";
         api.setUpdate("2", "发现新版本", apk);
         String[] result = init(SjHost.APP_KEY);
         SjHost.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);

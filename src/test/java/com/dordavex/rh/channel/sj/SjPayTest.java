@@ -162,7 +162,7 @@ public class SjPayTest {
         frame.setId(ResourceUtils.getIdRes(centre, "contentFrame"));
         centre.setContentView(frame);
         centre.getFragmentManager().beginTransaction()
-                .add(frame.getId(), UserWebfragment.newInstance(1, "http://" + host.server.host() + "/user", true))
+                .add(frame.getId(), UserWebfragment.newInstance(1, "https://" + host.server.host() + "/user", true))
                 .commitNow();
         WebView page = (WebView) find(frame, "webview");
         JsBridge bridge = (JsBridge) shadowOf(page).getJavascriptInterface("DordavexJSInterface");
