@@ -80,6 +80,7 @@ public class RemoteRoundTripTest {
         await(reg);
         RandRegDao account = reg.data.get().getData();
         assertNotNull(account.getUsername());
+        assertNotLogged(account.getPwd());
 
         Result<LoginDao> login = new Result<LoginDao>(null) {};
         LoginApi.getInstance().login(StandIn.APP_ID, StandIn.APP_KEY, RequestParams.buildLoginParams(app,

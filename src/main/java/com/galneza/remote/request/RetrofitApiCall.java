@@ -99,7 +99,7 @@ final  class RetrofitApiCall<T> implements ApiCall<T>{
             dataCipher.setIv(iv);
             value = dataCipher.decrypt(d,decipherKey) ;
 
-            Logger.logDebug(value);
+            Logger.logDebug("reply decrypted, " + value.length() + " chars");
         }
 
         return value;
