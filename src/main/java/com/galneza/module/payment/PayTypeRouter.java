@@ -92,7 +92,7 @@ public class PayTypeRouter implements PaySuccessCallback {
 
     private void requestBankPay(PayConfig channel, PaymentInfo info) {
         float price;
-        if (info.getCoupon() != null) {
+        if (info.getCoupon() != null && CouponHelper.isCouponUsable(info.getCoupon(), info)) {
             price = info.getAmount() - info.getCoupon().getMoney();
         } else {
             price = info.getAmount();
@@ -120,7 +120,7 @@ public class PayTypeRouter implements PaySuccessCallback {
 
     private void requestDiscountedPay(PaymentInfo info, PayConfig channel) {
         float price;
-        if (info.getCoupon() != null) {
+        if (info.getCoupon() != null && CouponHelper.isCouponUsable(info.getCoupon(), info)) {
             price = info.getAmount() - info.getCoupon().getMoney();
         } else {
             price = info.getAmount();
@@ -148,7 +148,7 @@ public class PayTypeRouter implements PaySuccessCallback {
 
     private void requestOtherPay(PaymentInfo info, PayConfig channel) {
         float price;
-        if (info.getCoupon() != null) {
+        if (info.getCoupon() != null && CouponHelper.isCouponUsable(info.getCoupon(), info)) {
             price = info.getAmount() - info.getCoupon().getMoney();
         } else {
             price = info.getAmount();

@@ -26,11 +26,13 @@ import com.galneza.component.PaymentActivity;
 import com.galneza.config.AppConfig;
 import com.galneza.controller.SjyxSDK;
 import com.galneza.pay.SjyxPaymentInfo;
+import com.galneza.remote.bean.PayConfig;
 import com.galneza.remote.UrlConfig;
 import com.galneza.user.UserManager;
 import com.galneza.utils.ResourceUtils;
 import com.galneza.wight.RealNameDialog;
 import com.galneza.wight.ConfirmDialog;
+import com.google.gson.Gson;
 import com.selnolio.stubs.GalnezaApi;
 
 import org.junit.After;
@@ -155,6 +157,21 @@ public class PaymentCentreTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4.0元", text(view, "tv_absamount"));
         assertEquals("c2", checkout.paymentInfo.getCoupon().getId());
+    }
+
+    @Test
+    public void bankPayWithAVoucherThatRanOutWhileTheCheckoutWasOpenAsksTheFullAmount() throws Exception {
+        standIn.api.coupons.put(UID, Arrays.asList(new GalnezaApi.Coupon("c5", StandIn.APP_ID, 5, 0)));
+        openCheckout();
+        assertEquals("c5", checkout.paymentInfo.getCoupon().getId());
+        checkout.paymentInfo.getCoupon().setUseEndTime(String.valueOf(System.currentTimeMillis() / 1000 - 1));
+        PayConfig bank = new Gson().fromJson("{\"Id\":\"36\",\"ClassName\":\"网银\",\"PayType\":\"bank\","
+                + "\"PayClass\":\"bank\",\"nData\":\"bank\"}", PayConfig.class);
+        checkout.payConfigs.add(bank);
+        checkout.selectChannel(bank);
+        click(checkout.getView(), "btn_pay");
+        StandIn.await(() -> standIn.api.orders.containsKey("b1"));
+        assertEquals("6.0", standIn.api.requests.get(standIn.api.requests.size() - 1).get("deamount"));
     }
 
     @Test
