@@ -1,6 +1,5 @@
 package com.galneza.module.point;
 
-import android.os.Environment;
 import android.text.TextUtils;
 
 import com.galneza.user.UserManager;
@@ -39,7 +38,7 @@ class FloatFileSaver implements Observable.OnSubscribe<String> {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        String folderPath = Environment.getExternalStorageDirectory() + File.separator + "49app" + File.separator + packageName;
+        String folderPath = manager.context.getFilesDir() + File.separator + "49app" + File.separator + packageName;
         if (!TextUtils.isEmpty(localFilePath)) { // 预打包在assets的zip集
             File down = new File(folderPath);
             try {

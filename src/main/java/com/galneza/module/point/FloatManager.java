@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -151,7 +150,7 @@ public class FloatManager {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        String folder = Environment.getExternalStorageDirectory() + File.separator + "49app" + File.separator + packageName;
+        String folder = context.getFilesDir() + File.separator + "49app" + File.separator + packageName;
         File file = new File(folder);
         return file.exists() && file.list(new FloatIndexFilter(this)).length > 0;
     }
@@ -193,7 +192,7 @@ public class FloatManager {
             }
             if (TextUtils.isEmpty(zipName)) return;
             //根目录
-            File appRootDir = new File(Environment.getExternalStorageDirectory(), "49app");
+            File appRootDir = new File(this.context.getFilesDir(), "49app");
             //assets里面的压缩包
             InputStream is = this.context.getAssets().open(assetDir + File.separator + zipName);
             File file = new File(appRootDir, zipName);

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 public class UserCentreTest extends GameTestBase {
 
     private static File bundleDir(Context context) {
-        return new File(Environment.getExternalStorageDirectory(), "49app/" + HashUtils.md5Hex(context.getPackageName()));
+        return new File(context.getFilesDir(), "49app/" + HashUtils.md5Hex(context.getPackageName()));
     }
 
     /** Logs in, lets the float service bind and taps the float button. */
@@ -131,5 +131,12 @@ public class UserCentreTest extends GameTestBase {
 
         FloatManager.getInstance().downloadFloatHtmls(url, standIn.api.userCentreKey);
         StandIn.await(() -> new File(bundleDir(game), "index.html").exists());
+    }
+
+    @Test
+    public void thePageIsUnpackedAndLoadedInTheAppsOwnFolder() throws Exception {
+        UserActicity centre = openFromFloat();
+        WebView web = (WebView) centre.findViewById(ResourceUtils.getIdRes(centre, "webview"));
+        assertEquals("file://" + new File(bundleDir(game), "index.html"), shadowOf(web).getLastLoadedUrl());
     }
 }

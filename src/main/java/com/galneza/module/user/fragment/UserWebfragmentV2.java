@@ -2,7 +2,6 @@ package com.galneza.module.user.fragment;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -51,7 +50,7 @@ public class UserWebfragmentV2 extends BaseFragment implements View.OnClickListe
     }
 
     // Looks for a locally stored page whose file name starts with "index"
-    private static String resolveActionUrl() {
+    private String resolveActionUrl() {
         String dirName = "user";
 
         try {
@@ -60,7 +59,7 @@ public class UserWebfragmentV2 extends BaseFragment implements View.OnClickListe
             e.printStackTrace();
         }
 
-        String path = Environment.getExternalStorageDirectory() + File.separator + "49app" + File.separator + dirName;
+        String path = this.getActivity().getFilesDir() + File.separator + "49app" + File.separator + dirName;
         File dir = new File(path);
         if (dir.exists()) {
             String[] indexFiles = dir.list(new FragmentIndexFilter());
