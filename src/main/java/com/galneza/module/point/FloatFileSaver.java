@@ -62,6 +62,7 @@ class FloatFileSaver implements Observable.OnSubscribe<String> {
                 try {
                     ViewUtils.deleteRecursively(down);
                     ViewUtils.unzip(filePath, folderPath); // 解压
+                    UserManager.getInstance().setZkey(manager.downloadZkey);
 
                     subscriber.onNext("success");
                 } catch (IOException e) {

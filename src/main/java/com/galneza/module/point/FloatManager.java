@@ -45,6 +45,7 @@ public class FloatManager {
     FloatViewService floatService; //显示
     private final ServiceConnection serviceConnection = new FloatServiceConnection(this);
     private AppCacheStore callbackHelper;
+    String downloadZkey; //下载中的网页包的key，解压成功后才保存
 
     private FloatManager() {
     }
@@ -120,9 +121,9 @@ public class FloatManager {
                 String fileMD5 = HashUtils.md5File(file);
                 Logger.logDebug("file=" + fileMD5);
                 String md5 = HashUtils.md5Hex(fileMD5 + "FILE_CHECK_SALT_PLACEHOLDER");
-                String zkey = UserManager.getInstance().getZkey();
+                String zkey = downloadZkey;
                 Logger.logDebug("md5=" + md5 + "------------zkey=" + zkey);
-                if (zkey.equals(md5)) {
+                if (md5.equals(zkey)) {
                     verified = true;
                 }
             }
@@ -265,7 +266,7 @@ public class FloatManager {
     public void downloadFloatHtmls(String accountUrl, String zkey) {
         if (!UserManager.getInstance().getZkey().equals(zkey) || !hasLocalFloatFiles(context)) {
             Logger.logDebug("--------------->getFloatHtmls");
-            UserManager.getInstance().setZkey(zkey);
+            downloadZkey = zkey;
 
             CommonApi.getInstance()
                     .fetchRaw(accountUrl)

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 public class UserCentreTest extends GameTestBase {
@@ -138,5 +140,20 @@ public class UserCentreTest extends GameTestBase {
         UserActicity centre = openFromFloat();
         WebView web = (WebView) centre.findViewById(ResourceUtils.getIdRes(centre, "webview"));
         assertEquals("file://" + new File(bundleDir(game), "index.html"), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aNewKeyWhoseDownloadFailedIsDownloadedAgainNextTime() throws Exception {
+        FloatManager.getInstance().startFloat(game, new com.galneza.remote.bean.FloatConfig());
+        File index = new File(bundleDir(game), "index.html");
+        index.getParentFile().mkdirs();
+        Files.write(index.toPath(), "<html>旧版</html>".getBytes(StandardCharsets.UTF_8));
+        UserManager.getInstance().setZkey("old-key");
+        String host = "http://" + standIn.server.host();
+
+        FloatManager.getInstance().downloadFloatHtmls(host + "/usercenter-v2.zip", standIn.api.userCentreKey);
+        FloatManager.getInstance().downloadFloatHtmls(host + "/usercenter.zip", standIn.api.userCentreKey);
+        StandIn.await(() -> standIn.api.userCentreKey.equals(UserManager.getInstance().getZkey()));
+        assertTrue(new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8).contains("用户中心"));
     }
 }
