@@ -2,6 +2,7 @@ package com.galneza.module.point;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,5 +156,14 @@ public class UserCentreTest extends GameTestBase {
         FloatManager.getInstance().downloadFloatHtmls(host + "/usercenter.zip", standIn.api.userCentreKey);
         StandIn.await(() -> standIn.api.userCentreKey.equals(UserManager.getInstance().getZkey()));
         assertTrue(new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8).contains("用户中心"));
+    }
+
+    @Test
+    public void dialingOnADeviceWithNoDialerLeavesThePageOpen() throws Exception {
+        UserActicity centre = openFromFloat();
+        shadowOf(game.getApplication()).checkActivities(true);
+        page(centre).call("4008000000");
+        assertNull(shadowOf(centre).getNextStartedActivity());
+        assertFalse(centre.isFinishing());
     }
 }

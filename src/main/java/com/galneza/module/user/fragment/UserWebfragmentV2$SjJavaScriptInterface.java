@@ -48,7 +48,7 @@ public class UserWebfragmentV2$SjJavaScriptInterface {
 
             this.fragment.startActivity(intent);
         } catch (Exception e) {
-            this.fragment.startActivity(intent);
+            e.printStackTrace();
         }
 
     }
