@@ -194,17 +194,17 @@ public class FloatManager {
             if (TextUtils.isEmpty(zipName)) return;
             //根目录
             File appRootDir = new File(this.context.getFilesDir(), "49app");
+            appRootDir.mkdirs();
             //assets里面的压缩包
-            InputStream is = this.context.getAssets().open(assetDir + File.separator + zipName);
             File file = new File(appRootDir, zipName);
-            FileOutputStream fos = new FileOutputStream(file);
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = is.read(buf)) > 0) {
-                fos.write(buf, 0, len);
+            try (InputStream is = this.context.getAssets().open(assetDir + File.separator + zipName);
+                 FileOutputStream fos = new FileOutputStream(file)) {
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = is.read(buf)) > 0) {
+                    fos.write(buf, 0, len);
+                }
             }
-            fos.close();
-            is.close();
 
             if (!TextUtils.isEmpty(UserManager.getInstance().getZkey()) && hasLocalFloatFiles(this.context)) {
                 return;
