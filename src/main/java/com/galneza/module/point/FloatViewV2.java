@@ -367,7 +367,7 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
         }
 
         try {
-            handler.removeMessages(1);
+            handler.removeMessages(hideMessageWhat);
         } catch (Exception e) {
         }
     }
@@ -432,7 +432,7 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
                 x = event.getX();
                 y = event.getY();
                 // 移动超过3像素才视为拖动
-                if (Math.abs(touchDownX - x) > 3 && Math.abs(touchDownY - y) > 3) {
+                if (Math.abs(touchDownX - x) > 3 || Math.abs(touchDownY - y) > 3) {
                     dragged = true;
                     layoutParams.x = (int) (rowX - touchDownX); // 重新视图
                     layoutParams.y = (int) (rowY - touchDownY);
