@@ -28,7 +28,7 @@ class UserWebViewClient extends WebViewClient {
             }
 
             this.fragment.jumpToTab(this.fragment.currentTab);
-            this.fragment.pageReady = false;
+            this.fragment.pageReady = true;
             this.fragment.webView.setVisibility(0);
         }
 
