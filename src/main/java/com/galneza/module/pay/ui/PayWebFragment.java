@@ -109,6 +109,7 @@ public class PayWebFragment extends PayBaseFragment implements PayRequestView {
                 intent.setSelector(null);
                 getActivity().startActivityIfNeeded(intent, -1);
             } catch (Exception ingore) {
+                showToast("请先安装支付宝");
                 ingore.printStackTrace();
             }
         } else if (!url.startsWith("http:") && !url.startsWith("https:")) {
