@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -46,6 +45,7 @@ public class FloatManager {
     FloatViewService floatService; //显示
     private final ServiceConnection serviceConnection = new FloatServiceConnection(this);
     private AppCacheStore callbackHelper;
+    String downloadZkey; //下载中的网页包的key，解压成功后才保存
 
     private FloatManager() {
     }
@@ -121,9 +121,9 @@ public class FloatManager {
                 String fileMD5 = HashUtils.md5File(file);
                 Logger.logDebug("file=" + fileMD5);
                 String md5 = HashUtils.md5Hex(fileMD5 + "FILE_CHECK_SALT_PLACEHOLDER");
-                String zkey = UserManager.getInstance().getZkey();
+                String zkey = downloadZkey;
                 Logger.logDebug("md5=" + md5 + "------------zkey=" + zkey);
-                if (zkey.equals(md5)) {
+                if (md5.equals(zkey)) {
                     verified = true;
                 }
             }
@@ -151,7 +151,7 @@ public class FloatManager {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        String folder = Environment.getExternalStorageDirectory() + File.separator + "49app" + File.separator + packageName;
+        String folder = context.getFilesDir() + File.separator + "49app" + File.separator + packageName;
         File file = new File(folder);
         return file.exists() && file.list(new FloatIndexFilter(this)).length > 0;
     }
@@ -193,18 +193,18 @@ public class FloatManager {
             }
             if (TextUtils.isEmpty(zipName)) return;
             //根目录
-            File appRootDir = new File(Environment.getExternalStorageDirectory(), "49app");
+            File appRootDir = new File(this.context.getFilesDir(), "49app");
+            appRootDir.mkdirs();
             //assets里面的压缩包
-            InputStream is = this.context.getAssets().open(assetDir + File.separator + zipName);
             File file = new File(appRootDir, zipName);
-            FileOutputStream fos = new FileOutputStream(file);
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = is.read(buf)) > 0) {
-                fos.write(buf, 0, len);
+            try (InputStream is = this.context.getAssets().open(assetDir + File.separator + zipName);
+                 FileOutputStream fos = new FileOutputStream(file)) {
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = is.read(buf)) > 0) {
+                    fos.write(buf, 0, len);
+                }
             }
-            fos.close();
-            is.close();
 
             if (!TextUtils.isEmpty(UserManager.getInstance().getZkey()) && hasLocalFloatFiles(this.context)) {
                 return;
@@ -266,7 +266,7 @@ public class FloatManager {
     public void downloadFloatHtmls(String accountUrl, String zkey) {
         if (!UserManager.getInstance().getZkey().equals(zkey) || !hasLocalFloatFiles(context)) {
             Logger.logDebug("--------------->getFloatHtmls");
-            UserManager.getInstance().setZkey(zkey);
+            downloadZkey = zkey;
 
             CommonApi.getInstance()
                     .fetchRaw(accountUrl)

@@ -2,6 +2,7 @@ package com.galneza.module.point;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,12 +40,14 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 public class UserCentreTest extends GameTestBase {
 
     private static File bundleDir(Context context) {
-        return new File(Environment.getExternalStorageDirectory(), "49app/" + HashUtils.md5Hex(context.getPackageName()));
+        return new File(context.getFilesDir(), "49app/" + HashUtils.md5Hex(context.getPackageName()));
     }
 
     /** Logs in, lets the float service bind and taps the float button. */
@@ -131,5 +134,36 @@ public class UserCentreTest extends GameTestBase {
 
         FloatManager.getInstance().downloadFloatHtmls(url, standIn.api.userCentreKey);
         StandIn.await(() -> new File(bundleDir(game), "index.html").exists());
+    }
+
+    @Test
+    public void thePageIsUnpackedAndLoadedInTheAppsOwnFolder() throws Exception {
+        UserActicity centre = openFromFloat();
+        WebView web = (WebView) centre.findViewById(ResourceUtils.getIdRes(centre, "webview"));
+        assertEquals("file://" + new File(bundleDir(game), "index.html"), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aNewKeyWhoseDownloadFailedIsDownloadedAgainNextTime() throws Exception {
+        FloatManager.getInstance().startFloat(game, new com.galneza.remote.bean.FloatConfig());
+        File index = new File(bundleDir(game), "index.html");
+        index.getParentFile().mkdirs();
+        Files.write(index.toPath(), "<html>旧版</html>".getBytes(StandardCharsets.UTF_8));
+        UserManager.getInstance().setZkey("old-key");
+        String host = "http://" + standIn.server.host();
+
+        FloatManager.getInstance().downloadFloatHtmls(host + "/usercenter-v2.zip", standIn.api.userCentreKey);
+        FloatManager.getInstance().downloadFloatHtmls(host + "/usercenter.zip", standIn.api.userCentreKey);
+        StandIn.await(() -> standIn.api.userCentreKey.equals(UserManager.getInstance().getZkey()));
+        assertTrue(new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8).contains("用户中心"));
+    }
+
+    @Test
+    public void dialingOnADeviceWithNoDialerLeavesThePageOpen() throws Exception {
+        UserActicity centre = openFromFloat();
+        shadowOf(game.getApplication()).checkActivities(true);
+        page(centre).call("4008000000");
+        assertNull(shadowOf(centre).getNextStartedActivity());
+        assertFalse(centre.isFinishing());
     }
 }
