@@ -150,7 +150,7 @@ public class UserCentreTest extends GameTestBase {
         index.getParentFile().mkdirs();
         Files.write(index.toPath(), "<html>旧版</html>".getBytes(StandardCharsets.UTF_8));
         UserManager.getInstance().setZkey("old-key");
-        String host = "http://" + standIn.server.host();
+        String host = "https://" + standIn.server.host();
 
         FloatManager.getInstance().downloadFloatHtmls(host + "/usercenter-v2.zip", standIn.api.userCentreKey);
         FloatManager.getInstance().downloadFloatHtmls(host + "/usercenter.zip", standIn.api.userCentreKey);
