@@ -232,10 +232,8 @@ public class BlendApi implements SdkServer.Api {
         }
         String code = String.valueOf(100000 + random.nextInt(900000));
         smsSent.put(mobile, code);
-        Map<String, Object> data = new HashMap<>();
-        data.put("orderId", mobile);
-        data.put("orderNo", code);
-        return reply(true, "验证码已发送", data);
+        // the code goes by text message only; the client sends it back and the server checks it
+        return reply(true, "验证码已发送", Collections.singletonMap("orderId", mobile));
     }
 
     private String resetByPhone(Account account, String mobile) {

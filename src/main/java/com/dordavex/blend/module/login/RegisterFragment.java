@@ -67,8 +67,8 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             case 1: //未获取
                 showToast("\u8bf7\u83b7\u53d6\u9a8c\u8bc1\u7801");
                 break;
-            case 2: //获取了，还没验证
-                if (code.equals(phoneId)) {
+            case 2: //获取了，验证码交给服务器验证
+                if (!TextUtils.isEmpty(code)) {
                     presenter.registerPhone(getActivity(), phoneNumber, code);
                 } else {
                     phoneCode.setText("");
@@ -167,7 +167,8 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         int vId = v.getId();
         if (vId == ResourceUtils.getResourceId(getActivity(), "btn_phone_reg", "id")) {
-            String phoneNumber = phoneUsername.getText().toString().trim();
+            //验证码发往的号码
+            String phoneNumber = codeState == 2 ? this.phoneNumber : phoneUsername.getText().toString().trim();
             String code = phoneCode.getText().toString().trim();
             doRegister(codeState, phoneNumber, verifyId, code);
         } else if (vId == ResourceUtils.getResourceId(getActivity(), "btn_sj_reg", "id")) {

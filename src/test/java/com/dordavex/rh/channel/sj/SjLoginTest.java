@@ -103,7 +103,7 @@ public class SjLoginTest {
         await(() -> !((TextView) find(form, "tv_btn_code")).isClickable());
         type(form, "et_pwd_code_phone", "000000");
         click(form, "btn_phone_reg");
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(host.api.uidOf("13800138000"));
         type(form, "et_pwd_code_phone", host.api.smsTo("13800138000"));
         click(form, "btn_phone_reg");
