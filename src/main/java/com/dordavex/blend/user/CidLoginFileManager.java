@@ -33,9 +33,9 @@ public class CidLoginFileManager {
 	}
 
 	private void writeFile(String pathName, String content) throws IOException {
-		FileOutputStream fos = new FileOutputStream(pathName);
-		fos.write(content.getBytes());
-		fos.close();
+		try (FileOutputStream fos = new FileOutputStream(pathName)) {
+			fos.write(content.getBytes());
+		}
 	}
 
 	public void clear() {

@@ -31,9 +31,9 @@ class LoginFileStore {
 	}
 
 	private void writeFile(String pathName, String content) throws IOException {
-		FileOutputStream fos = new FileOutputStream(pathName);
-		fos.write(content.getBytes());
-		fos.close();
+		try (FileOutputStream fos = new FileOutputStream(pathName)) {
+			fos.write(content.getBytes());
+		}
 	}
 
 	/**
@@ -100,8 +100,9 @@ class LoginFileStore {
 							rmList.remove(i--);
 					}
 				}
+				int at = 0;
 				for (LoginRecord mRecord : records) {
-					rmList.add(mRecord.toString());
+					rmList.add(at++, mRecord.toString());
 				}
 				if (rmList.size() > MAX_RECORDS) {
 					rmList = rmList.subList(0, MAX_RECORDS);

@@ -52,18 +52,19 @@ public class UserManager2 {
 	private List<LoginRecord> storeRecords(List<LoginRecord> list) {
 		if (list == null || list.size() == 0)
 			return null;
+		List<LoginRecord> stored = new ArrayList<LoginRecord>();
 		for (LoginRecord oldRecord : list) {
 			LoginRecord userInfo = new LoginRecord();
 			userInfo.uid = oldRecord.getUid();
 			userInfo.account = oldRecord.getAccount();
 			userInfo.password = oldRecord.getPassword();
-			records.add(userInfo);
+			stored.add(userInfo);
 		}
 		String json = gson.toJson(list);
 		// 999 标记旧账号已迁移
 		prefs.putInt(PREF_NAME, FIRST_KEY, 999);
 		prefs.putString(PREF_NAME, USER_KEY, json);
-		return records;
+		return stored;
 	}
 
 	private void insertRecord(String username, String password, String uid) {
@@ -199,7 +200,7 @@ public class UserManager2 {
 
 	public LoginRecord getCurrent() {
 		LoginRecord ret = null;
-		if (current != null && !"".equals(current.account)) {
+		if (current != null && !TextUtils.isEmpty(current.account)) {
 			ret = this.current;
 		} else if (records != null && records.size() > 0) {
 			ret = records.get(0);

@@ -221,7 +221,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeMessages(LoginHandler.MSG_WHAT_AUTO_LOGIN);
+        handler.removeCallbacksAndMessages(null);
         presenter.unsubscribe();
     }
 

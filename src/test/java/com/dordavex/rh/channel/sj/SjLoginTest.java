@@ -14,24 +14,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dordavex.blend.component.LoginAcivity;
 import com.dordavex.blend.user.LoginRecord;
 import com.dordavex.blend.user.UserManager2;
+import com.dordavex.blend.utils.PrefsHelper;
 import com.dordavex.rh.entity.RHUserInfo;
+import com.galneza.utils.HashUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The sj adapter's login opens blend's login screen; each job is run from it as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +123,20 @@ public class SjLoginTest {
     }
 
     @Test
+    public void leavingTheScreenBeforeTheDelayedLoginCancelsIt() throws Exception {
+        host.adapter.login(host.game, logins::add);
+        ActivityController<LoginAcivity> login = Robolectric.buildActivity(LoginAcivity.class,
+                shadowOf(host.game).getNextStartedActivity()).setup();
+        click(screen(login.get()), "btn_login");
+        login.pause().stop().destroy();
+        // as long as the one-key login takes to reach the game when the screen stays
+        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(logins.isEmpty());
+    }
+
+    @Test
     public void resetBySecurityAnswerThenLogInWithTheNewPassword() throws Exception {
         host.api.addAccount("player2", "old-pass", "母亲的名字?", "李四");
         Activity login = openLogin();
@@ -173,6 +197,29 @@ public class SjLoginTest {
         users.saveLogin("b", "pb2", "1");
         assertEquals(1, users.getRecords().size());
         assertEquals("pb2", users.getRecords().get(0).password);
+    }
+
+    @Test
+    public void accountsOfTheOldListAreMigratedOnce() {
+        new PrefsHelper(host.game).saveUser("old1", "pw1", "7");
+        new PrefsHelper(host.game).saveUser("old2", "pw2", "8");
+        UserManager2.getInstance().init(host.game);
+        assertEquals(2, UserManager2.getInstance().getRecords().size());
+    }
+
+    @Test
+    public void aBackupOverFiveSavedAccountsKeepsTheNewOnes() throws Exception {
+        UserManager2 users = UserManager2.getInstance();
+        users.init(host.game);
+        for (int i = 1; i <= 10; i++) {
+            users.saveLogin("user" + i, "pw" + i, String.valueOf(i));
+            if (i % 5 == 0) {
+                users.backupRecords();
+            }
+        }
+        File backup = new File(Environment.getExternalStorageDirectory(), "49app/49app");
+        String saved = HashUtils.decrypt(new String(Files.readAllBytes(backup.toPath())));
+        assertTrue(saved, saved.startsWith("user10:pw10:10#"));
     }
 
     @Test
