@@ -59,14 +59,14 @@ public class BlendApi implements SdkServer.Api {
         this.appKey = appKey;
     }
 
-    /** The game's update setting sent with init: type "0" none, "1" optional, "2" forced. */
+    /** The game's update setting sent with init: type "0" none, "1" optional, "2" forced; null sends no type. */
     public void setUpdate(String type, String message, String url) {
         installApp = type;
         updateMessage = message;
         appUrl = url;
     }
 
-    /** The notice sent with init. */
+    /** The notice sent with init; null sends none. */
     public void setNotice(String content) {
         notice = content;
     }
@@ -322,7 +322,7 @@ public class BlendApi implements SdkServer.Api {
         data.put("appUrl", appUrl);
         Map<String, String> noticeData = new HashMap<>();
         noticeData.put("content", notice);
-        data.put("notice", noticeData);
+        data.put("notice", notice == null ? null : noticeData);
         return data;
     }
 

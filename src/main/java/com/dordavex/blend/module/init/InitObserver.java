@@ -35,7 +35,7 @@ class InitObserver implements Observer{
             info.setUpdateType(data.getInstallApp());
             info.setUpdateMessage(data.getUpAppData());
             info.setDownloadUrl(data.getAppUrl());
-            info.setNotice(data.getNotice().getContent());
+            info.setNotice(data.getNotice() == null ? null : data.getNotice().getContent());
             up.handleResponse(context, info, new InitUpdateCallback(this));
         } else if (outer.listener != null) {
             outer.listener.fail("fail");

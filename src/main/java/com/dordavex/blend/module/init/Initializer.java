@@ -3,6 +3,7 @@ package com.dordavex.blend.module.init;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 
 import com.dordavex.blend.api.ApiUrls;
 import com.dordavex.blend.api.http.HttpClient;
@@ -46,7 +47,9 @@ public class Initializer {
 	}
 
 	private void initSdk(Context context) {
-		this.versionId = CommonUtils.getVersion(context);
+		if (TextUtils.isEmpty(versionId)) {
+			this.versionId = CommonUtils.getVersion(context);
+		}
 
 		String markname = "";
 		try {

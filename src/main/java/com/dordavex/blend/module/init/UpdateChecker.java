@@ -75,6 +75,7 @@ public class UpdateChecker {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				this.callback.onResult("success");
 			}
 		}
 	

@@ -84,6 +84,22 @@ public class SjAdapterTest {
     }
 
     @Test
+    public void initWithNoNoticeSucceeds() throws Exception {
+        api.setNotice(null);
+        String[] result = init(SjHost.APP_KEY);
+        SjHost.await(() -> result[0] != null);
+        assertEquals("Success success", result[0]);
+    }
+
+    @Test
+    public void initWithNoUpdateTypeSucceeds() throws Exception {
+        api.setUpdate(null, "", "");
+        String[] result = init(SjHost.APP_KEY);
+        SjHost.await(() -> result[0] != null);
+        assertEquals("Success success", result[0]);
+    }
+
+    @Test
     public void forcedUpdateShowsTheUpdateDialogAndHoldsInit() throws Exception {
         String apk = "http://" + host.server.host() + "/game.apk";
         api.setUpdate("2", "发现新版本", apk);
