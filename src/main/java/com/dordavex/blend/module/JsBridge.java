@@ -51,7 +51,7 @@ public class JsBridge {
             }
             context.startActivity(intent);
         } catch (Exception e) {
-            context.startActivity(intent);
+            e.printStackTrace();
         }
     }
 
@@ -128,7 +128,13 @@ public class JsBridge {
 
     @JavascriptInterface
     public void switchAccount() {
-        ((Activity) context).onBackPressed();
+        // 网页的调用在后台线程，返回要在主线程
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((Activity) context).onBackPressed();
+            }
+        });
         EventBus.getInstance().postResult(3, "切换账号", 1000);
     }
 }

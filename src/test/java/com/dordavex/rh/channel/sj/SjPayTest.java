@@ -14,8 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -153,22 +155,58 @@ public class SjPayTest {
         assertEquals("张三", host.api.realNameOf("minor"));
     }
 
-    @Test
-    public void theUserCentreBridgesSwitchAccountLogsOut() throws Exception {
-        final boolean[] loggedOut = new boolean[1];
-        host.adapter.setLogoutLisenter(() -> loggedOut[0] = true);
-        Activity centre = Robolectric.buildActivity(Activity.class).setup().get();
+    /** The user centre's page in an activity of its own. */
+    private WebView openUserCentre(Activity centre) {
         FrameLayout frame = new FrameLayout(centre);
         frame.setId(ResourceUtils.getIdRes(centre, "contentFrame"));
         centre.setContentView(frame);
         centre.getFragmentManager().beginTransaction()
                 .add(frame.getId(), UserWebfragment.newInstance(1, "http://" + host.server.host() + "/user", true))
                 .commitNow();
-        WebView page = (WebView) find(frame, "webview");
+        return (WebView) find(frame, "webview");
+    }
+
+    @Test
+    public void theUserCentreBridgesSwitchAccountLogsOut() throws Exception {
+        final boolean[] loggedOut = new boolean[1];
+        host.adapter.setLogoutLisenter(() -> loggedOut[0] = true);
+        WebView page = openUserCentre(Robolectric.buildActivity(Activity.class).setup().get());
         JsBridge bridge = (JsBridge) shadowOf(page).getJavascriptInterface("DordavexJSInterface");
 
         bridge.switchAccount();
         assertFalse(loggedOut[0]);
         await(() -> loggedOut[0]);
+    }
+
+    /** A host activity that notes the thread its back press runs on. */
+    public static class CentreActivity extends Activity {
+        volatile Thread backPressedOn;
+
+        @Override
+        public void onBackPressed() {
+            backPressedOn = Thread.currentThread();
+            super.onBackPressed();
+        }
+    }
+
+    @Test
+    public void switchAccountCalledOnThePagesThreadGoesBackOnTheMainThread() throws Exception {
+        CentreActivity centre = Robolectric.buildActivity(CentreActivity.class).setup().get();
+        JsBridge bridge = (JsBridge) shadowOf(openUserCentre(centre)).getJavascriptInterface("DordavexJSInterface");
+        Thread javaBridge = new Thread(bridge::switchAccount);
+        javaBridge.start();
+        javaBridge.join();
+        await(() -> centre.backPressedOn != null);
+        assertEquals(Looper.getMainLooper().getThread(), centre.backPressedOn);
+    }
+
+    @Test
+    public void theUserCentreOpensAnotherSitesLinkOutsideItsPage() {
+        Activity centre = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView page = openUserCentre(centre);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(page, "http://" + host.server.host() + "/user/orders"));
+        assertTrue(client.shouldOverrideUrlLoading(page, "http://www.example.com/news"));
+        assertEquals("http://www.example.com/news", shadowOf(centre).getNextStartedActivity().getDataString());
     }
 }

@@ -1,6 +1,8 @@
 package com.dordavex.blend.module.user.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.dordavex.blend.module.BaseFragment;
 import com.dordavex.blend.module.JsBridge;
 import com.galneza.utils.ResourceUtils;
+import com.galneza.utils.ViewUtils;
 
 /**
  * 用户中心网页，页面经 JsBridge 调用 SDK
@@ -43,7 +46,20 @@ public class UserWebfragment extends BaseFragment implements View.OnClickListene
         titleView.setVisibility(getArguments().getInt("type") == TYPE_SIMPLE ? View.GONE : View.VISIBLE);
 
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        final Uri home = Uri.parse(getArguments().getString("url"));
+        webView.setWebViewClient(new WebViewClient() {
+            // 只有用户中心自己的页面留在这里(可调用 JsBridge)，其他站点交给浏览器
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Uri target = Uri.parse(url);
+                if (TextUtils.equals(target.getScheme(), home.getScheme())
+                        && TextUtils.equals(target.getAuthority(), home.getAuthority())) {
+                    return false;
+                }
+                ViewUtils.openUrl(view.getContext(), url);
+                return true;
+            }
+        });
         webView.addJavascriptInterface(new JsBridge(getActivity(), webView, titleView), "DordavexJSInterface");
         webView.loadUrl(getArguments().getString("url"));
         return view;
