@@ -201,7 +201,7 @@ public class ApiUrls {
 	}
 	
 	public void nextHost() {
-		if (hostIndex / 3 < hosts.size() - 1) {
+		if (hostIndex + 1 < hosts.size() * 3) {
 			hostIndex += 1;
 		} else {
 			hostIndex = 0;

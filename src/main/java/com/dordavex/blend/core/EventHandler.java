@@ -72,7 +72,7 @@ class EventHandler extends Handler {
         }
         // 服务器要求实名或绑定手机时，在游戏页面上弹出
         Activity activity = EventBus.getInstance().activity;
-        if (activity != null && (AppConfig.isValidate || AppConfig.bund_mobile)) {
+        if (activity != null && response.isSuccess() && dao != null && (AppConfig.isValidate || AppConfig.bund_mobile)) {
             IdentifyDialog dialog = new IdentifyDialog(activity, AppConfig.isValidate ? 2 : 1);
             dialog.setListener(new IdentifyCloseListener());
             dialog.show();

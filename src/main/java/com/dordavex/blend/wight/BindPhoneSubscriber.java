@@ -36,6 +36,7 @@ class BindPhoneSubscriber extends Subscriber {
     @Override
     public void onError(Throwable e) {
         Logger.logError(e);
+        dialog.toastText.setText(e.getMessage());
     }
 
     @Override

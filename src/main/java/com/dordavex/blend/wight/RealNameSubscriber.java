@@ -42,6 +42,7 @@ public void onCompleted() {
 @Override
 public void onError(Throwable e) {
         Logger.logError(e);
+        dialog.showRetryDialog();
         }
 
 @Override

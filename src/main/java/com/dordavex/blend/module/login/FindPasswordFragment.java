@@ -115,7 +115,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
             callPhone.setData(Uri.parse("tel:" + CommonUtils.formatPhone(phone)));
             startActivity(callPhone);
         } catch (Exception e) {
-            startActivity(callPhone);
+            e.printStackTrace();
         }
     }
 
