@@ -126,7 +126,11 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
             showToast("QQ格式错误");
         } else {
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqNumber;
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dordavex.blend.component.LoginAcivity;
+import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.user.LoginRecord;
 import com.dordavex.blend.user.UserManager2;
 import com.dordavex.blend.utils.PrefsHelper;
@@ -160,6 +161,19 @@ public class SjLoginTest {
         click(back, "btn_login");
         awaitLogin();
         assertEquals(host.api.uidOf("player2"), logins.get(0).getUid());
+    }
+
+    @Test
+    public void theContactTabsQqWithNoQqAppKeepsTheScreen() throws Exception {
+        AppConfig.qq = "800000000";
+        Activity login = openLogin();
+        click(screen(login), "btn_userlogin");
+        click(screen(login), "tv_btn_find_pwd");
+        View form = screen(login);
+        click(form, "rbtn_custom");
+        shadowOf(login.getApplication()).checkActivities(true);
+        click(form, "llv_QQ");
+        assertFalse(login.isFinishing());
     }
 
     @Test
