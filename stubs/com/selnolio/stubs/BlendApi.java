@@ -59,14 +59,14 @@ public class BlendApi implements SdkServer.Api {
         this.appKey = appKey;
     }
 
-    /** The game's update setting sent with init: type "0" none, "1" optional, "2" forced. */
+    /** The game's update setting sent with init: type "0" none, "1" optional, "2" forced; null sends no type. */
     public void setUpdate(String type, String message, String url) {
         installApp = type;
         updateMessage = message;
         appUrl = url;
     }
 
-    /** The notice sent with init. */
+    /** The notice sent with init; null sends none. */
     public void setNotice(String content) {
         notice = content;
     }
@@ -232,10 +232,8 @@ public class BlendApi implements SdkServer.Api {
         }
         String code = String.valueOf(100000 + random.nextInt(900000));
         smsSent.put(mobile, code);
-        Map<String, Object> data = new HashMap<>();
-        data.put("orderId", mobile);
-        data.put("orderNo", code);
-        return reply(true, "验证码已发送", data);
+        // the code goes by text message only; the client sends it back and the server checks it
+        return reply(true, "验证码已发送", Collections.singletonMap("orderId", mobile));
     }
 
     private String resetByPhone(Account account, String mobile) {
@@ -324,7 +322,7 @@ public class BlendApi implements SdkServer.Api {
         data.put("appUrl", appUrl);
         Map<String, String> noticeData = new HashMap<>();
         noticeData.put("content", notice);
-        data.put("notice", noticeData);
+        data.put("notice", notice == null ? null : noticeData);
         return data;
     }
 

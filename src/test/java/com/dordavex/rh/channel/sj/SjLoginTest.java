@@ -14,24 +14,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dordavex.blend.component.LoginAcivity;
+import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.user.LoginRecord;
 import com.dordavex.blend.user.UserManager2;
+import com.dordavex.blend.utils.PrefsHelper;
 import com.dordavex.rh.entity.RHUserInfo;
+import com.galneza.utils.HashUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The sj adapter's login opens blend's login screen; each job is run from it as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,13 +114,27 @@ public class SjLoginTest {
         await(() -> !((TextView) find(form, "tv_btn_code")).isClickable());
         type(form, "et_pwd_code_phone", "000000");
         click(form, "btn_phone_reg");
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(host.api.uidOf("13800138000"));
         type(form, "et_pwd_code_phone", host.api.smsTo("13800138000"));
         click(form, "btn_phone_reg");
         awaitLogin();
         assertEquals(host.api.uidOf("13800138000"), logins.get(0).getUid());
         assertEquals("13800138000", logins.get(0).getUserName());
+    }
+
+    @Test
+    public void leavingTheScreenBeforeTheDelayedLoginCancelsIt() throws Exception {
+        host.adapter.login(host.game, logins::add);
+        ActivityController<LoginAcivity> login = Robolectric.buildActivity(LoginAcivity.class,
+                shadowOf(host.game).getNextStartedActivity()).setup();
+        click(screen(login.get()), "btn_login");
+        login.pause().stop().destroy();
+        // as long as the one-key login takes to reach the game when the screen stays
+        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(logins.isEmpty());
     }
 
     @Test
@@ -136,6 +161,19 @@ public class SjLoginTest {
         click(back, "btn_login");
         awaitLogin();
         assertEquals(host.api.uidOf("player2"), logins.get(0).getUid());
+    }
+
+    @Test
+    public void theContactTabsQqWithNoQqAppKeepsTheScreen() throws Exception {
+        AppConfig.qq = "800000000";
+        Activity login = openLogin();
+        click(screen(login), "btn_userlogin");
+        click(screen(login), "tv_btn_find_pwd");
+        View form = screen(login);
+        click(form, "rbtn_custom");
+        shadowOf(login.getApplication()).checkActivities(true);
+        click(form, "llv_QQ");
+        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -173,6 +211,29 @@ public class SjLoginTest {
         users.saveLogin("b", "pb2", "1");
         assertEquals(1, users.getRecords().size());
         assertEquals("pb2", users.getRecords().get(0).password);
+    }
+
+    @Test
+    public void accountsOfTheOldListAreMigratedOnce() {
+        new PrefsHelper(host.game).saveUser("old1", "pw1", "7");
+        new PrefsHelper(host.game).saveUser("old2", "pw2", "8");
+        UserManager2.getInstance().init(host.game);
+        assertEquals(2, UserManager2.getInstance().getRecords().size());
+    }
+
+    @Test
+    public void aBackupOverFiveSavedAccountsKeepsTheNewOnes() throws Exception {
+        UserManager2 users = UserManager2.getInstance();
+        users.init(host.game);
+        for (int i = 1; i <= 10; i++) {
+            users.saveLogin("user" + i, "pw" + i, String.valueOf(i));
+            if (i % 5 == 0) {
+                users.backupRecords();
+            }
+        }
+        File backup = new File(Environment.getExternalStorageDirectory(), "49app/49app");
+        String saved = HashUtils.decrypt(new String(Files.readAllBytes(backup.toPath())));
+        assertTrue(saved, saved.startsWith("user10:pw10:10#"));
     }
 
     @Test
