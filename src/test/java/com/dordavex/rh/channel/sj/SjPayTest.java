@@ -205,7 +205,7 @@ public class SjPayTest {
         Activity centre = Robolectric.buildActivity(Activity.class).setup().get();
         WebView page = openUserCentre(centre);
         WebViewClient client = shadowOf(page).getWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(page, "http://" + host.server.host() + "/user/orders"));
+        assertFalse(client.shouldOverrideUrlLoading(page, "https://" + host.server.host() + "/user/orders"));
         assertTrue(client.shouldOverrideUrlLoading(page, "http://www.example.com/news"));
         assertEquals("http://www.example.com/news", shadowOf(centre).getNextStartedActivity().getDataString());
     }
