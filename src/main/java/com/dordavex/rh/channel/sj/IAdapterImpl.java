@@ -81,117 +81,117 @@ public class IAdapterImpl implements IAdapter, IHelperAdapter, IPayAdapter,
     }
 
     @Override
-    public void onActivityResult(Activity arg0, int arg1, int arg2,
-                                 Intent arg3) {
-        Sjyx.onActivityResult(arg0, arg1, arg2, arg3);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode,
+                                 Intent data) {
+        Sjyx.onActivityResult(activity, requestCode, resultCode, data);
     }
 
     @Override
-    public void onApplicationInit(Context arg0) {
-        Sjyx.applicationInit(arg0);
+    public void onApplicationInit(Context context) {
+        Sjyx.applicationInit(context);
     }
 
     @Override
-    public void onCreate(Activity arg0) {
-        Sjyx.onCreate(arg0);
+    public void onCreate(Activity activity) {
+        Sjyx.onCreate(activity);
     }
 
     @Override
-    public void onDestroy(Activity arg0) {
-        Sjyx.onDestroy(arg0);
+    public void onDestroy(Activity activity) {
+        Sjyx.onDestroy(activity);
     }
 
     @Override
-    public void onNewIntent(Intent arg0) {
-        Sjyx.onNewIntent(arg0);
+    public void onNewIntent(Intent intent) {
+        Sjyx.onNewIntent(intent);
     }
 
     @Override
-    public void onPause(Activity arg0) {
-        Sjyx.onPause(arg0);
+    public void onPause(Activity activity) {
+        Sjyx.onPause(activity);
     }
 
     @Override
-    public void onRestart(Activity arg0) {
-        Sjyx.onRestart(arg0);
+    public void onRestart(Activity activity) {
+        Sjyx.onRestart(activity);
     }
 
     @Override
-    public void onResume(Activity arg0) {
-        Sjyx.onResume(arg0);
+    public void onResume(Activity activity) {
+        Sjyx.onResume(activity);
     }
 
     @Override
-    public void onStart(Activity arg0) {
+    public void onStart(Activity activity) {
     }
 
     @Override
-    public void onStop(Activity arg0) {
-        Sjyx.onstop(arg0);
+    public void onStop(Activity activity) {
+        Sjyx.onstop(activity);
     }
 
     @Override
-    public void switchUser(Activity arg0, String arg1) {
+    public void switchUser(Activity activity, String reason) {
         Log.i("blend", "switchUser ");
-        login(arg0, rhLoginListener);
+        login(activity, rhLoginListener);
     }
 
     @Override
-    public HashMap<String, Object> getInitMap(HashMap<String, Object> arg0) {
+    public HashMap<String, Object> getInitMap(HashMap<String, Object> maps) {
 
-        return arg0;
-
-    }
-
-    @Override
-    public HashMap<String, Object> getLoginMap(HashMap<String, Object> arg0) {
-        return arg0;
+        return maps;
 
     }
 
     @Override
-    public HashMap<String, Object> getPayMap(HashMap<String, Object> arg0) {
-        if (arg0 == null) {
-            arg0 = new HashMap<>();
+    public HashMap<String, Object> getLoginMap(HashMap<String, Object> maps) {
+        return maps;
+
+    }
+
+    @Override
+    public HashMap<String, Object> getPayMap(HashMap<String, Object> maps) {
+        if (maps == null) {
+            maps = new HashMap<>();
         }
-        arg0.put("is49Login", "1");
-        return arg0;
+        maps.put("is49Login", "1");
+        return maps;
     }
 
     @Override
-    public void pay(Activity arg0, JSONObject arg1,
-                    SjyxPaymentInfo arg2, GameRoleInfo gameRoleInfo, final RHPayLisenter arg3) {
+    public void pay(Activity activity, JSONObject order,
+                    SjyxPaymentInfo paymentInfo, GameRoleInfo gameRoleInfo, final RHPayLisenter listener) {
         Log.e("blend", "原SDK pay");
 
         com.dordavex.blend.common.SjyxPaymentInfo info = new com.dordavex.blend.common.SjyxPaymentInfo();
         info.setAgent("");
-        info.setAmount(arg2.getAmount());
-        info.setAppId(arg2.getAppId());
-        info.setAppKey(arg2.getAppKey());
-        info.setBillNo(arg2.getBillNo());
-        info.setExtraInfo(arg2.getExtraInfo());
-        info.setGameMoney(arg2.getGameMoney());
-        info.setGameuid(arg2.getGameuid());
-        info.setLevel(arg2.getLevel());
-        info.setMultiple(arg2.getMultiple());
-        info.setProductname(arg2.getProductname());
-        info.setRoleid(arg2.getRoleid());
-        info.setRolename(arg2.getRolename());
-        info.setServerId(arg2.getServerId());
-        info.setUid(arg2.getUid());
-        info.setProductId(arg2.getProductId());
-        arg0.runOnUiThread(new Runnable() {
+        info.setAmount(paymentInfo.getAmount());
+        info.setAppId(paymentInfo.getAppId());
+        info.setAppKey(paymentInfo.getAppKey());
+        info.setBillNo(paymentInfo.getBillNo());
+        info.setExtraInfo(paymentInfo.getExtraInfo());
+        info.setGameMoney(paymentInfo.getGameMoney());
+        info.setGameuid(paymentInfo.getGameuid());
+        info.setLevel(paymentInfo.getLevel());
+        info.setMultiple(paymentInfo.getMultiple());
+        info.setProductname(paymentInfo.getProductname());
+        info.setRoleid(paymentInfo.getRoleid());
+        info.setRolename(paymentInfo.getRolename());
+        info.setServerId(paymentInfo.getServerId());
+        info.setUid(paymentInfo.getUid());
+        info.setProductId(paymentInfo.getProductId());
+        activity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
-                Sjyx.payment(arg0, info,
+                Sjyx.payment(activity, info,
                         new ApiListenerInfo() {
 
                             @Override
                             public void onSuccess(Object data) {
                                 super.onSuccess(data);
-                                if (arg3 != null) {
-                                    arg3.success("close");
+                                if (listener != null) {
+                                    listener.success("close");
                                 }
                             }
                         });
@@ -202,28 +202,28 @@ public class IAdapterImpl implements IAdapter, IHelperAdapter, IPayAdapter,
     }
 
     @Override
-    public void login(Activity arg0, final RHLoginListener loginListener) {
+    public void login(Activity activity, final RHLoginListener loginListener) {
         Log.e("blend", "原SDK login");
         this.rhLoginListener = loginListener;
         LoginInfo info = new LoginInfo();
         info.setAppid(Integer.valueOf(appid));
         info.setAppkey(appkey);
         info.setAgent(agent);
-        Sjyx.login(arg0, info, new ApiListenerInfo() {
+        Sjyx.login(activity, info, new ApiListenerInfo() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
                 try {
-                    LoginMessageInfo rhloginuserinfo = (LoginMessageInfo) data;
+                    LoginMessageInfo loginMessageInfo = (LoginMessageInfo) data;
                     RHUserInfo rhUserInfo = new RHUserInfo();
-                    rhUserInfo.setMessage(rhloginuserinfo.getMessage());
+                    rhUserInfo.setMessage(loginMessageInfo.getMessage());
                     rhUserInfo.setResult(true);
-                    rhUserInfo.setToken(rhloginuserinfo.getToken());
-                    rhUserInfo.setUid(rhloginuserinfo.getUid());
-                    rhUserInfo.setTimestamp(rhloginuserinfo.getTimestamp());
-                    rhUserInfo.setSign(rhloginuserinfo.getSign());
-                    rhUserInfo.setUserName(rhloginuserinfo.getUserName());
-                    rhUserInfo.setVerifySign(rhloginuserinfo.getVerifySign());
+                    rhUserInfo.setToken(loginMessageInfo.getToken());
+                    rhUserInfo.setUid(loginMessageInfo.getUid());
+                    rhUserInfo.setTimestamp(loginMessageInfo.getTimestamp());
+                    rhUserInfo.setSign(loginMessageInfo.getSign());
+                    rhUserInfo.setUserName(loginMessageInfo.getUserName());
+                    rhUserInfo.setVerifySign(loginMessageInfo.getVerifySign());
                     if (loginListener != null) {
                         loginListener.onSuccess(rhUserInfo);
                     }
@@ -236,25 +236,25 @@ public class IAdapterImpl implements IAdapter, IHelperAdapter, IPayAdapter,
     }
 
     @Override
-    public void setGameRoleInfo(Activity arg0, GameRoleInfo arg1) {
-        info = arg1;
-        Sjyx.setExtData(arg0, agent, arg1.getRoleId(), arg1.getRoleName(), arg1.getRoleLevel(), "",
-                arg1.getZoneName(), arg1.getZoneId(), "", "", "");
+    public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo) {
+        info = roleInfo;
+        Sjyx.setExtData(activity, agent, roleInfo.getRoleId(), roleInfo.getRoleName(), roleInfo.getRoleLevel(), "",
+                roleInfo.getZoneName(), roleInfo.getZoneId(), "", "", "");
 
     }
 
     @Override
-    public boolean loginResult(int arg0, String arg1, JSONObject arg2) {
-        if (arg2 != null) {
-            Log.i("blend", "jsonObject " + arg2.toString());
+    public boolean loginResult(int code, String message, JSONObject data) {
+        if (data != null) {
+            Log.i("blend", "jsonObject " + data.toString());
         }
         return false;
     }
 
     @Override
-    public void setLogoutLisenter(RHLogoutLisenter arg0) {
+    public void setLogoutLisenter(RHLogoutLisenter listener) {
         Log.i("blend", "sj channel setLogoutLisenter");
-        rhLogoutLisenter = arg0;
+        rhLogoutLisenter = listener;
         Sjyx.setUserListener(new UserApiListenerInfo() {
             @Override
             public void onLogout(Object data) {
@@ -273,8 +273,8 @@ public class IAdapterImpl implements IAdapter, IHelperAdapter, IPayAdapter,
     }
 
     @Override
-    public void applicationDestroy(Context arg0) {
-        Sjyx.applicationDestroy(arg0);
+    public void applicationDestroy(Context context) {
+        Sjyx.applicationDestroy(context);
     }
 
     @Override
@@ -308,13 +308,13 @@ public class IAdapterImpl implements IAdapter, IHelperAdapter, IPayAdapter,
     }
 
     @Override
-    public boolean exit(Activity arg0, final RHExitListener arg1) {
-        Sjyx.exit(arg0, new ExitListener() {
+    public boolean exit(Activity activity, final RHExitListener listener) {
+        Sjyx.exit(activity, new ExitListener() {
 
             @Override
             public void ExitSuccess(String result) {
-                if (arg1 != null) {
-                    arg1.success(result);
+                if (listener != null) {
+                    listener.success(result);
                 }
             }
 
@@ -327,8 +327,8 @@ public class IAdapterImpl implements IAdapter, IHelperAdapter, IPayAdapter,
     }
 
     @Override
-    public boolean startWelcomanie(Activity arg0) {
-        Sjyx.startWelcomanie(arg0);
+    public boolean startWelcomanie(Activity activity) {
+        Sjyx.startWelcomanie(activity);
         return true;
     }
 
