@@ -97,18 +97,18 @@ IUserAdapter, IPayAdapter {
         }
 
         @Subscribe(event = 15)
-        private void onExit(String arg1) {
+        private void onExit(String desc) {
             Log.i("kk", "退出");
             rhExitListener.success("success");
 
         }
 
         @Subscribe(event = 16)
-        private void onExitCanceled(String loginname) {
+        private void onExitCanceled(String desc) {
         }
 
         @Subscribe(event = 7)
-        private void onCreateOrderSucc(OrderInfo arg0) {
+        private void onCreateOrderSucc(OrderInfo orderInfo) {
             rhPayLisenter.success("close");
         }
 
@@ -120,29 +120,29 @@ IUserAdapter, IPayAdapter {
     private String uc_id = "";
 
     @Override
-    public void login(Activity paramActivity, RHLoginListener paramRHLoginListener) {
+    public void login(Activity activity, RHLoginListener loginListener) {
         Log.i("blend", "login");
-        this.rhLoginListener = paramRHLoginListener;
+        this.rhLoginListener = loginListener;
         try {
-            UCGameSdk.defaultSdk().login(paramActivity, null);
+            UCGameSdk.defaultSdk().login(activity, null);
         } catch (AliLackActivityException | AliNotInitException e) {
             e.printStackTrace();
             RHUserInfo userInfo = new RHUserInfo();
             userInfo.setMessage("登录失败");
             userInfo.setResult(false);
-            paramRHLoginListener.onSuccess(userInfo);
+            loginListener.onSuccess(userInfo);
         }
 
     }
 
     @Override
-    public boolean loginResult(int paramInt, String paramString, JSONObject paramJSONObject) {
+    public boolean loginResult(int code, String message, JSONObject data) {
        
-        switch (paramInt) {
+        switch (code) {
             case 1:
-                if(paramJSONObject!=null){
+                if(data!=null){
                     try {
-                        uc_id = paramJSONObject.optJSONObject("Data").getString("Ext");
+                        uc_id = data.optJSONObject("Data").getString("Ext");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -153,32 +153,32 @@ IUserAdapter, IPayAdapter {
         return false;
     }
     @Override
-    public void setLogoutLisenter(RHLogoutLisenter paramRHLogoutLisenter) {
+    public void setLogoutLisenter(RHLogoutLisenter listener) {
         Log.i("blend", "setLogoutLisenter");
-        rhLogoutLisenter = paramRHLogoutLisenter;
+        rhLogoutLisenter = listener;
     }
     @Override
-    public void setGameRoleInfo(Activity paramActivity, GameRoleInfo paramGameRoleInfo) {
+    public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo) {
         Log.i("blend", "setGameRoleInfo");
-        this.info = paramGameRoleInfo;
-        SDKParams localSDKParams = new SDKParams();
-        localSDKParams.put("roleId", paramGameRoleInfo.getRoleId());
-        localSDKParams.put("roleName", paramGameRoleInfo.getRoleName());
-        localSDKParams.put("roleLevel", Long.valueOf(paramGameRoleInfo.getRoleLevel()));
-        localSDKParams.put("zoneId", paramGameRoleInfo.getZoneId());
-        localSDKParams.put("zoneName", paramGameRoleInfo.getZoneName());
+        this.info = roleInfo;
+        SDKParams sdkParams = new SDKParams();
+        sdkParams.put("roleId", roleInfo.getRoleId());
+        sdkParams.put("roleName", roleInfo.getRoleName());
+        sdkParams.put("roleLevel", Long.valueOf(roleInfo.getRoleLevel()));
+        sdkParams.put("zoneId", roleInfo.getZoneId());
+        sdkParams.put("zoneName", roleInfo.getZoneName());
         
-        int i = paramGameRoleInfo.getVip().lastIndexOf("|");
-        String time = paramGameRoleInfo.getVip().substring(i + 1, paramGameRoleInfo.getVip().length());
-        localSDKParams.put("roleCTime", Long.valueOf(time));
+        int i = roleInfo.getVip().lastIndexOf("|");
+        String time = roleInfo.getVip().substring(i + 1, roleInfo.getVip().length());
+        sdkParams.put("roleCTime", Long.valueOf(time));
         Log.e("kk", "time= " + Long.valueOf(time));
         try {
-            UCGameSdk.defaultSdk().submitRoleData(paramActivity, localSDKParams);
-            Log.e("kk", "RoleId " + paramGameRoleInfo.getRoleId());
-            Log.e("kk", "RoleName " + paramGameRoleInfo.getRoleName());
-            Log.e("kk", "RoleLevel " + Long.valueOf(paramGameRoleInfo.getRoleLevel()));
-            Log.e("kk", "ZoneId " + paramGameRoleInfo.getZoneId());
-            Log.e("kk", "ZoneName " + paramGameRoleInfo.getZoneName());
+            UCGameSdk.defaultSdk().submitRoleData(activity, sdkParams);
+            Log.e("kk", "RoleId " + roleInfo.getRoleId());
+            Log.e("kk", "RoleName " + roleInfo.getRoleName());
+            Log.e("kk", "RoleLevel " + Long.valueOf(roleInfo.getRoleLevel()));
+            Log.e("kk", "ZoneId " + roleInfo.getZoneId());
+            Log.e("kk", "ZoneName " + roleInfo.getZoneName());
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (AliNotInitException e) {
@@ -210,23 +210,23 @@ IUserAdapter, IPayAdapter {
             e.printStackTrace();
         }
         Log.i("blend", "jw init:" + params);
-        ParamInfo localParamInfo = new ParamInfo();
-        localParamInfo.setCpId(UCSdkConfig.cpId);
-        localParamInfo.setGameId(UCSdkConfig.gameId);
-        localParamInfo.setServerId(0);
+        ParamInfo paramInfo = new ParamInfo();
+        paramInfo.setCpId(UCSdkConfig.cpId);
+        paramInfo.setGameId(UCSdkConfig.gameId);
+        paramInfo.setServerId(UCSdkConfig.serverId);
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            localParamInfo.setOrientation(UCOrientation.LANDSCAPE);
+            paramInfo.setOrientation(UCOrientation.LANDSCAPE);
         } else {
-            localParamInfo.setOrientation(UCOrientation.PORTRAIT);
+            paramInfo.setOrientation(UCOrientation.PORTRAIT);
         }
-        SDKParams localSDKParams = new SDKParams();
-        localSDKParams.put("gameParams", localParamInfo);
+        SDKParams sdkParams = new SDKParams();
+        sdkParams.put("gameParams", paramInfo);
         // 调试模式
-        localSDKParams.put("debugMode", UCSdkConfig.debugMode);
-        localSDKParams.put("pullup_info", pullupInfo);
+        sdkParams.put("debugMode", UCSdkConfig.debugMode);
+        sdkParams.put("pullup_info", pullupInfo);
         // 调用初始化方法
         try {
-            UCGameSdk.defaultSdk().initSdk(activity, localSDKParams);
+            UCGameSdk.defaultSdk().initSdk(activity, sdkParams);
         } catch (AliLackActivityException e) {
             e.printStackTrace();
         }
@@ -253,7 +253,7 @@ IUserAdapter, IPayAdapter {
         Log.i("blend", "applicationDestroy");
     }
     @Override
-    public boolean startWelcomanie(Activity paramActivity) {
+    public boolean startWelcomanie(Activity activity) {
         Log.i("blend", "startWelcomanie");
         return false;
     }
@@ -266,8 +266,8 @@ IUserAdapter, IPayAdapter {
         String sign = "";
         try {
             sign = obj.getString("ext");
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         Map<String, String> infoMap = new HashMap<String, String>();
         infoMap.put("callbackInfo", paymentInfo.getBillNo());
@@ -311,45 +311,45 @@ IUserAdapter, IPayAdapter {
         return maps;
     }
     @Override
-    public void onNewIntent(Intent paramIntent) {
+    public void onNewIntent(Intent intent) {
         Log.i("blend", "onNewIntent");
     }
     @Override
-    public void onActivityResult(Activity paramActivity,
-                                 int paramInt1,
-                                 int paramInt2,
-                                 Intent paramIntent) {
+    public void onActivityResult(Activity activity,
+                                 int requestCode,
+                                 int resultCode,
+                                 Intent data) {
         Log.i("blend", "onActivityResult");
     }
     @Override
-    public void onCreate(Activity paramActivity) {
+    public void onCreate(Activity activity) {
         Log.i("blend", "onCreate");
         UCGameSdk.defaultSdk().registerSDKEventReceiver(this.receiver);
-        pullupInfo = paramActivity.getIntent();
+        pullupInfo = activity.getIntent();
     }
     @Override
-    public void onStart(Activity paramActivity) {
+    public void onStart(Activity activity) {
         Log.i("blend", "onStart");
     }
     @Override
-    public void onResume(Activity paramActivity) {
+    public void onResume(Activity activity) {
         Log.i("blend", "onResume");
     }
     @Override
-    public void onPause(Activity paramActivity) {
+    public void onPause(Activity activity) {
         Log.i("blend", "onPause");
     }
     @Override
-    public void onStop(Activity paramActivity) {
+    public void onStop(Activity activity) {
         Log.i("blend", "onStop");
     }
     @Override
-    public void onDestroy(Activity paramActivity) {
+    public void onDestroy(Activity activity) {
         Log.i("blend", "onDestroy");
         UCGameSdk.defaultSdk().unregisterSDKEventReceiver(this.receiver);
     }
     @Override
-    public void onRestart(Activity paramActivity) {
+    public void onRestart(Activity activity) {
         Log.i("blend", "onRestart");
     }
     @Override
@@ -381,7 +381,7 @@ IUserAdapter, IPayAdapter {
         return new String[] { "953", "4", "530", "554", "574" };
     }
     @Override
-    public void switchUser(Activity arg0, String arg1) {
+    public void switchUser(Activity activity, String reason) {
     }
 
 }
