@@ -64,14 +64,14 @@ public class UpdateDialog extends Dialog implements OnClickListener {
         topLinearLayout.addView(webView);
 
         /** 按钮栏 **/
-        LinearLayout.LayoutParams relPara;
-        LinearLayout relativeLayout = null;
-        relPara = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams buttonBarParams;
+        LinearLayout buttonBar = null;
+        buttonBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 ViewUtils.dpToPx(getContext(), 40));
-        relativeLayout = new LinearLayout(getContext());
-        relPara.setMargins(ViewUtils.dpToPx(getContext(), 50), 0, ViewUtils.dpToPx(getContext(), 50), 0);
-        relativeLayout.setLayoutParams(relPara);
-        relativeLayout.setOrientation(LinearLayout.HORIZONTAL);
+        buttonBar = new LinearLayout(getContext());
+        buttonBarParams.setMargins(ViewUtils.dpToPx(getContext(), 50), 0, ViewUtils.dpToPx(getContext(), 50), 0);
+        buttonBar.setLayoutParams(buttonBarParams);
+        buttonBar.setOrientation(LinearLayout.HORIZONTAL);
 
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
@@ -84,7 +84,7 @@ public class UpdateDialog extends Dialog implements OnClickListener {
         laterButton.setGravity(Gravity.CENTER);
         laterButton.setTextSize(14);
         params.gravity = Gravity.CENTER;
-        relativeLayout.addView(laterButton, params);
+        buttonBar.addView(laterButton, params);
 
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
@@ -96,8 +96,8 @@ public class UpdateDialog extends Dialog implements OnClickListener {
         updateButton.setGravity(Gravity.CENTER);
         updateButton.setTextSize(14);
         params.gravity = Gravity.CENTER;
-        relativeLayout.addView(updateButton, params);
-        topLinearLayout.addView(relativeLayout);
+        buttonBar.addView(updateButton, params);
+        topLinearLayout.addView(buttonBar);
         
         try {
             if(ResourceUtils.getResourceId(getContext(), "sj_gray_btn_style", "drawable")!=0){
@@ -131,8 +131,8 @@ public class UpdateDialog extends Dialog implements OnClickListener {
 
     @SuppressWarnings("deprecation")
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewUtils.dpToPx(getContext(), 350),
@@ -149,7 +149,7 @@ public class UpdateDialog extends Dialog implements OnClickListener {
         // 如果页面中链接，如果希望点击链接继续在当前browser中响应
         webView.setWebViewClient(new WebViewClient());
         webView.setHorizontalScrollBarEnabled(false);// 设置不显示水平滚动条
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         if (ViewUtils.isValidUrl(content)) {
             webView.loadUrl(content);
         } else {
