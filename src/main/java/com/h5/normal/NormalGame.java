@@ -87,7 +87,7 @@ public class NormalGame {
 		Sjyx.initInterface(mContext, appid, appkey, "", true,
 				new InitListener() {
 					@Override
-					public void Success(String arg0) {
+					public void Success(String result) {
 						mWebView.postDelayed(new Runnable() {
 							@Override
 							public void run() {
@@ -97,11 +97,11 @@ public class NormalGame {
 					}
 
 					@Override
-					public void fail(String arg0) {
+					public void fail(String error) {
 						Sjyx.initInterface(mContext, appid, appkey,
 								"", true, new InitListener() {
 									@Override
-									public void Success(String arg0) {
+									public void Success(String result) {
 										mWebView.postDelayed(new Runnable() {
 											@Override
 											public void run() {
@@ -111,7 +111,7 @@ public class NormalGame {
 									}
 
 									@Override
-									public void fail(String arg0) {
+									public void fail(String error) {
 										Toast.makeText(mContext, "初始化失败,请稍后再试.",
 												Toast.LENGTH_SHORT).show();
 									}
@@ -313,12 +313,12 @@ public class NormalGame {
 	public void SJSdkExit() {
 		Sjyx.exit((Activity) mContext, new ExitListener() {
 			@Override
-			public void fail(String arg0) {
+			public void fail(String error) {
 			}
 
 			@Override
-			public void ExitSuccess(String arg0) {
-				if (arg0 != null) {
+			public void ExitSuccess(String result) {
+				if (result != null) {
 					((Activity) mContext).finish();
 					android.os.Process.killProcess(android.os.Process.myPid());
 					System.exit(0);
