@@ -47,14 +47,14 @@ public class SIJIUAPIJavascriptInterface {
 	@JavascriptInterface
 	@Keep
 	public void reload() {
-		long time1 = System.currentTimeMillis();
-		if (time1 - time < 5 * 60 * 1000 && time != 0) {
+		long now = System.currentTimeMillis();
+		if (now - time < 5 * 60 * 1000 && time != 0) {
 			Intent i = new Intent();
 			i.setAction("com.game.huluwa");
 			i.putExtra("data", "reload");
 			mContext.sendBroadcast(i);
 		}
-		time = time1;
+		time = now;
 		if (mWebView != null)
 			mWebView.post(new Runnable() {
 				@Override
