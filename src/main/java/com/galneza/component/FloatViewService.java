@@ -2,6 +2,7 @@ package com.galneza.component;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.IBinder;
 
 import com.galneza.module.point.FloatViewV2;
@@ -38,7 +39,7 @@ public class FloatViewService extends Service {
 			Logger.logDebug("onBind" + float1.toString());
 			mFloatView = new FloatViewV2(this, float1.redpointShow,float1.msgShow);
 		}
-		return new FloatViewService$FloatViewServiceBinder(this);
+		return new FloatViewServiceBinder(this);
 	}
 
 	@Override
@@ -63,6 +64,21 @@ public class FloatViewService extends Service {
 	public void updateFloat(FloatConfig floatConfig) {
 		if (mFloatView != null) {
 			mFloatView.setRedPointAndTips(floatConfig.redpointShow,floatConfig.msgShow);
+		}
+	}
+
+	/**
+	 * 悬浮窗服务的本地绑定
+	 */
+	public static class FloatViewServiceBinder extends Binder {
+		private final FloatViewService service;
+
+		FloatViewServiceBinder(FloatViewService service) {
+			this.service = service;
+		}
+
+		public FloatViewService getService() {
+			return service;
 		}
 	}
 }

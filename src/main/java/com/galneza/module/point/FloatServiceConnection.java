@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.galneza.component.FloatViewService$FloatViewServiceBinder;
+import com.galneza.component.FloatViewService;
 
 class FloatServiceConnection implements ServiceConnection {
     final FloatManager owner;
@@ -15,7 +15,7 @@ class FloatServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        FloatViewService$FloatViewServiceBinder serviceBinder = (FloatViewService$FloatViewServiceBinder) binder;
+        FloatViewService.FloatViewServiceBinder serviceBinder = (FloatViewService.FloatViewServiceBinder) binder;
         this.owner.floatService = serviceBinder.getService();
     }
 
