@@ -28,16 +28,16 @@ public class FloatViewService extends Service {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		FloatConfig float1 = (FloatConfig) intent
+		FloatConfig floatConfig = (FloatConfig) intent
 				.getSerializableExtra("Float");
 
-		if (float1 != null) {
+		if (floatConfig != null) {
 			if (mFloatView != null) {
 				mFloatView.removeAllViews();
 				mFloatView = null;
 			}
-			Logger.logDebug("onBind" + float1.toString());
-			mFloatView = new FloatViewV2(this, float1.redpointShow,float1.msgShow);
+			Logger.logDebug("onBind" + floatConfig.toString());
+			mFloatView = new FloatViewV2(this, floatConfig.redpointShow,floatConfig.msgShow);
 		}
 		return new FloatViewServiceBinder(this);
 	}
