@@ -27,11 +27,11 @@ public class AppConfig {
 	/** 渠道/设备标识，作为 ver 上传 */
 	public static String userSign = "";
 	/** versionCode */
-	public static int adLevel = 0;
+	public static int versionCode = 0;
 	/** versionName */
-	public static String lastError = "";
+	public static String versionName = "";
 	/** 包名 */
-	public static String screenName = "";
+	public static String packageName = "";
 	public static String placeholderCode = "";
 	public static int loginType = 0;
 	public static int sdkId = 0;

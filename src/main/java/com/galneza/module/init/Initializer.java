@@ -40,11 +40,11 @@ public class Initializer {
         deviceId = ViewUtils.readAgentFile(context, ViewUtils.getAgentName(context));
 
         String markName = "";
-        AppConfig.screenName = context.getPackageName();
+        AppConfig.packageName = context.getPackageName();
         try {
             PackageInfo mPackageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            AppConfig.adLevel = mPackageInfo.versionCode;
-            AppConfig.lastError = mPackageInfo.versionName;
+            AppConfig.versionCode = mPackageInfo.versionCode;
+            AppConfig.versionName = mPackageInfo.versionName;
             // 获取application中的Markname
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             markName = info.metaData.getString("markname");

@@ -67,8 +67,8 @@ public class DefaultRequestSigner implements RequestSigner {
         params.put(platformKey,"jbg");
         params.put(typeKey,key);
         params.put(sdkVersionKey,"55");
-        params.put(channelKey, ""+AppConfig.adLevel);
-        params.put(signKey, HashUtils.md5Hex(AppConfig.screenName));
+        params.put(channelKey, ""+AppConfig.versionCode);
+        params.put(signKey, HashUtils.md5Hex(AppConfig.packageName));
         params.put(deviceKey,"2");
         params.put(versionKey,"8.3");
         params.put(timestampKey,signLevel);
