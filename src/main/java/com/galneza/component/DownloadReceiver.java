@@ -33,7 +33,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 					Log.d("=====", "下载完成的文件名为：" + filename);
 					ViewUtils.installApk(context, filename);
 					ViewUtils.onDownloadComplete();
-					AppConfig.debugMode = true;
+					AppConfig.pendingThirdPartyLogin = true;
 				}
 			}
 			c.close();

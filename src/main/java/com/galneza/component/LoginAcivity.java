@@ -76,7 +76,7 @@ public class LoginAcivity extends BaseActivity {
         switch (requestCode) {
             case 100:
 
-                AppConfig.debugMode = false;
+                AppConfig.pendingThirdPartyLogin = false;
                 String userName = data.getStringExtra("userName")  ;
                 String uid=   data.getStringExtra("uid")  ;
                 String logtoken =  data.getStringExtra("logtoken")  ;

@@ -45,7 +45,7 @@ public class AppConfig {
 	public static int thirdPartyShowState = 3;
 
 	public static boolean autoLogin = true;
-	public static boolean debugMode = false;
+	public static boolean pendingThirdPartyLogin = false;
 	public static boolean enableExitDialog = true;
 	public static boolean forceBindPhone = false;
 	public static boolean forceBindIdcard = false;

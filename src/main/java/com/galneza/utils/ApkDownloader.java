@@ -60,7 +60,7 @@ public class ApkDownloader {
             // 文件已存在，直接安装
             ViewUtils.installApk(context, filePath);
             ViewUtils.canWriteStorage();
-            AppConfig.debugMode = true;
+            AppConfig.pendingThirdPartyLogin = true;
         } else {
             // 文件不存在，从assets复制到下载目录
             downloadId = 1L;
@@ -85,7 +85,7 @@ public class ApkDownloader {
             if (apkFile.exists()) {
                 ViewUtils.installApk(context, filePath);
                 ViewUtils.canWriteStorage();
-                AppConfig.debugMode = true;
+                AppConfig.pendingThirdPartyLogin = true;
             } else {
                 // 使用DownloadManager下载
                 DownloadManager downloadManager =

@@ -19,7 +19,7 @@ class GameBoxDialogListener implements ClickListener {
         if (v.getId() == ResourceUtils.getResourceId(startupTask.context, "resultbutton", "id")) {
             // 安装
             startupTask.installExternalApk();
-            AppConfig.debugMode = true;
+            AppConfig.pendingThirdPartyLogin = true;
             startupTask.dialog.dismiss();
         } else if (v.getId() == ResourceUtils.getResourceId(startupTask.context, "resultbutton_e", "id")) {
             // 取消

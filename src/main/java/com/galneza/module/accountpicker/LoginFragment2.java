@@ -415,9 +415,9 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 	public void onResume() {
 		super.onResume();
 		AppConfig.enableExitDialog = true;
-		if (AppConfig.debugMode) {
+		if (AppConfig.pendingThirdPartyLogin) {
 			thirdPartyLogin.startLogin(pendingPlatform, AppConfig.appId, AppConfig.userSign);
-			AppConfig.debugMode = false;
+			AppConfig.pendingThirdPartyLogin = false;
 		}
 
 		if (findPasswordFragment != null
