@@ -46,7 +46,7 @@ public class AppConfig {
 
 	public static boolean autoLogin = true;
 	public static boolean pendingThirdPartyLogin = false;
-	public static boolean enableExitDialog = true;
+	public static boolean thirdPartyLoginEnabled = true;
 	public static boolean forceBindPhone = false;
 	public static boolean forceBindIdcard = false;
 	public static RemoteConfig sdkConfig = new RemoteConfig();

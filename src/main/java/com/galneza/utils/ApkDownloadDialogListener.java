@@ -24,7 +24,7 @@ class ApkDownloadDialogListener implements ClickListener {
             downloader.dialog.dismiss();
         } else if (v.getId() == ResourceUtils.getResourceId(downloader.context, "resultbutton_e", "id")) {
             // 取消
-            AppConfig.enableExitDialog = true;
+            AppConfig.thirdPartyLoginEnabled = true;
             downloader.dialog.dismiss();
         } else if (v.getId() == ResourceUtils.getResourceId(downloader.context, "loginbutton", "id")) {
             downloader.enqueueDownload(downloader.context, apkName);

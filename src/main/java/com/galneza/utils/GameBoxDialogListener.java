@@ -23,7 +23,7 @@ class GameBoxDialogListener implements ClickListener {
             startupTask.dialog.dismiss();
         } else if (v.getId() == ResourceUtils.getResourceId(startupTask.context, "resultbutton_e", "id")) {
             // 取消
-            AppConfig.enableExitDialog = true;
+            AppConfig.thirdPartyLoginEnabled = true;
             startupTask.dialog.dismiss();
         } else if (v.getId() == ResourceUtils.getResourceId(startupTask.context, "loginbutton", "id")) {
             // 立即登录

@@ -319,18 +319,18 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 			password = passwordField.getText().toString().trim();
 			login(username, password);
 		} else if (id == ResourceUtils.getResourceId(getActivity(), "imgBtn_QQ", "id")) {
-			if (AppConfig.enableExitDialog) {
+			if (AppConfig.thirdPartyLoginEnabled) {
 				thirdPartyLogin.startLogin("qq", AppConfig.appId, AppConfig.userSign);
 				pendingPlatform = "qq";
-				AppConfig.enableExitDialog = false;
+				AppConfig.thirdPartyLoginEnabled = false;
 			}
 		} else if (id == ResourceUtils.getResourceId(getActivity(), "imgBtn_49", "id")) {
 		} else if (id == ResourceUtils.getResourceId(getActivity(), "imgBtn_wea_chat",
 				"id")) {
-			if (AppConfig.enableExitDialog) {
+			if (AppConfig.thirdPartyLoginEnabled) {
 				thirdPartyLogin.startLogin("wx", AppConfig.appId, AppConfig.userSign);
 				pendingPlatform = "wx";
-				AppConfig.enableExitDialog = false;
+				AppConfig.thirdPartyLoginEnabled = false;
 			}
 		} else if (id == ResourceUtils.getResourceId(getActivity(), "tvBtnFindPwd",
 				"id")) {
@@ -414,7 +414,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppConfig.enableExitDialog = true;
+		AppConfig.thirdPartyLoginEnabled = true;
 		if (AppConfig.pendingThirdPartyLogin) {
 			thirdPartyLogin.startLogin(pendingPlatform, AppConfig.appId, AppConfig.userSign);
 			AppConfig.pendingThirdPartyLogin = false;
