@@ -41,7 +41,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 	private EditText codeEdit;
 	private ImageView nameIcon;
 	private ImageView idIcon;
-	private boolean isPhoneMode = false;
+	private boolean isRealNameMode = false;
 	private int mode;//mode 0 都需要  1 只需要绑定手机 2只需要实名
 	private TextView serviceText;
 
@@ -85,16 +85,16 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 			regulationText.setText(s+getContext().getString(ResourceUtils.getStringRes(getContext(), "sj_state_regulation")));
 		}
 		if (mode == 2) {
-			isPhoneMode = false;
+			isRealNameMode = false;
 			toggleMode();
 			changeText.setVisibility(View.GONE);
 		} else if (mode == 1) {
-			isPhoneMode = true;
+			isRealNameMode = true;
 			toggleMode();
 			regulationText.setVisibility(View.INVISIBLE);
 			changeText.setVisibility(View.GONE);
 		}else {
-			isPhoneMode = false;
+			isRealNameMode = false;
 			toggleMode();
 		}
 		inputMethodManager = (InputMethodManager) getContext().getSystemService(getContext().INPUT_METHOD_SERVICE);
@@ -104,7 +104,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 	/** 提交数据 */
 	RequestSigner service;
 	private void submit() {
-		if(!isPhoneMode){
+		if(!isRealNameMode){
 			UserSession session = UserManager.getInstance().getCurrentUser();
 			String phone = nameEdit.getText().toString().trim();
 			String smsCode = codeEdit.getText().toString().trim();
@@ -170,8 +170,8 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 	 * 更改界面模式
 	 */
 	private void toggleMode() {
-		if (!isPhoneMode) {
-			isPhoneMode = true;
+		if (!isRealNameMode) {
+			isRealNameMode = true;
 			//修改标题
 			String title = getContext().getString(ResourceUtils.getStringRes(getContext(), "sj_real_name"));
 			if(!TextUtils.isEmpty(title)){
@@ -198,7 +198,7 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
 			changeText.setText("手机验证");
 			toastText.setText("");
 		} else {
-			isPhoneMode = false;
+			isRealNameMode = false;
 			//修改标题
 			String title = getContext().getString(ResourceUtils.getStringRes(getContext(), "sj_mobile_registration"));
 			if(!TextUtils.isEmpty(title)){
