@@ -76,14 +76,14 @@ public class DefaultRequestSigner implements RequestSigner {
     }
 
     @Override
-    public Map<String,String> encryptTokenParams(String loginAccount, String loginPwd,
-                                              String appId, String uid,
+    public Map<String,String> encryptTokenParams(String uid, String loginPwd,
+                                              String appId, String appSecret,
                                               Map<String,Object> entity) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException,
             InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
 
-        String value = SignUtils.buildSignedQuery(entity,uid);
+        String value = SignUtils.buildSignedQuery(entity,appSecret);
         Logger.logInfo("request keys " + entity.keySet());
         String signLevel="0";
 
@@ -91,19 +91,19 @@ public class DefaultRequestSigner implements RequestSigner {
         String encode = NonceGenerator.generate();
 
 
-        SignatureGenerator generator = new SignatureGenerator(encode,userSalt,uid,token, AppConfig.EncryptToken);
+        SignatureGenerator generator = new SignatureGenerator(encode,userSalt,appSecret,token, AppConfig.EncryptToken);
         String decipherKey = generator.createTokenKey();
 
 
         StringBuilder decipherKeyBuilder = new StringBuilder();
-        decipherKeyBuilder.append(encode).append(userSalt).append(token).append(uid).append(AppConfig.EncryptToken);
+        decipherKeyBuilder.append(encode).append(userSalt).append(token).append(appSecret).append(AppConfig.EncryptToken);
 
         String iv = decipherKeyBuilder.toString();
         dataCipher.setIv(iv);
         value =  dataCipher.encrypt(value,decipherKey) ;
 
         StringBuilder keyBuilder = new StringBuilder();
-        keyBuilder.append(userSalt).append("_").append(loginAccount).append("_").append(encode).append("_")
+        keyBuilder.append(userSalt).append("_").append(uid).append("_").append(encode).append("_")
                 .append(this.appKey);
         String key = keyBuilder.toString();
         key = keyCipher.encrypt(key,this.sessionSecret);
@@ -114,13 +114,13 @@ public class DefaultRequestSigner implements RequestSigner {
 
 
     @Override
-    public Map<String,String> encryptParams(String sendType, String sessionId,
-                                            String userId, Map<String,Object> entity) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
+    public Map<String,String> encryptParams(String sendType, String appId,
+                                            String appSecret, Map<String,Object> entity) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException,
             InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
 
-        String value = SignUtils.buildSignedQuery(entity,userId);
+        String value = SignUtils.buildSignedQuery(entity,appSecret);
         Logger.logInfo("request keys " + entity.keySet());
         String signLevel="0";
 
@@ -128,11 +128,11 @@ public class DefaultRequestSigner implements RequestSigner {
         String encode = NonceGenerator.generate();
 
 
-        SignatureGenerator generator = new SignatureGenerator(encode,userSalt,userId,token) ;
+        SignatureGenerator generator = new SignatureGenerator(encode,userSalt,appSecret,token) ;
         String decipherKey = generator.createKey();
 
         StringBuilder decipherKeyBuilder = new StringBuilder();
-        decipherKeyBuilder.append(encode).append(userSalt).append(token).append(userId);
+        decipherKeyBuilder.append(encode).append(userSalt).append(token).append(appSecret);
 
         String iv = decipherKeyBuilder.toString();
         dataCipher.setIv(iv);
@@ -144,12 +144,12 @@ public class DefaultRequestSigner implements RequestSigner {
         String key = keyBuilder.toString();
         key = keyCipher.encrypt(key,this.sessionSecret);
 
-        return buildRequestParams(value,signLevel,key,sessionId);
+        return buildRequestParams(value,signLevel,key,appId);
     }
 
     @Override
-    public Map<String, String> encryptUploadTokenParams(String loginAccount, String loginPwd, String appId, String uid, Map<String, Object> entity) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        String value = SignUtils.buildSignedQuery(entity,uid);
+    public Map<String, String> encryptUploadTokenParams(String uid, String loginPwd, String appId, String appSecret, Map<String, Object> entity) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        String value = SignUtils.buildSignedQuery(entity,appSecret);
         Logger.logInfo("request keys " + entity.keySet());
         String signLevel="1";
 
@@ -157,19 +157,19 @@ public class DefaultRequestSigner implements RequestSigner {
         String encode = NonceGenerator.generate();
 
 
-        SignatureGenerator generator = new SignatureGenerator(encode,userSalt,uid,token, AppConfig.EncryptToken);
+        SignatureGenerator generator = new SignatureGenerator(encode,userSalt,appSecret,token, AppConfig.EncryptToken);
         String decipherKey = generator.createTokenKey();
 
 
         StringBuilder decipherKeyBuilder = new StringBuilder();
-        decipherKeyBuilder.append(encode).append(userSalt).append(token).append(uid).append(AppConfig.EncryptToken);
+        decipherKeyBuilder.append(encode).append(userSalt).append(token).append(appSecret).append(AppConfig.EncryptToken);
 
         String iv = decipherKeyBuilder.toString();
         dataCipher.setIv(iv);
         value =  dataCipher.encrypt(value,decipherKey) ;
 
         StringBuilder keyBuilder = new StringBuilder();
-        keyBuilder.append(userSalt).append("_").append(loginAccount).append("_").append(encode).append("_")
+        keyBuilder.append(userSalt).append("_").append(uid).append("_").append(encode).append("_")
                 .append(this.appKey);
         String key = keyBuilder.toString();
         key = keyCipher.encrypt(key,this.sessionSecret);
@@ -178,8 +178,8 @@ public class DefaultRequestSigner implements RequestSigner {
     }
 
     @Override
-    public Map<String, String> encryptUploadParams(String sendType, String sessionId, String userId, Map<String, Object> entity) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        String value = SignUtils.buildSignedQuery(entity,userId);
+    public Map<String, String> encryptUploadParams(String sendType, String appId, String appSecret, Map<String, Object> entity) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        String value = SignUtils.buildSignedQuery(entity,appSecret);
         Logger.logInfo("request keys " + entity.keySet());
         String signLevel="1";
 
@@ -187,11 +187,11 @@ public class DefaultRequestSigner implements RequestSigner {
         String encode = NonceGenerator.generate();
 
 
-        SignatureGenerator generator = new SignatureGenerator(encode,userSalt,userId,token);
+        SignatureGenerator generator = new SignatureGenerator(encode,userSalt,appSecret,token);
 
 
         StringBuilder decipherKeyBuilder = new StringBuilder();
-        decipherKeyBuilder.append(encode).append(userSalt).append(token).append(userId);
+        decipherKeyBuilder.append(encode).append(userSalt).append(token).append(appSecret);
 
         String iv = decipherKeyBuilder.toString();
         dataCipher.setIv(iv);
@@ -204,6 +204,6 @@ public class DefaultRequestSigner implements RequestSigner {
         String key = keyBuilder.toString();
         key = keyCipher.encrypt(key,this.sessionSecret);
 
-        return buildRequestParams(value,signLevel,key,sessionId);
+        return buildRequestParams(value,signLevel,key,appId);
     }
 }

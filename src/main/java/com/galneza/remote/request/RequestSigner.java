@@ -14,28 +14,28 @@ import javax.crypto.NoSuchPaddingException;
 
 public interface RequestSigner {
 
-    Map<String,String> encryptTokenParams(String loginAccount, String loginPwd,
-                                                 String appId, String uid,
+    Map<String,String> encryptTokenParams(String uid, String loginPwd,
+                                                 String appId, String appSecret,
                                                  Map<String,Object> entity ) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException,
             InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException ;
 
-    Map<String,String> encryptParams(String sendType, String sessionId,
-                                     String userId, Map<String,Object> entity ) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
+    Map<String,String> encryptParams(String sendType, String appId,
+                                     String appSecret, Map<String,Object> entity ) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException,
             InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException ;
 
-    Map<String,String> encryptUploadTokenParams(String loginAccount, String loginPwd,
-                                                String appId, String uid,
+    Map<String,String> encryptUploadTokenParams(String uid, String loginPwd,
+                                                String appId, String appSecret,
                                                 Map<String,Object> entity ) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException,
             InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException ;
 
-    Map<String,String> encryptUploadParams(String sendType, String sessionId,
-                                           String userId, Map<String,Object> entity ) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
+    Map<String,String> encryptUploadParams(String sendType, String appId,
+                                           String appSecret, Map<String,Object> entity ) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException,
             InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException ;
