@@ -13,8 +13,8 @@ class LoginResultSubscriber extends ResponseCallback<LoginDao> {
     final LoginAcivity activity;
     final String userName;
 
-    LoginResultSubscriber(LoginAcivity activity, String requestCode,String responseUrl, String userName) {
-        super(requestCode, responseUrl);
+    LoginResultSubscriber(LoginAcivity activity, String appKey,String sessionId, String userName) {
+        super(appKey, sessionId);
         this.activity = activity;
         this.userName = userName;
     }

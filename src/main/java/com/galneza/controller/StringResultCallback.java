@@ -6,8 +6,8 @@ import com.galneza.utils.Logger;
 
 final class StringResultCallback extends ResponseCallback<String> {
 
-    StringResultCallback(String url, String requestId) {
-        super(url, requestId);
+    StringResultCallback(String appKey, String sessionId) {
+        super(appKey, sessionId);
     }
 
     @Override

@@ -53,7 +53,7 @@ class ApiCallback implements Callback {
                                 try{
                                     value = caller.decodeResponse(
                                             info,
-                                            (callback.getUserId()),
+                                            (callback.getAppKey()),
                                             callback.getSessionId());
                                     data =  value;
 

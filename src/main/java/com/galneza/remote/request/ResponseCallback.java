@@ -11,12 +11,12 @@ import retrofit2.Response;
 
 public abstract class ResponseCallback<T> {
 
-    private String userId;
+    private String appKey;
     private String sessionId;
     private Type responseType;
 
-    public ResponseCallback(String userId, String sessionId) {
-        this.userId = userId;
+    public ResponseCallback(String appKey, String sessionId) {
+        this.appKey = appKey;
         this.sessionId = sessionId;
         Type resultType;
         Type genType = getClass().getGenericSuperclass();
@@ -36,8 +36,8 @@ public abstract class ResponseCallback<T> {
     public abstract void onComplete();
     public void onClientError(Response<?> response) { }
 
-    public String getUserId() {
-        return userId;
+    public String getAppKey() {
+        return appKey;
     }
 
     public void onServerError(Response<?> response) { }

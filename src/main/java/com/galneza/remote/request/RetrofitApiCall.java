@@ -54,7 +54,7 @@ final  class RetrofitApiCall<T> implements ApiCall<T>{
     }
      String decodeResponse(
             ServerInfo serverInfo,
-            String userId,
+            String appKey,
             String sessionId)
             throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException,
@@ -79,17 +79,17 @@ final  class RetrofitApiCall<T> implements ApiCall<T>{
                     !TextUtils.isEmpty(userSaltStr)&&
                     !TextUtils.isEmpty(unDecodeStr)){
                   deCipherKeyGenerator = new SignatureGenerator(unDecodeStr,
-                        Long.parseLong(userSaltStr), userId, token);
+                        Long.parseLong(userSaltStr), appKey, token);
                 decipherKey = deCipherKeyGenerator.createKey();
                 decipherKeyBuilder = new StringBuilder();
-                decipherKeyBuilder.append(unDecodeStr).append(userSaltStr).append(token).append(userId);
+                decipherKeyBuilder.append(unDecodeStr).append(userSaltStr).append(token).append(appKey);
             }else if(!TextUtils.isEmpty(userSaltStr)&&
                     !TextUtils.isEmpty(unDecodeStr)){
                 deCipherKeyGenerator = new SignatureGenerator(unDecodeStr,
-                        Long.parseLong(userSaltStr), userId, token, sessionId);
+                        Long.parseLong(userSaltStr), appKey, token, sessionId);
                 decipherKey = deCipherKeyGenerator.createTokenKey();
                 decipherKeyBuilder = new StringBuilder();
-                decipherKeyBuilder.append(unDecodeStr).append(userSaltStr).append(token).append(userId)
+                decipherKeyBuilder.append(unDecodeStr).append(userSaltStr).append(token).append(appKey)
                         .append(sessionId);
             }else{
                 return value;
