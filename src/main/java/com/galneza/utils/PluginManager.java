@@ -55,16 +55,16 @@ public class PluginManager {
         payInfo.getProductId();
         String billNo = payInfo.getBillNo();
         if (TextUtils.isEmpty(payInfo.getServerId())) {
-            Toast.makeText(activity, "没有设置服务器id", 0).show();
+            Toast.makeText(activity, "没有设置服务器id", Toast.LENGTH_SHORT).show();
         }
         if (TextUtils.isEmpty(billNo)) {
-            Toast.makeText(activity, "订单号异常", 0).show();
+            Toast.makeText(activity, "订单号异常", Toast.LENGTH_SHORT).show();
         }
         if (TextUtils.isEmpty(extraInfo)) {
-            Toast.makeText(activity, "请设置透传信息", 0).show();
+            Toast.makeText(activity, "请设置透传信息", Toast.LENGTH_SHORT).show();
         }
         if (TextUtils.isEmpty(gameMoney) || TextUtils.isEmpty(productname)) {
-            Toast.makeText(activity, "商品gameMoney:" + gameMoney + "|productName:" + productname + "参数错误，请修改", 0).show();
+            Toast.makeText(activity, "商品gameMoney:" + gameMoney + "|productName:" + productname + "参数错误，请修改", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -85,7 +85,7 @@ public class PluginManager {
         }
         WeakReference<Activity> weakRef2 = this.activityRefs.get(ACTIVITY_KEY);
         if (weakRef2.get() != activity) {
-            Toast.makeText(activity, "Activity组件:" + weakRef2.get() + " 已改变..", 0).show();
+            Toast.makeText(activity, "Activity组件:" + weakRef2.get() + " 已改变..", Toast.LENGTH_SHORT).show();
         }
     }
 
