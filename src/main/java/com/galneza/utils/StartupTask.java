@@ -79,7 +79,7 @@ public class StartupTask {
                 intent.putExtra("ui", ui);
                 intent.setClassName(PACKAGE_NAME, LOGIN_ACTIVITY);
                 Logger.logVerbose("tobox=moredjq:" + djq + "-----us:" + to + "--------to:" + ps + "----------ui:" + ui);
-                ((Activity) context).startActivityForResult(intent, 200);
+                ((Activity) context).startActivityForResult(intent, ApkDownloader.REQUEST_CODE_DJQ);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -105,7 +105,7 @@ public class StartupTask {
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setClassName(packageName, LOGIN_ACTIVITY);
-                ((Activity) context).startActivityForResult(intent, 555);
+                ((Activity) context).startActivityForResult(intent, ApkDownloader.REQUEST_CODE_PAY);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -210,7 +210,7 @@ public class StartupTask {
         }
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setAction(Intent.ACTION_INSTALL_PACKAGE);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
