@@ -301,7 +301,7 @@ public class ViewUtils {
             Enumeration<? extends ZipEntry> enu = zf.entries();
 
             while (enu.hasMoreElements()) {
-                ZipEntry entry = (ZipEntry) enu.nextElement();
+                ZipEntry entry = enu.nextElement();
                 String name = entry.getName();
                 String dir = targetDir + "/" + name;
                 if (!(new File(dir).getCanonicalPath() + File.separator).startsWith(new File(targetDir).getCanonicalPath() + File.separator))

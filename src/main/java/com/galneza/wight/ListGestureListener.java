@@ -51,12 +51,11 @@ class ListGestureListener extends GestureDetector.SimpleOnGestureListener {
 			if (isViewTouched(event, child)) {
 				if (listView.onItemLongClickListener != null) {
 					OnItemLongClickListener longClickListener = listView.onItemLongClickListener;
-					HorizontalListView parent = listView;
 					ListAdapter adapter = listView.adapter;
 					int position = i + (listView.leftViewIndex + 1);
 					long id = adapter.getItemId(position);
 					longClickListener.onItemLongClick(
-							parent, child, position, id);
+							listView, child, position, id);
 				}
 				return;
 			}
@@ -84,23 +83,19 @@ class ListGestureListener extends GestureDetector.SimpleOnGestureListener {
 			if (isViewTouched(event, child)) {
 				if (listView.onItemClickListener != null) {
 					OnItemClickListener clickListener = listView.onItemClickListener;
-					HorizontalListView clickParent = listView;
 					int clickPosition = listView.leftViewIndex + 1 + i;
 					ListAdapter clickAdapter = listView.adapter;
-					int clickItemPosition = listView.leftViewIndex + 1 + i;
-					long clickId = clickAdapter.getItemId(clickItemPosition);
-					clickListener.onItemClick(clickParent,
+					long clickId = clickAdapter.getItemId(clickPosition);
+					clickListener.onItemClick(listView,
 							child, clickPosition, clickId);
 				}
 				if (listView.onItemSelectedListener != null) {
 					OnItemSelectedListener selectedListener = listView.onItemSelectedListener;
-					HorizontalListView selectedParent = listView;
 					int selectedPosition = listView.leftViewIndex + 1 + i;
 					ListAdapter selectedAdapter = listView.adapter;
-					int selectedItemPosition = listView.leftViewIndex + 1 + i;
-					long selectedId = selectedAdapter.getItemId(selectedItemPosition);
+					long selectedId = selectedAdapter.getItemId(selectedPosition);
 					selectedListener.onItemSelected(
-							selectedParent, child, selectedPosition, selectedId);
+							listView, child, selectedPosition, selectedId);
 				}
 				break;
 			}

@@ -22,8 +22,7 @@ class RealNameCodeCallback extends ResponseCallback<String> {
 	public void onSuccess(BaseData<String> responseModel) {
 		Logger.logInfo(responseModel.toString());
 		if (responseModel.getResult()) {
-			final String msg = responseModel.getMsg();
-			dialog.toastText.setText(msg);
+			dialog.toastText.setText(responseModel.getMsg());
 		} else {
 			dialog.toastText.setText(responseModel.getMsg());
 		}

@@ -65,9 +65,7 @@ final  class RetrofitApiCall<T> implements ApiCall<T>{
         String value=null;
 
 
-        String token1 = serverInfo.getToken();
-
-        String t = keyCipher.decrypt(token1, secret);
+        String t = keyCipher.decrypt(serverInfo.getToken(), secret);
         String[] s= t.split("_");
         if(s.length>1){
             userSaltStr =s[0];
