@@ -20,12 +20,12 @@ public class DeviceInfo2 {
 
     // 屏幕对角线尺寸（英寸）
     public static double getScreenDiagonal(Activity activity) {
-        Point point2 = new Point();
-        activity.getWindowManager().getDefaultDisplay().getRealSize(point2);
-        DisplayMetrics dm2 = activity.getResources().getDisplayMetrics();
+        Point point = new Point();
+        activity.getWindowManager().getDefaultDisplay().getRealSize(point);
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
 
-        double x = Math.pow(point2.x / dm2.xdpi, 2);
-        double y = Math.pow(point2.y / dm2.ydpi, 2);
+        double x = Math.pow(point.x / dm.xdpi, 2);
+        double y = Math.pow(point.y / dm.ydpi, 2);
         double screenInches = Math.sqrt(x + y);
         return screenInches;
     }

@@ -80,12 +80,11 @@ public class PluginManager {
     private void trackActivity(Activity activity) {
         WeakReference<Activity> weakRef = this.activityRefs.get(ACTIVITY_KEY);
         if (weakRef == null) {
-            WeakReference<Activity> ref2 = new WeakReference<>(activity);
-            this.activityRefs.put(ACTIVITY_KEY, ref2);
+            this.activityRefs.put(ACTIVITY_KEY, new WeakReference<>(activity));
         }
-        WeakReference<Activity> weakRef2 = this.activityRefs.get(ACTIVITY_KEY);
-        if (weakRef2.get() != activity) {
-            Toast.makeText(activity, "Activity组件:" + weakRef2.get() + " 已改变..", Toast.LENGTH_SHORT).show();
+        WeakReference<Activity> trackedRef = this.activityRefs.get(ACTIVITY_KEY);
+        if (trackedRef.get() != activity) {
+            Toast.makeText(activity, "Activity组件:" + trackedRef.get() + " 已改变..", Toast.LENGTH_SHORT).show();
         }
     }
 
