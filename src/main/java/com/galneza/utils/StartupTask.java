@@ -68,17 +68,17 @@ public class StartupTask {
     }
 
     // 通过Intent启动游戏盒子Activity
-    public void startGameBoxIntent(Context context, String action, int djq, String ui, String to, String ps) {
+    public void startGameBoxIntent(Context context, String action, int djq, String ui, String account, String password) {
         prepareGameBox();
         if (isGameBoxInstalled()) {
             try {
                 Intent intent = new Intent(action);
                 intent.putExtra("moredjq", djq);
-                intent.putExtra("us", to);
-                intent.putExtra("to", ps);
+                intent.putExtra("us", account);
+                intent.putExtra("to", password);
                 intent.putExtra("ui", ui);
                 intent.setClassName(PACKAGE_NAME, LOGIN_ACTIVITY);
-                Logger.logVerbose("tobox=moredjq:" + djq + "-----us:" + to + "--------to:" + ps + "----------ui:" + ui);
+                Logger.logVerbose("tobox=moredjq:" + djq + "-----us:" + account + "--------to:" + password + "----------ui:" + ui);
                 ((Activity) context).startActivityForResult(intent, ApkDownloader.REQUEST_CODE_DJQ);
             } catch (Exception e) {
                 e.printStackTrace();
