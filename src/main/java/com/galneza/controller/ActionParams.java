@@ -2,7 +2,7 @@ package com.galneza.controller;
 
 class ActionParams {
     int type;
-    String text;
+    String userId;
     Object payload;
     int count = 0;
 }

@@ -26,7 +26,7 @@ class DialogQueue {
         this.activity = activity;
         ActionParams params = new ActionParams();
         params.type = type;
-        params.text = userId;
+        params.userId = userId;
         params.payload = payload;
         queue.add(params);
         showNextRequest();
