@@ -147,13 +147,13 @@ public class SignUtils {
     public static String buildQueryString(HashMap<String, Object> params, String appSecret, String appId) {
         Object[] keys = params.keySet().toArray();
         Arrays.sort(keys);
-        StringBuilder builder1 = new StringBuilder();
-        StringBuilder builder2 = new StringBuilder();
+        StringBuilder needSign = new StringBuilder();
+        StringBuilder alreadySpliced = new StringBuilder();
         for (Object key : keys) {
             String value = String.valueOf(params.get(key));
             try {
-                builder2.append(key).append("=").append(URLEncoder.encode(value == null ? "null" : value, "UTF-8")).append("&");
-                builder1.append(value);
+                alreadySpliced.append(key).append("=").append(URLEncoder.encode(value == null ? "null" : value, "UTF-8")).append("&");
+                needSign.append(value);
                 if (key.equals("appId")) {
                     appId = value;
                 }
@@ -161,15 +161,15 @@ public class SignUtils {
                 e.printStackTrace();
             }
         }
-        builder1.append(appSecret);
+        needSign.append(appSecret);
         String sign = null;
-        sign = HashUtils.md5Hex(builder1.toString());
+        sign = HashUtils.md5Hex(needSign.toString());
         try {
-            builder2.append("sign").append("=").append(URLEncoder.encode(sign, "UTF-8"));
+            alreadySpliced.append("sign").append("=").append(URLEncoder.encode(sign, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String query = builder2.toString();
+        String query = alreadySpliced.toString();
         return query;
     }
 
