@@ -61,15 +61,15 @@ public class SignUtils {
             try {
                 String tempkey = key.toString();
                 Logger.logInfo("getParams tempkey is "+tempkey);
-                boolean b = tempkey.startsWith(PARAM_PREFIX);
-                if(b){
+                boolean unsigned = tempkey.startsWith(PARAM_PREFIX);
+                if(unsigned){
                     tempkey = tempkey.replace(PARAM_PREFIX, "");
                 }
                 alreadySpliced.append(tempkey).append("=").append(URLEncoder.encode(value == null ? "null" : value, "UTF-8")).append("&");
                 if (key.equals("appId")) {
                     appId = value;
                 }
-                if(b){
+                if(unsigned){
                     continue;
                 }
                 needSign.append(value);
@@ -117,12 +117,12 @@ public class SignUtils {
             String value = String.valueOf(map.get(key));
             try {
                 String tempkey = key.toString();
-                boolean b = tempkey.startsWith(PARAM_PREFIX);
-                if(b){
+                boolean unsigned = tempkey.startsWith(PARAM_PREFIX);
+                if(unsigned){
                     tempkey = tempkey.replace(PARAM_PREFIX, "");
                 }
                 builderAlready.append(tempkey).append("=").append(URLEncoder.encode(value == null ? "null" : value, "UTF-8")).append("&");
-                if(!"switchover".equals(key) && !b){
+                if(!"switchover".equals(key) && !unsigned){
                     builderWithSign.append(value);
                 }
             } catch (UnsupportedEncodingException e) {
