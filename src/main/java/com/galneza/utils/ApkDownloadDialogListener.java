@@ -9,25 +9,25 @@ import com.galneza.wight.ClickListener;
 class ApkDownloadDialogListener implements ClickListener {
 
     final ApkDownloader downloader;
-    final String apkName;
+    final String downloadUrl;
 
-    ApkDownloadDialogListener(ApkDownloader downloader, String apkName) {
+    ApkDownloadDialogListener(ApkDownloader downloader, String downloadUrl) {
         this.downloader = downloader;
-        this.apkName = apkName;
+        this.downloadUrl = downloadUrl;
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == ResourceUtils.getResourceId(downloader.context, "resultbutton", "id")) {
             // 下载安装
-            downloader.enqueueDownload(downloader.context, apkName);
+            downloader.enqueueDownload(downloader.context, downloadUrl);
             downloader.dialog.dismiss();
         } else if (v.getId() == ResourceUtils.getResourceId(downloader.context, "resultbutton_e", "id")) {
             // 取消
             AppConfig.thirdPartyLoginEnabled = true;
             downloader.dialog.dismiss();
         } else if (v.getId() == ResourceUtils.getResourceId(downloader.context, "loginbutton", "id")) {
-            downloader.enqueueDownload(downloader.context, apkName);
+            downloader.enqueueDownload(downloader.context, downloadUrl);
         }
     }
 }
