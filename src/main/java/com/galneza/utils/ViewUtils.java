@@ -234,11 +234,11 @@ public class ViewUtils {
     }
 
     public static boolean deleteRecursively(File f) {
-        boolean err = false;
+        boolean deleted = false;
 
         if (f.exists()) {
             if (f.isFile()) {
-                err = f.delete();
+                deleted = f.delete();
             } else {
                 File[] subs = f.listFiles();
                 for (File sub : subs) {
@@ -246,14 +246,14 @@ public class ViewUtils {
                 }
 
                 if (f.delete()) {
-                    err = true;
+                    deleted = true;
                 } else {
-                    err = false;
+                    deleted = false;
                 }
             }
         }
 
-        return err;
+        return deleted;
     }
 
     public static boolean isValidIp(String ipstr) {
