@@ -27,11 +27,11 @@ public class AppConfig {
 	/** 渠道/设备标识，作为 ver 上传 */
 	public static String userSign = "";
 	/** versionCode */
-	public static int adLevel = 0;
+	public static int versionCode = 0;
 	/** versionName */
-	public static String lastError = "";
+	public static String versionName = "";
 	/** 包名 */
-	public static String screenName = "";
+	public static String packageName = "";
 	public static String placeholderCode = "";
 	public static int loginType = 0;
 	public static int sdkId = 0;
@@ -45,8 +45,8 @@ public class AppConfig {
 	public static int thirdPartyShowState = 3;
 
 	public static boolean autoLogin = true;
-	public static boolean debugMode = false;
-	public static boolean enableExitDialog = true;
+	public static boolean pendingThirdPartyLogin = false;
+	public static boolean thirdPartyLoginEnabled = true;
 	public static boolean forceBindPhone = false;
 	public static boolean forceBindIdcard = false;
 	public static RemoteConfig sdkConfig = new RemoteConfig();

@@ -19,11 +19,11 @@ class GameBoxDialogListener implements ClickListener {
         if (v.getId() == ResourceUtils.getResourceId(startupTask.context, "resultbutton", "id")) {
             // 安装
             startupTask.installExternalApk();
-            AppConfig.debugMode = true;
+            AppConfig.pendingThirdPartyLogin = true;
             startupTask.dialog.dismiss();
         } else if (v.getId() == ResourceUtils.getResourceId(startupTask.context, "resultbutton_e", "id")) {
             // 取消
-            AppConfig.enableExitDialog = true;
+            AppConfig.thirdPartyLoginEnabled = true;
             startupTask.dialog.dismiss();
         } else if (v.getId() == ResourceUtils.getResourceId(startupTask.context, "loginbutton", "id")) {
             // 立即登录

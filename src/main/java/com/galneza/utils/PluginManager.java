@@ -55,16 +55,16 @@ public class PluginManager {
         payInfo.getProductId();
         String billNo = payInfo.getBillNo();
         if (TextUtils.isEmpty(payInfo.getServerId())) {
-            Toast.makeText(activity, "没有设置服务器id", 0).show();
+            Toast.makeText(activity, "没有设置服务器id", Toast.LENGTH_SHORT).show();
         }
         if (TextUtils.isEmpty(billNo)) {
-            Toast.makeText(activity, "订单号异常", 0).show();
+            Toast.makeText(activity, "订单号异常", Toast.LENGTH_SHORT).show();
         }
         if (TextUtils.isEmpty(extraInfo)) {
-            Toast.makeText(activity, "请设置透传信息", 0).show();
+            Toast.makeText(activity, "请设置透传信息", Toast.LENGTH_SHORT).show();
         }
         if (TextUtils.isEmpty(gameMoney) || TextUtils.isEmpty(productname)) {
-            Toast.makeText(activity, "商品gameMoney:" + gameMoney + "|productName:" + productname + "参数错误，请修改", 0).show();
+            Toast.makeText(activity, "商品gameMoney:" + gameMoney + "|productName:" + productname + "参数错误，请修改", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -80,12 +80,11 @@ public class PluginManager {
     private void trackActivity(Activity activity) {
         WeakReference<Activity> weakRef = this.activityRefs.get(ACTIVITY_KEY);
         if (weakRef == null) {
-            WeakReference<Activity> ref2 = new WeakReference<>(activity);
-            this.activityRefs.put(ACTIVITY_KEY, ref2);
+            this.activityRefs.put(ACTIVITY_KEY, new WeakReference<>(activity));
         }
-        WeakReference<Activity> weakRef2 = this.activityRefs.get(ACTIVITY_KEY);
-        if (weakRef2.get() != activity) {
-            Toast.makeText(activity, "Activity组件:" + weakRef2.get() + " 已改变..", 0).show();
+        WeakReference<Activity> trackedRef = this.activityRefs.get(ACTIVITY_KEY);
+        if (trackedRef.get() != activity) {
+            Toast.makeText(activity, "Activity组件:" + trackedRef.get() + " 已改变..", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -234,11 +234,11 @@ public class ViewUtils {
     }
 
     public static boolean deleteRecursively(File f) {
-        boolean err = false;
+        boolean deleted = false;
 
         if (f.exists()) {
             if (f.isFile()) {
-                err = f.delete();
+                deleted = f.delete();
             } else {
                 File[] subs = f.listFiles();
                 for (File sub : subs) {
@@ -246,14 +246,14 @@ public class ViewUtils {
                 }
 
                 if (f.delete()) {
-                    err = true;
+                    deleted = true;
                 } else {
-                    err = false;
+                    deleted = false;
                 }
             }
         }
 
-        return err;
+        return deleted;
     }
 
     public static boolean isValidIp(String ipstr) {
@@ -301,7 +301,7 @@ public class ViewUtils {
             Enumeration<? extends ZipEntry> enu = zf.entries();
 
             while (enu.hasMoreElements()) {
-                ZipEntry entry = (ZipEntry) enu.nextElement();
+                ZipEntry entry = enu.nextElement();
                 String name = entry.getName();
                 String dir = targetDir + "/" + name;
                 if (!(new File(dir).getCanonicalPath() + File.separator).startsWith(new File(targetDir).getCanonicalPath() + File.separator))
