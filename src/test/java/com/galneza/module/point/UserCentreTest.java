@@ -28,7 +28,7 @@ import com.selnolio.stubs.GalnezaApi;
 import com.galneza.component.FloatViewService;
 import com.galneza.component.PaymentActivity;
 import com.galneza.component.UserActicity;
-import com.galneza.module.user.fragment.UserWebfragmentV2$SjJavaScriptInterface;
+import com.galneza.module.user.fragment.UserWebfragmentV2;
 import com.galneza.user.UserManager;
 import com.galneza.utils.HashUtils;
 import com.galneza.utils.ResourceUtils;
@@ -78,10 +78,10 @@ public class UserCentreTest extends GameTestBase {
         return Robolectric.buildActivity(UserActicity.class, userCentre).setup().get();
     }
 
-    private UserWebfragmentV2$SjJavaScriptInterface page(UserActicity centre) {
+    private UserWebfragmentV2.SjJavaScriptInterface page(UserActicity centre) {
         WebView web = (WebView) centre.findViewById(ResourceUtils.getIdRes(centre, "webview"));
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/index.html"));
-        return (UserWebfragmentV2$SjJavaScriptInterface) shadowOf(web).getJavascriptInterface("DordavexJSInterface");
+        return (UserWebfragmentV2.SjJavaScriptInterface) shadowOf(web).getJavascriptInterface("DordavexJSInterface");
     }
 
     @Test

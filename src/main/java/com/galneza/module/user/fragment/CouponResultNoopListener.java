@@ -5,9 +5,9 @@ import com.galneza.module.pay.ui.CouponSelectListener;
 import com.galneza.remote.bean.CouponDao;
 
 class CouponResultNoopListener implements CouponSelectListener {
-    final UserWebfragmentV2$SjJavaScriptInterface bridge;
+    final UserWebfragmentV2.SjJavaScriptInterface bridge;
 
-    CouponResultNoopListener(UserWebfragmentV2$SjJavaScriptInterface bridge) {
+    CouponResultNoopListener(UserWebfragmentV2.SjJavaScriptInterface bridge) {
         this.bridge = bridge;
     }
 

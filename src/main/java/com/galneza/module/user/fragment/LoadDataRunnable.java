@@ -1,10 +1,10 @@
 package com.galneza.module.user.fragment;
 
 class LoadDataRunnable implements Runnable {
-    final UserWebfragmentV2$SjJavaScriptInterface bridge;
+    final UserWebfragmentV2.SjJavaScriptInterface bridge;
     final String html;
 
-    LoadDataRunnable(UserWebfragmentV2$SjJavaScriptInterface bridge, String html) {
+    LoadDataRunnable(UserWebfragmentV2.SjJavaScriptInterface bridge, String html) {
         this.bridge = bridge;
         this.html = html;
     }

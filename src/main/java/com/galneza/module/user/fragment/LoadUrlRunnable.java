@@ -1,10 +1,10 @@
 package com.galneza.module.user.fragment;
 
 class LoadUrlRunnable implements Runnable {
-    final UserWebfragmentV2$SjJavaScriptInterface bridge;
+    final UserWebfragmentV2.SjJavaScriptInterface bridge;
     final String url;
 
-    LoadUrlRunnable(UserWebfragmentV2$SjJavaScriptInterface bridge, String url) {
+    LoadUrlRunnable(UserWebfragmentV2.SjJavaScriptInterface bridge, String url) {
         this.bridge = bridge;
         this.url = url;
     }
