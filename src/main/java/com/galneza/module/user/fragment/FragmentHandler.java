@@ -18,7 +18,7 @@ class FragmentHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         switch (message.what) {
-            case 1:
+            case UserWebfragmentV2.MSG_SWITCH_ACCOUNT:
                 boolean fromPayment = this.fragment.getActivity().getIntent().getBooleanExtra("isPaymentActivity", false);
                 if (fromPayment) {
                     this.fragment.getActivity().setResult(49001);

@@ -3,6 +3,7 @@ package com.galneza.module.user.fragment;
 import android.net.http.SslError;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -29,7 +30,7 @@ class UserWebViewClient extends WebViewClient {
 
             this.fragment.jumpToTab(this.fragment.currentTab);
             this.fragment.pageReady = true;
-            this.fragment.webView.setVisibility(0);
+            this.fragment.webView.setVisibility(View.VISIBLE);
         }
 
     }

@@ -4,6 +4,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,7 +49,7 @@ import org.json.JSONObject;
 public class UserWebfragmentV2 extends BaseFragment implements View.OnClickListener {
     public static final String TAB_NOTICE = "notice";
     public static final String TAB_ACCOUNT = "account";
-    private static final int MSG_SWITCH_ACCOUNT = 1;
+    static final int MSG_SWITCH_ACCOUNT = 1;
     private static String packageName;
     AppCacheStore appCache;
     WebView webView;
@@ -111,11 +113,11 @@ public class UserWebfragmentV2 extends BaseFragment implements View.OnClickListe
         this.webView.getSettings().setSupportZoom(false);
         this.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        if (Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
-        this.webView.requestFocus(130);
+        this.webView.requestFocus(View.FOCUS_DOWN);
         this.webView.setWebViewClient(new UserWebViewClient(this));
         this.webView.setWebChromeClient(new WebChromeClient());
         this.webView.addJavascriptInterface(new SjJavaScriptInterface(this), "DordavexJSInterface");
@@ -151,9 +153,9 @@ public class UserWebfragmentV2 extends BaseFragment implements View.OnClickListe
         this.closeButton = (ImageView) view.findViewById(ResourceUtils.getResourceId(this.getActivity(), "iv_close", "id"));
         this.contentLayout = view.findViewById(ResourceUtils.getResourceId(this.getActivity(), "linear", "id"));
         this.closeButton.setOnClickListener(this);
-        this.webView.setBackgroundColor(0);
+        this.webView.setBackgroundColor(Color.TRANSPARENT);
         this.webView.getBackground().setAlpha(0);
-        if (this.getResources().getConfiguration().orientation == 1) {
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             int height = this.getResources().getDimensionPixelSize(ResourceUtils.getDimenRes(this.getActivity(), "sj_user_height"));
             ViewGroup.LayoutParams layoutParams = this.contentLayout.getLayoutParams();
             layoutParams.height = height;
@@ -169,7 +171,7 @@ public class UserWebfragmentV2 extends BaseFragment implements View.OnClickListe
         super.onResume();
         if (this.needsReload) {
             this.needsReload = false;
-            this.handler.sendEmptyMessageAtTime(1, 0L);
+            this.handler.sendEmptyMessageAtTime(MSG_SWITCH_ACCOUNT, 0L);
         }
 
     }
@@ -226,7 +228,7 @@ public class UserWebfragmentV2 extends BaseFragment implements View.OnClickListe
                 ComponentName component = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
                 intent.setAction("android.intent.action.MAIN");
                 intent.addCategory("android.intent.category.LAUNCHER");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setComponent(component);
 
                 try {
@@ -277,7 +279,7 @@ public class UserWebfragmentV2 extends BaseFragment implements View.OnClickListe
         @JavascriptInterface
         public void openAppUrl(String url) {
             if (this.fragment.needsReload) {
-                this.fragment.handler.removeMessages(1);
+                this.fragment.handler.removeMessages(MSG_SWITCH_ACCOUNT);
             }
 
             if (!TextUtils.isEmpty(url)) {
@@ -422,7 +424,7 @@ public class UserWebfragmentV2 extends BaseFragment implements View.OnClickListe
         @JavascriptInterface
         public void switchLogin() {
             this.fragment.needsReload = true;
-            this.fragment.handler.sendEmptyMessageDelayed(1, 500L);
+            this.fragment.handler.sendEmptyMessageDelayed(MSG_SWITCH_ACCOUNT, 500L);
         }
 
         @JavascriptInterface
