@@ -221,7 +221,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 			if (this.clickCount >= 2 && this.clickCount < 4) {
 				this.lastClickTime = System.currentTimeMillis();
 			} else if (this.clickCount == 4) {
-				Toast.makeText(getActivity(), "外部版本号是：8.3.0_jbg", 0).show();
+				Toast.makeText(getActivity(), "外部版本号是：8.3.0_jbg", Toast.LENGTH_SHORT).show();
 				this.lastClickTime = System.currentTimeMillis();
 				this.clickCount = 0;
 			}
@@ -273,15 +273,15 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 	void updateLoginOptions() {
 		int showState = AppConfig.thirdPartyShowState;
 		if ((showState & 2) != 2) {
-			weChatContainer.setVisibility(8);
+			weChatContainer.setVisibility(View.GONE);
 		}
 
 		if ((showState & 1) != 1) {
-			qqContainer.setVisibility(8);
+			qqContainer.setVisibility(View.GONE);
 		}
 
 		if (showState == 0 && loginTextView != null) {
-			loginTextView.setVisibility(8);
+			loginTextView.setVisibility(View.GONE);
 		}
 	}
 

@@ -249,7 +249,7 @@ public class RegisterFragment extends BaseFragment implements
 		mobilePassword = (EditText) mobileLayout
 				.findViewById(ResourceUtils.getResourceId(getActivity(), "et_pwd_sj",
 						"id"));
-		layoutParams = new LinearLayout.LayoutParams(-1, -1);
+		layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		container.addView(phoneLayout, layoutParams);
 		container.addView(mobileLayout, layoutParams);
 		phoneRegButton.setOnClickListener(this);

@@ -14,7 +14,7 @@ class FloatTimerTask extends TimerTask {
     @Override
     public void run() {
         Message message = this.floatView.handler.obtainMessage();
-        message.what = 100;
+        message.what = FloatViewV2.hideMessageWhat;
         this.floatView.handler.sendMessage(message);
     }
 }

@@ -2,6 +2,7 @@ package com.galneza.module.point;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 class FloatViewHandler extends Handler {
@@ -14,19 +15,19 @@ class FloatViewHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         switch (message.what) {
-            case 100:
+            case FloatViewV2.hideMessageWhat:
                 if (this.floatView.timerRunning) {
                     this.floatView.timerRunning = false;
                     FrameLayout.LayoutParams layoutParams;
                     if (this.floatView.alignRight) {
                         this.floatView.setIconImage("sj_image_float_right");
                         layoutParams = (FrameLayout.LayoutParams) this.floatView.redPointView.getLayoutParams();
-                        layoutParams.gravity = 5;
+                        layoutParams.gravity = Gravity.RIGHT;
                         this.floatView.redPointView.setLayoutParams(layoutParams);
                     } else {
                         this.floatView.setIconImage("sj_image_float_left");
                         layoutParams = (FrameLayout.LayoutParams) this.floatView.redPointView.getLayoutParams();
-                        layoutParams.gravity = 3;
+                        layoutParams.gravity = Gravity.LEFT;
                         this.floatView.redPointView.setLayoutParams(layoutParams);
                     }
 

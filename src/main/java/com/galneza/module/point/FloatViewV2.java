@@ -33,7 +33,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
-    private final int hideMessageWhat = 100;
+    static final int hideMessageWhat = 100;
     final Handler handler = new FloatViewHandler(this);
     private WindowManager windowManager;
     private WindowManager.LayoutParams layoutParams;
@@ -102,9 +102,9 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
 
         layoutParams = new WindowManager.LayoutParams();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-            } else if (android.os.Build.VERSION.SDK_INT > 24) {
+            } else if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
             } else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;

@@ -96,7 +96,7 @@ public class PayWebFragment extends PayBaseFragment implements PayRequestView {
         boolean bRet = true;
         if (url.startsWith("weixin://")) {
             try {
-                startActivity(Intent.parseUri(url, 1));
+                startActivity(Intent.parseUri(url, Intent.URI_INTENT_SCHEME));
             } catch (Exception ingore) {
                 showToast("请先安装微信");
                 ingore.printStackTrace();
