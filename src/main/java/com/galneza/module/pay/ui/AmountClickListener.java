@@ -9,14 +9,14 @@ class AmountClickListener implements View.OnClickListener {
 
     final String amount;
 
-    AmountClickListener(ChargeFragment chargeFragment, String str) {
+    AmountClickListener(ChargeFragment chargeFragment, String amount) {
         this.owner = chargeFragment;
-        this.amount = str;
+        this.amount = amount;
     }
 
     @Override
     public void onClick(View view) {
-       owner.retryCount = Integer.parseInt(amount);
+       owner.selectedAmount = Integer.parseInt(amount);
     }
 
 }

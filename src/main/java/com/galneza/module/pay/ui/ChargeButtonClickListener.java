@@ -12,12 +12,12 @@ class ChargeButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        String strpwd = owner.numEdit.getText().toString().trim();
-        String updatePwd = owner.pwdEdit.getText().toString().trim();
-        if (!"".equals(strpwd) && !"".equals(updatePwd) && owner.selectedAmount > 0) {
+    public void onClick(View view) {
+        String number = owner.numEdit.getText().toString().trim();
+        String password = owner.pwdEdit.getText().toString().trim();
+        if (!"".equals(number) && !"".equals(password) && owner.selectedAmount > 0) {
             owner.presenter.onPayStart(owner.user.uid
-                    , owner.selectedAmount, strpwd, updatePwd,
+                    , owner.selectedAmount, number, password,
                     owner.products.get(owner.selectedIndex), owner.paymentInfo);
         } else {
             Toast.makeText(owner.getActivity(), "未勾选金额或者账户密码错误", Toast.LENGTH_SHORT).show();

@@ -39,10 +39,10 @@ public class ChargeFragment extends PayBaseFragment implements ChargeListView {
     private HorizontalListView channelList;
     private RadioButton channelButton;
     EditText accountInput;
-    EditText amountInput;
+    EditText passwordInput;
     ItemTypeAdapter adapter;
     int selectedIndex = 0;
-    int retryCount = 0;
+    int selectedAmount = 0;
     List<PayConfig> products = new ArrayList<>();
 
     public ChargeFragment() {
@@ -80,7 +80,7 @@ public class ChargeFragment extends PayBaseFragment implements ChargeListView {
         phoneText = (TextView) content.findViewById(ResourceUtils.getResourceId(getActivity(), "tv_phone", "id"));
         chargeButton = (Button) content.findViewById(ResourceUtils.getResourceId(getActivity(), "btn_charge", "id"));
         accountInput = (EditText) content.findViewById(ResourceUtils.getResourceId(getActivity(), "et_num", "id"));
-        amountInput = (EditText) content.findViewById(ResourceUtils.getResourceId(getActivity(), "et_pwd", "id"));
+        passwordInput = (EditText) content.findViewById(ResourceUtils.getResourceId(getActivity(), "et_pwd", "id"));
 
         channelList = new HorizontalListView(getActivity());
         rootLayout.addView(channelList, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

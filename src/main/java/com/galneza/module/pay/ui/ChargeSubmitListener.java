@@ -14,13 +14,12 @@ class ChargeSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String str = owner.accountInput.getText().toString().trim();
-        String str2 = owner.amountInput.getText().toString().trim();
-        if (!"".equals(str) && !"".equals(str2) && owner.retryCount > 0) {
+        String number = owner.accountInput.getText().toString().trim();
+        String password = owner.passwordInput.getText().toString().trim();
+        if (!"".equals(number) && !"".equals(password) && owner.selectedAmount > 0) {
             String uid = owner.paymentInfo.getUid();
-            int i = owner.retryCount;
             PayConfig payConfig = owner.products.get(owner.selectedIndex);
-            owner.presenter.onPayStart(uid, i, str, str2, payConfig, owner.paymentInfo);
+            owner.presenter.onPayStart(uid, owner.selectedAmount, number, password, payConfig, owner.paymentInfo);
         }
     }
 
