@@ -252,10 +252,10 @@ public class FloatManager {
         }
     }
 
-    public void requestFloatInfo(String the) {
+    public void requestFloatInfo(String uid) {
         HashMap params =
-                RequestParams.buildVoucherParams(context, the, AppConfig.appId, AppConfig.userSign);
-        CommonApi.getInstance().fetchFloatPoint(the, "" + AppConfig.appId,
+                RequestParams.buildVoucherParams(context, uid, AppConfig.appId, AppConfig.userSign);
+        CommonApi.getInstance().fetchFloatPoint(uid, "" + AppConfig.appId,
                 AppConfig.appKey, params)
                 .enqueue(new FloatInfoCallback(this, AppConfig.appKey, AppConfig.EncryptToken));
     }

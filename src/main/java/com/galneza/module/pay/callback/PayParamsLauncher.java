@@ -7,7 +7,7 @@ import com.galneza.module.BasePresenter;
 import com.galneza.remote.bean.PayConfig;
 
 public interface PayParamsLauncher extends BasePresenter {
-    void startPayWithParams(Context context, int productName, String url, String param1, String param2, String param3, String param4);
+    void startPayWithParams(Context context, int appId, String appKey, String orderKey, String appChannel, String marketChannel, String uid);
 
     void startOrderPay(Context context, PaymentInfo paymentInfo, PayConfig paySign);
 }

@@ -12,9 +12,9 @@ class AmountButtonClickListener implements View.OnClickListener {
 
    final String amount;
 
-    AmountButtonClickListener(PlatformCoinFragment fragment, String str) {
+    AmountButtonClickListener(PlatformCoinFragment fragment, String amount) {
         this.owner = fragment;
-        this.amount = str;
+        this.amount = amount;
     }
 
     @Override

@@ -267,15 +267,15 @@ public class CouponDialogFragment extends DialogFragment implements View.OnClick
         detailButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         receiveButton.setOnClickListener(this);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         Configuration configuration = getActivity().getResources().getConfiguration();
-        int x = defaultDisplay.getHeight();
-        int y2 = configuration.orientation == 2 ? defaultDisplay.getHeight() : x;
-        int y3 = configuration.orientation == 1 ? defaultDisplay.getWidth() : y2;
+        int height = defaultDisplay.getHeight();
+        int landscapeHeight = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE ? defaultDisplay.getHeight() : height;
+        int dialogHeight = configuration.orientation == Configuration.ORIENTATION_PORTRAIT ? defaultDisplay.getWidth() : landscapeHeight;
 
 
-        window.setLayout(defaultDisplay.getWidth(), y3);
+        window.setLayout(defaultDisplay.getWidth(), dialogHeight);
         return contentView;
     }
 

@@ -15,8 +15,8 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int pos,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos,
+                            long id) {
         CouponDao coupon = owner.coupons.get(pos);
         if (CouponHelper.validateCoupon(
                 owner.getActivity(), coupon, owner.paymentInfo)) {

@@ -27,7 +27,7 @@ public class PayWebFragment extends PayBaseFragment implements PayRequestView {
 
     WebView webView;
 
-    LoadingDialog loadingDialog3;
+    LoadingDialog loadingDialog;
     private Handler mPayRequestHandler = new AlipayResultHandler(this);
 
     public PayWebFragment() {
@@ -35,11 +35,11 @@ public class PayWebFragment extends PayBaseFragment implements PayRequestView {
     }
 
     private void showLoading(final String msg) {
-        if (loadingDialog3 == null) {
-            loadingDialog3 = new LoadingDialogBuilder(getActivity()).setCancelable(false).setMessage(msg).setStyle(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style")).setCloseListener(new EmptyViewClickListener(this)).build();
-            loadingDialog3.show();
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialogBuilder(getActivity()).setCancelable(false).setMessage(msg).setStyle(ResourceUtils.getResourceId(getActivity(), "Sj_MyDialog", "style")).setCloseListener(new EmptyViewClickListener(this)).build();
+            loadingDialog.show();
         } else {
-            loadingDialog3.show();
+            loadingDialog.show();
         }
     }
 
@@ -62,8 +62,8 @@ public class PayWebFragment extends PayBaseFragment implements PayRequestView {
     }
 
     void hideLoading() {
-        if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-            loadingDialog3.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

@@ -19,8 +19,8 @@ class PayWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        return owner.handleUrl(s) || super.shouldOverrideUrlLoading(webview, s);
+    public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+        return owner.handleUrl(url) || super.shouldOverrideUrlLoading(webview, url);
     }
 
 }

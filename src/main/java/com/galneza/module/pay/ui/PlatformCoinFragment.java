@@ -83,24 +83,24 @@ public class PlatformCoinFragment extends PayBaseFragment implements ChargeListP
         new OtherPayPresenter(this);
     }
 
-    public static PlatformCoinFragment newInstance(PayConfig param1) {
+    public static PlatformCoinFragment newInstance(PayConfig config) {
         PlatformCoinFragment fragment = new PlatformCoinFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_PAY_TYPE, param1);
+        args.putParcelable(ARG_PAY_TYPE, config);
         fragment.setArguments(args);
 
         return fragment;
     }
 
 
-    void showAmounts(String[] strArr) {
-        if (strArr != null && strArr.length > 0) {
+    void showAmounts(String[] amounts) {
+        if (amounts != null && amounts.length > 0) {
             amountGroup.removeAllViews();
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            for (String str : strArr) {
+            for (String amount : amounts) {
                 this.selectedButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(ResourceUtils.getResourceId(getActivity(), "sjradio_btn", "layout"), (ViewGroup) null, false);
-                this.selectedButton.setText(str + "元");
-                this.selectedButton.setOnClickListener(new AmountButtonClickListener(this, str));
+                this.selectedButton.setText(amount + "元");
+                this.selectedButton.setOnClickListener(new AmountButtonClickListener(this, amount));
                 amountGroup.addView(this.selectedButton, layoutParams);
             }
         }

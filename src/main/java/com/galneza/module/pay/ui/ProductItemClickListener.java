@@ -14,11 +14,11 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        owner.selectedIndex = i;
-        owner.adapter.setSelectedPosition(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        owner.selectedIndex = position;
+        owner.adapter.setSelectedPosition(position);
         owner.adapter.notifyDataSetChanged();
-        String selectMoney = owner.products.get(i).getSelectMoney();
+        String selectMoney = owner.products.get(position).getSelectMoney();
         owner.addChannelButtons(selectMoney.split(","));
         view.setBackgroundResource(ResourceUtils.getResourceId(owner.getActivity(), "sj_shape_gray_line", "drawable"));
     }

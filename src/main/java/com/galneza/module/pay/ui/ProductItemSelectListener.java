@@ -15,7 +15,7 @@ class ProductItemSelectListener implements AdapterView.OnItemClickListener {
 
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int pos, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
         owner.selectedIndex = pos;
         owner.productAdapter.setSelectedPosition(pos);
         owner.productAdapter.notifyDataSetChanged();

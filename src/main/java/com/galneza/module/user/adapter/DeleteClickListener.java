@@ -8,8 +8,8 @@ class DeleteClickListener implements View.OnClickListener {
     final UserListAdapter adapter;
     private int position;
 
-    DeleteClickListener(UserListAdapter ller) {
-        this.adapter = ller;
+    DeleteClickListener(UserListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public void setPosition(int pos) {
