@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.galneza.config.AppConfig;
-import com.galneza.module.api.PayModule;
-import com.galneza.module.api.PayPresenter;
+import com.galneza.module.api.RegisterModule;
+import com.galneza.module.api.RegisterPresenter;
 import com.galneza.remote.UserApi;
 import com.galneza.remote.params.RequestParams;
 import com.galneza.remote.request.ApiCall;
@@ -16,15 +16,15 @@ import com.galneza.utils.SignUtils;
 
 import java.util.HashMap;
 
-public class PhoneRegisterApi implements PayModule {
+public class PhoneRegisterApi implements RegisterModule {
 
-    PayPresenter listener;
+    RegisterPresenter listener;
 
     private ApiCall request;
 
     RequestSigner remoteApi;
 
-    public PhoneRegisterApi(PayPresenter listener) {
+    public PhoneRegisterApi(RegisterPresenter listener) {
         this.listener = listener;
         this.listener.setModule(this);
         this.remoteApi = ServiceFactory.getInstance().createService(DefaultRequestSigner.class);
@@ -56,18 +56,18 @@ public class PhoneRegisterApi implements PayModule {
     }
 
     @Override
-    public void requestPhoneLogin(Context context, String phone, String code) {
+    public void requestAccountRegister(Context context, String name, String password) {
         String sign = AppConfig.userSign;
         if (AppConfig.userSign.startsWith("appbox_") || AppConfig.userSign.startsWith("yxhz_")) {
             sign = SignUtils.convert(sign);
         }
-        HashMap params = RequestParams.buildLoginByPasswordParams(context, AppConfig.appId, phone, code, sign);
+        HashMap params = RequestParams.buildLoginByPasswordParams(context, AppConfig.appId, name, password, sign);
         request = UserApi.getInstance().registerRetry("" + AppConfig.appId, AppConfig.appKey, params);
-        request.enqueue(new PhoneLoginCallback(this, AppConfig.appKey, null, phone, code));
+        request.enqueue(new AccountRegisterCallback(this, AppConfig.appKey, null, name, password));
     }
 
     @Override
-    public void requestPhoneBind(Context context, String phone, String code, String password) {
+    public void requestPhoneRegister(Context context, String phone, String code, String password) {
         if (TextUtils.isEmpty(phone)) {
             if (listener != null) {
                 listener.onFailure("电话号码格式错误");

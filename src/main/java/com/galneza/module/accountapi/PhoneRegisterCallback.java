@@ -7,14 +7,14 @@ import com.galneza.utils.Logger;
 
 class PhoneRegisterCallback extends ResponseCallback<RegDao> {
     
-    private final String phone;
+    private final String password;
 
     private final PhoneRegisterApi owner;
 
-    PhoneRegisterCallback(PhoneRegisterApi owner, String userId, String SessionId, String phone) {
+    PhoneRegisterCallback(PhoneRegisterApi owner, String userId, String SessionId, String password) {
         super(userId, SessionId);
         this.owner = owner;
-        this.phone = phone;
+        this.password = password;
     }
 
     @Override
@@ -27,7 +27,7 @@ class PhoneRegisterCallback extends ResponseCallback<RegDao> {
         Logger.logDebug(data);
         if (owner.listener != null) {
             if (data.getResult()) {
-                owner.listener.onRegistered("手机注册成功", data.getData().getUserName(), phone);
+                owner.listener.onRegistered("手机注册成功", data.getData().getUserName(), password);
             } else {
                 owner.listener.onFailure(data.getMsg());
             }

@@ -17,15 +17,15 @@ import android.widget.TextView;
 import com.galneza.config.AppConfig;
 import com.galneza.module.BaseFragment;
 import com.galneza.module.accountapi.PhoneRegisterApi;
-import com.galneza.module.api.PayModule;
-import com.galneza.module.api.PayPresenter;
+import com.galneza.module.api.RegisterModule;
+import com.galneza.module.api.RegisterPresenter;
 import com.galneza.user.UserManager;
 import com.galneza.utils.ResourceUtils;
 import com.galneza.utils.ViewUtils;
 import com.galneza.wight.AgreementDialog;
 
 public class RegisterFragment extends BaseFragment implements
-		View.OnClickListener, PayPresenter {
+		View.OnClickListener, RegisterPresenter {
 	private Context context;
 	private RadioGroup tabGroup;
 	private LinearLayout phoneLayout;
@@ -46,7 +46,7 @@ public class RegisterFragment extends BaseFragment implements
 	private EditText phoneCode;
 	private EditText phonePassword;
 
-	private PayModule presenter;
+	private RegisterModule presenter;
 
 	static final int TYPE_PHONE = 1;
 	static final int TYPE_MOBILE = 2;
@@ -75,7 +75,7 @@ public class RegisterFragment extends BaseFragment implements
 			} else if (TextUtils.isEmpty(code)) {
 				showToast("验证码错误");
 			} else {
-				presenter.requestPhoneBind(getActivity(), phone, code, password);
+				presenter.requestPhoneRegister(getActivity(), phone, code, password);
 			}
 			break;
 		case 3:
@@ -113,7 +113,7 @@ public class RegisterFragment extends BaseFragment implements
 	private void registerMobile(String name, String pwd) {
 		registering = true;
 		if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(pwd)) {
-			presenter.requestPhoneLogin(getActivity(), name, pwd);
+			presenter.requestAccountRegister(getActivity(), name, pwd);
 		} else {
 			registering = false;
 		}
@@ -126,7 +126,7 @@ public class RegisterFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void setModule(PayModule presenter) {
+	public void setModule(RegisterModule presenter) {
 		this.presenter = presenter;
 	}
 
@@ -141,7 +141,7 @@ public class RegisterFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onPhoneLogin(String name, String pwd) {
+	public void onAccountRegistered(String name, String pwd) {
 		registering = false;
 		showToast("注册成功");
         UserManager.getInstance().saveUser(name, pwd);
@@ -164,8 +164,8 @@ public class RegisterFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onCodeSent(String phone, String message) {
-		phoneNumber = phone;
+	public void onCodeSent(String message, String code) {
+		phoneNumber = message;
 		countDownTimer = new CodeCountDownTimer(
 				RegisterFragment.this, 60000L, 1000L);
 		countDownTimer.start();

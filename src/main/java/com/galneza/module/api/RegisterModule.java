@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 注册模块
  */
-public interface PayModule extends BaseModule {
+public interface RegisterModule extends BaseModule {
     void start();
 
     void requestVerifyCode(Context context, String phone);
@@ -13,12 +13,12 @@ public interface PayModule extends BaseModule {
     /**
      * 账号+密码注册
      */
-    void requestPhoneLogin(Context context, String name, String password);
+    void requestAccountRegister(Context context, String name, String password);
 
     /**
      * 手机号+验证码+密码注册
      */
-    void requestPhoneBind(Context context, String phone, String code, String password);
+    void requestPhoneRegister(Context context, String phone, String code, String password);
 
     void clearListener();
 }

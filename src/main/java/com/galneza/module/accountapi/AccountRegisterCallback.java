@@ -5,19 +5,19 @@ import com.galneza.remote.model.BaseData;
 import com.galneza.remote.request.ResponseCallback;
 import com.galneza.utils.Logger;
 
-class PhoneLoginCallback extends ResponseCallback<RegDao> {
+class AccountRegisterCallback extends ResponseCallback<RegDao> {
     
-    private final String phone;
+    private final String name;
 
-    private final String code;
+    private final String password;
 
     private final PhoneRegisterApi owner;
 
-    PhoneLoginCallback(PhoneRegisterApi owner, String userId, String SessionId, String phone, String code) {
+    AccountRegisterCallback(PhoneRegisterApi owner, String userId, String SessionId, String name, String password) {
         super(userId, SessionId);
         this.owner = owner;
-        this.phone = phone;
-        this.code = code;
+        this.name = name;
+        this.password = password;
     }
 
     @Override
@@ -30,7 +30,7 @@ class PhoneLoginCallback extends ResponseCallback<RegDao> {
         Logger.logDebug(data);
         if (owner.listener != null) {
             if (data.getResult()) {
-                owner.listener.onPhoneLogin(phone, code);
+                owner.listener.onAccountRegistered(name, password);
             } else {
                 owner.listener.onFailure(data.getMsg());
             }

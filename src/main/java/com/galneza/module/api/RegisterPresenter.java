@@ -3,12 +3,12 @@ package com.galneza.module.api;
 /**
  * 注册页面
  */
-public interface PayPresenter {
-    void setModule(PayModule module);
+public interface RegisterPresenter {
+    void setModule(RegisterModule module);
 
     void onCodeSent(String message, String code);
 
-    void onPhoneLogin(String name, String password);
+    void onAccountRegistered(String name, String password);
 
     void onRegistered(String message, String name, String password);
 
