@@ -7,14 +7,14 @@ import com.galneza.utils.Logger;
 
 class LoginCallback extends ResponseCallback<SecQstDao> {
     
-    private final String phone;
+    private final String username;
 
     private final LoginRequester owner;
 
-    LoginCallback(LoginRequester owner, String userId, String SessionId, String phone) {
+    LoginCallback(LoginRequester owner, String userId, String SessionId, String username) {
         super(userId, SessionId);
         this.owner = owner;
-        this.phone = phone;
+        this.username = username;
     }
 
     @Override
@@ -27,7 +27,7 @@ class LoginCallback extends ResponseCallback<SecQstDao> {
         if (owner.listener != null) {
             if (data.getResult()) {
                 if (data.getData().getData() != null && data.getData().getData().size() > 0) {
-                    owner.listener.onSecurityQuestions(phone, data.getData().getData());
+                    owner.listener.onSecurityQuestions(username, data.getData().getData());
                 } else {
                     owner.listener.onFailure(data.getMsg());
                 }

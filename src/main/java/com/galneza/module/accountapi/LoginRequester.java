@@ -34,22 +34,22 @@ public class LoginRequester implements AccountModule {
     }
 
     @Override
-    public void requestLoginCode(Context context, String phone) {
-        HashMap params = RequestParams.buildUserNameParams(context, AppConfig.appId, phone);
+    public void requestSecurityQuestions(Context context, String username) {
+        HashMap params = RequestParams.buildUserNameParams(context, AppConfig.appId, username);
         request = UserApi.getInstance().findSecurityQuestion("" + AppConfig.appId, AppConfig.appKey, params);
-        request.enqueue(new LoginCallback(this, AppConfig.appKey, null, phone));
+        request.enqueue(new LoginCallback(this, AppConfig.appKey, null, username));
     }
 
     @Override
-    public void requestLogin(Context context, String username, String phone) {
+    public void requestResetCode(Context context, String username, String phone) {
         HashMap params = RequestParams.buildUsernameMobileParams(context, AppConfig.appId, username, phone);
         request = UserApi.getInstance().resetPasswordSms("" + AppConfig.appId, AppConfig.appKey, params);
         request.enqueue(new SendCodeCallback(this, AppConfig.appKey, null));
     }
 
     @Override
-    public void requestRegister(Context context, String username, String answer, String code, String newpassword) {
-        HashMap params = RequestParams.buildResetPasswordParams(context, AppConfig.appId, username, answer, code, newpassword);
+    public void resetPasswordByCode(Context context, String username, String phone, String code, String newpassword) {
+        HashMap params = RequestParams.buildResetPasswordParams(context, AppConfig.appId, username, phone, code, newpassword);
         request = UserApi.getInstance().resetPassword("" + AppConfig.appId, AppConfig.appKey, params);
         request.enqueue(new CheckCodeCallback(this, AppConfig.appKey, null));
     }
@@ -63,8 +63,8 @@ public class LoginRequester implements AccountModule {
     }
 
     @Override
-    public void requestBind(Context context, String username, String answer, String code, String newpassword) {
-        HashMap params = RequestParams.buildSecurityAnswerParams(context, AppConfig.appId, username, answer, code, newpassword);
+    public void resetPasswordByAnswer(Context context, String username, String question, String answer, String newpassword) {
+        HashMap params = RequestParams.buildSecurityAnswerParams(context, AppConfig.appId, username, question, answer, newpassword);
         request = UserApi.getInstance().answerChangePassword("" + AppConfig.appId, AppConfig.appKey, params);
         request.enqueue(new PhoneBindCallback(this, AppConfig.appKey, null));
     }

@@ -39,7 +39,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onAccountSearch(String account) {
-        presenter.requestLoginCode(getActivity(), account);
+        presenter.requestSecurityQuestions(getActivity(), account);
     }
 
     @Override
@@ -47,28 +47,28 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onSecurityQuestions(String name, List<String> accounts) {
-        securityPanel.showOptions(name, accounts);
+    public void onSecurityQuestions(String name, List<String> questions) {
+        securityPanel.showOptions(name, questions);
     }
 
     @Override
-    public void onSecurityReset(String account, String newPwd, String confirmPwd, String code) {
+    public void onSecurityReset(String account, String question, String answer, String password) {
         accountName = account;
-        verifyCode = code;
-        presenter.requestBind(getActivity(), account, newPwd, confirmPwd, code);
+        newPassword = password;
+        presenter.resetPasswordByAnswer(getActivity(), account, question, answer, password);
     }
 
     @Override
-    public void submitReset(String account, String phone, String newPwd, String code) {
+    public void submitReset(String account, String phone, String code, String password) {
         showLoading();
         accountName = account;
-        verifyCode = code;
-        presenter.requestRegister(getActivity(), account, phone, newPwd, code);
+        newPassword = password;
+        presenter.resetPasswordByCode(getActivity(), account, phone, code, password);
     }
 
     @Override
     public void requestCode(String account, String phone) {
-        presenter.requestLogin(getActivity(), account, phone);
+        presenter.requestResetCode(getActivity(), account, phone);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
 
 
     public String accountName;
-    public String verifyCode;
+    public String newPassword;
 
     public FindPasswordFragment() {
         new LoginRequester(this);

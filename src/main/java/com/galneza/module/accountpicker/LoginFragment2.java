@@ -422,13 +422,13 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
 		if (findPasswordFragment != null
 				&& !TextUtils.isEmpty((CharSequence) findPasswordFragment.accountName)
-				&& !TextUtils.isEmpty(findPasswordFragment.verifyCode)) {
+				&& !TextUtils.isEmpty(findPasswordFragment.newPassword)) {
 			usernameField.setText(findPasswordFragment.accountName);
-			passwordField.setText(findPasswordFragment.verifyCode);
+			passwordField.setText(findPasswordFragment.newPassword);
 			username = findPasswordFragment.accountName;
-			password = findPasswordFragment.verifyCode;
+			password = findPasswordFragment.newPassword;
 			findPasswordFragment.accountName = "";
-			findPasswordFragment.verifyCode = "";
+			findPasswordFragment.newPassword = "";
 			login(username, password);
 		}
 
