@@ -31,7 +31,7 @@ public class SessionApi implements LoginModule {
     }
 
     @Override
-    public void requestAppConfig(Context context) {
+    public void requestQuickRegister(Context context) {
         String sign = AppConfig.userSign;
         if (AppConfig.userSign.startsWith("appbox_") || AppConfig.userSign.startsWith("yxhz_")) {
             sign = SignUtils.convert(sign);
@@ -42,7 +42,7 @@ public class SessionApi implements LoginModule {
     }
 
     @Override
-    public void requestAutoLogin(Context context, LoginInfo loginInfo, String cid, String cidToken) {
+    public void requestCidLogin(Context context, LoginInfo loginInfo, String cid, String cidToken) {
         HashMap params = RequestParams.buildCidTokenParams(cid, cidToken);
         request = UserApi.getInstance().cidLogin("" + AppConfig.appId, AppConfig.appKey, params);
         request.enqueue(new TokenCallback(this, AppConfig.appKey, AppConfig.EncryptToken));

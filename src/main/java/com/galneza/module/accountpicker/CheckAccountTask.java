@@ -10,6 +10,6 @@ class CheckAccountTask implements Runnable {
     }
     @Override
     public void run() {
-        if (!fragment.importSavedAccounts()) fragment.presenter.requestAppConfig(fragment.getActivity());
+        if (!fragment.importSavedAccounts()) fragment.presenter.requestQuickRegister(fragment.getActivity());
     }
 }

@@ -220,7 +220,7 @@ public class LoginFragment extends BaseFragment
                 String token = session.getToken(user.cid);
                 if (TextUtils.isEmpty(token)) {
 
-                    presenter.requestAutoLogin(getActivity(), loginInfo, user.cid, user.cidToken);
+                    presenter.requestCidLogin(getActivity(), loginInfo, user.cid, user.cidToken);
                 }
             }
         }

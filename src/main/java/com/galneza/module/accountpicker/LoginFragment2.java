@@ -70,7 +70,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
 	LoginModule presenter;
 	private ImageView pulldownButton;
-	private FrameLayout captchaContainer;
+	private FrameLayout versionContainer;
 	Runnable loginTask;
 	private TextView loginTextView;
 
@@ -137,7 +137,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 			if (user != null && getActivity() != null
 					&& (TextUtils.isEmpty((new CidCache(getActivity()))
 									.getToken(user.cid)))) {
-				presenter.requestAutoLogin(getActivity(), loginInfo, user.cid, user.cidToken);
+				presenter.requestCidLogin(getActivity(), loginInfo, user.cid, user.cidToken);
 			}
 		}
 	}
@@ -355,9 +355,9 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 						"layout"), group, false);
 		passwordField = (EditText) v.findViewById(ResourceUtils.getResourceId(getActivity(), "etPwd", "id"));
 		loginTextView = (TextView) v.findViewById(ResourceUtils.getResourceId(getActivity(),"tvLoginText", "id"));
-		captchaContainer = (FrameLayout) v.findViewById(ResourceUtils.getResourceId(
+		versionContainer = (FrameLayout) v.findViewById(ResourceUtils.getResourceId(
 				getActivity(), "fl_tosatver", "id"));
-		captchaContainer.setOnClickListener(this);
+		versionContainer.setOnClickListener(this);
 		pulldownButton = (ImageView) v.findViewById(ResourceUtils.getResourceId(
 				getActivity(), "sjpulldown", "id"));
 		pulldownButton.setOnClickListener(this);

@@ -8,12 +8,12 @@ public interface LoginModule extends BaseModule {
     /**
      * 一键注册
      */
-    void requestAppConfig(Context context);
+    void requestQuickRegister(Context context);
 
     /**
      * 旧设备账号(CID)登录
      */
-    void requestAutoLogin(Context context, LoginInfo loginInfo, String cid, String cidToken);
+    void requestCidLogin(Context context, LoginInfo loginInfo, String cid, String cidToken);
 
     /**
      * 账号密码登录
