@@ -232,7 +232,7 @@ public class PaymentFragment extends PayBaseFragment implements PayRecordView {
     public void onClick(View v) {
         if (v.getId() == ResourceUtils.getIdRes(getActivity(), "btnTv_coupon")) {
             CouponDialogFragment.showWithTips(coupons.isEmpty(), paymentInfo, coupons, couponRule,
-                    getFragmentManager(), new PayCancelListener(this));
+                    getFragmentManager(), new PayCouponSelectListener(this));
         } else {
             super.onClick(v);
         }

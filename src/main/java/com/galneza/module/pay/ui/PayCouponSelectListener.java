@@ -2,10 +2,10 @@ package com.galneza.module.pay.ui;
 
 import com.galneza.remote.bean.CouponDao;
 
-class PayCancelListener implements CouponSelectListener {
+class PayCouponSelectListener implements CouponSelectListener {
     final PaymentFragment paymentFragment;
 
-    PayCancelListener(PaymentFragment paymentFragment) {
+    PayCouponSelectListener(PaymentFragment paymentFragment) {
         this.paymentFragment = paymentFragment;
     }
 
