@@ -63,9 +63,9 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
     public ImageLoader threadPool = ImageLoader.getInstance(3, LoadMode.LIFO);
 
 
-    public FloatViewV2(Context context, boolean hideRedPoint, boolean enableTips) {
+    public FloatViewV2(Context context, boolean showRedPoint, boolean enableTips) {
         super(context);
-        init(context, hideRedPoint, enableTips);
+        init(context, showRedPoint, enableTips);
     }
 
     private View createView(Context context) {
@@ -89,9 +89,9 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
         return view;
     }
 
-    private void init(Context context, boolean hideRedPoint, boolean enableTips) {
+    private void init(Context context, boolean showRedPoint, boolean enableTips) {
         this.context = context;
-        this.redPointVisible = hideRedPoint;
+        this.redPointVisible = showRedPoint;
         this.tipsEnabled = enableTips;
 
         windowManager = (WindowManager) context.getSystemService("window");
@@ -264,10 +264,10 @@ public class FloatViewV2 extends FrameLayout implements View.OnTouchListener {
         }
     }
 
-    public void setRedPointAndTips(boolean hideRedPoint, boolean enableTips) {
-        this.redPointVisible = hideRedPoint;
+    public void setRedPointAndTips(boolean showRedPoint, boolean enableTips) {
+        this.redPointVisible = showRedPoint;
         this.tipsEnabled = enableTips;
-        updateRedPoint(hideRedPoint);
+        updateRedPoint(showRedPoint);
     }
 
     /**
