@@ -23,7 +23,7 @@ public class PayInfoFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.paymentInfo = (PaymentInfo) this.getActivity().getIntent().getParcelableExtra("sj_pay_info");
+        this.paymentInfo = this.getActivity().getIntent().getParcelableExtra("sj_pay_info");
     }
 
     protected BaseActivity activity;

@@ -421,7 +421,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 		}
 
 		if (findPasswordFragment != null
-				&& !TextUtils.isEmpty((CharSequence) findPasswordFragment.accountName)
+				&& !TextUtils.isEmpty(findPasswordFragment.accountName)
 				&& !TextUtils.isEmpty(findPasswordFragment.newPassword)) {
 			usernameField.setText(findPasswordFragment.accountName);
 			passwordField.setText(findPasswordFragment.newPassword);
@@ -433,8 +433,8 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 		}
 
 		if (registerFragment != null
-				&& !TextUtils.isEmpty((CharSequence) registerFragment.username)
-				&& !TextUtils.isEmpty((CharSequence) registerFragment.password)) {
+				&& !TextUtils.isEmpty(registerFragment.username)
+				&& !TextUtils.isEmpty(registerFragment.password)) {
 			usernameField.setText(registerFragment.username);
 			passwordField.setText(registerFragment.password);
 			username = registerFragment.username;

@@ -98,7 +98,7 @@ public class PlatformCoinFragment extends PayBaseFragment implements ChargeListP
             amountGroup.removeAllViews();
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             for (String amount : amounts) {
-                this.selectedButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(ResourceUtils.getResourceId(getActivity(), "sjradio_btn", "layout"), (ViewGroup) null, false);
+                this.selectedButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(ResourceUtils.getResourceId(getActivity(), "sjradio_btn", "layout"), null, false);
                 this.selectedButton.setText(amount + "元");
                 this.selectedButton.setOnClickListener(new AmountButtonClickListener(this, amount));
                 amountGroup.addView(this.selectedButton, layoutParams);

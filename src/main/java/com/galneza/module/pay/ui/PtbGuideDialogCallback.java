@@ -2,7 +2,6 @@ package com.galneza.module.pay.ui;
 
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.galneza.module.pay.listener.DialogCallback;
@@ -18,7 +17,7 @@ class PtbGuideDialogCallback implements DialogCallback {
 
     @Override
     public void show() {
-        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(owner.getActivity()).inflate(ResourceUtils.getLayoutRes(owner.getActivity(), "sjdialog_ptb"), (ViewGroup) null);
+        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(owner.getActivity()).inflate(ResourceUtils.getLayoutRes(owner.getActivity(), "sjdialog_ptb"), null);
         new AlertDialog.Builder(owner.getActivity()).setView(linearLayout).create().show();
     }
 

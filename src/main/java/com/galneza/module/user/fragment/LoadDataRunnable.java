@@ -11,6 +11,6 @@ class LoadDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.bridge.fragment.webView.loadData(this.html, "text/html;charset=utf-8", (String) null);
+        this.bridge.fragment.webView.loadData(this.html, "text/html;charset=utf-8", null);
     }
 }

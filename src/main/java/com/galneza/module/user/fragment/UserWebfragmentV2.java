@@ -379,10 +379,10 @@ public class UserWebfragmentV2 extends BaseFragment implements View.OnClickListe
             if (AppConfig.voucherEnabled) {
                 CouponDao coupon = null;
                 if (!TextUtils.isEmpty(couponJson)) {
-                    coupon = (CouponDao) this.gson.fromJson(couponJson, CouponDao.class);
+                    coupon = this.gson.fromJson(couponJson, CouponDao.class);
                 }
 
-                CouponDialogFragment.showCoupons((PaymentInfo) null, Collections.singletonList(coupon), (String) null, this.fragment.getFragmentManager(), new CouponResultNoopListener(this));
+                CouponDialogFragment.showCoupons(null, Collections.singletonList(coupon), null, this.fragment.getFragmentManager(), new CouponResultNoopListener(this));
             }
 
         }
@@ -393,10 +393,10 @@ public class UserWebfragmentV2 extends BaseFragment implements View.OnClickListe
             if (AppConfig.voucherEnabled) {
                 CouponDao coupon = null;
                 if (!TextUtils.isEmpty(couponJson)) {
-                    coupon = (CouponDao) this.gson.fromJson(couponJson, CouponDao.class);
+                    coupon = this.gson.fromJson(couponJson, CouponDao.class);
                 }
 
-                CouponDialogFragment.showCoupons((PaymentInfo) null, Collections.singletonList(coupon), extra, this.fragment.getFragmentManager(), new CouponCloseNoopListener(this));
+                CouponDialogFragment.showCoupons(null, Collections.singletonList(coupon), extra, this.fragment.getFragmentManager(), new CouponCloseNoopListener(this));
             }
 
         }
