@@ -41,7 +41,7 @@ public class LoginFragment extends BaseFragment
         LoginPresenter {
 
     LoginModule presenter;
-    BaseData<LoginDao> loginCallback;
+    BaseData<LoginDao> loginResult;
 
     private Runnable pendingTask;
 
@@ -92,27 +92,27 @@ public class LoginFragment extends BaseFragment
     }
 
     @Override
-    public void onLoginSuccess(BaseData<LoginDao> loginInfo) {
-        loginCallback = loginInfo;
+    public void onLoginSuccess(BaseData<LoginDao> result) {
+        loginResult = result;
         loggedIn = true;
-        UserManager.getInstance().saveUser(userName, password, loginInfo.getData().getUid());
+        UserManager.getInstance().saveUser(userName, password, result.getData().getUid());
 
         statusText.setVisibility(View.GONE);
         reloginIcon.setVisibility(View.GONE);
         nameText.setVisibility(View.VISIBLE);
         messageText.setVisibility(View.VISIBLE);
-        nameText.setText(loginInfo.getData().getUserName());
-        if (!loginInfo.getData().accountSafe) {
+        nameText.setText(result.getData().getUserName());
+        if (!result.getData().accountSafe) {
             messageText.setText("账户密码安全性低");
         } else {
-            messageText.setText(loginInfo.getMsg());
+            messageText.setText(result.getMsg());
         }
 
-        AppConfig.loginToken = loginInfo.getData().getToken();
-        AppConfig.EncryptToken = loginInfo.getData().getEncryptToken();
-        AppConfig.loginExtraInfo = loginInfo.getData().getCidToken();
-        AppConfig.forceBindPhone = loginInfo.getData().isMobileBound();
-        AppConfig.forceBindIdcard = loginInfo.getData().isValidate();
+        AppConfig.loginToken = result.getData().getToken();
+        AppConfig.EncryptToken = result.getData().getEncryptToken();
+        AppConfig.loginExtraInfo = result.getData().getCidToken();
+        AppConfig.forceBindPhone = result.getData().isMobileBound();
+        AppConfig.forceBindIdcard = result.getData().isValidate();
         handler.removeMessages(MSG_FINISH);
         handler.sendEmptyMessageDelayed(MSG_FINISH, 2000);
     }

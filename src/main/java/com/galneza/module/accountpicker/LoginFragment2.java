@@ -177,13 +177,13 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 		int imported = 0;
 		if (getActivity() != null) {
 			accountStore = new AccountStore(String.valueOf(this.loginInfo.getAppid()));
-			String[] arrayOfAccountIds = accountStore.getAccounts();
-			if (arrayOfAccountIds == null) {
-			} else if (arrayOfAccountIds.length > 1) {
-				String[] lastLoginDates = new String[arrayOfAccountIds.length];
+			String[] accountIds = accountStore.getAccounts();
+			if (accountIds == null) {
+			} else if (accountIds.length > 1) {
+				String[] lastLoginDates = new String[accountIds.length];
 				int index = 0;
-				while (index < arrayOfAccountIds.length) {
-					String accountId = arrayOfAccountIds[index];
+				while (index < accountIds.length) {
+					String accountId = accountIds[index];
 					long lastLoginTime = this.accountStore.getLastLoginTime(accountId);
 					Date date = new Date();
 					date.setTime(lastLoginTime);
@@ -193,10 +193,10 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 					++index;
 				}
 				new AlertDialog.Builder(getActivity()).setTitle("选择需要导入的账号")
-						.setItems(lastLoginDates, new AccountPickListener2(this, arrayOfAccountIds)).create().show();
+						.setItems(lastLoginDates, new AccountPickListener2(this, accountIds)).create().show();
 				imported = 1;
-			} else if (arrayOfAccountIds.length > 0) {
-				loginWithCid(arrayOfAccountIds[0]);
+			} else if (accountIds.length > 0) {
+				loginWithCid(accountIds[0]);
 				imported = 1;
 			}
 		}

@@ -22,9 +22,9 @@ class LoginHandler extends Handler {
                         fragment.password)) fragment.startLogin(fragment.userName, fragment.password);
                 break;
             case 999: // login finished
-                if (fragment.loginCallback != null)
+                if (fragment.loginResult != null)
                     SjyxSDK.getInstance().postMessageWithData(49001,
-                            fragment.loginCallback);
+                            fragment.loginResult);
                 fragment.finish();
         }
     }
