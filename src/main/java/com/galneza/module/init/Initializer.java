@@ -25,19 +25,19 @@ public class Initializer {
 
     private int loginState;
 
-    private String deviceId;
+    private String agent;
 
     private LoadingDialog loadingDialog = null;
 
-    public Initializer(Context context, String deviceId, InitListener initListener) {
+    public Initializer(Context context, String agent, InitListener initListener) {
         this.context = context;
-        this.deviceId = deviceId;
+        this.agent = agent;
         this.initListener = initListener;
         initSdk(context);
     }
 
     private void initSdk(Context context) {
-        deviceId = ViewUtils.readAgentFile(context, ViewUtils.getAgentName(context));
+        agent = ViewUtils.readAgentFile(context, ViewUtils.getAgentName(context));
 
         String markName = "";
         AppConfig.screenName = context.getPackageName();
@@ -55,7 +55,7 @@ public class Initializer {
         UrlConfig.getInstance().buildUrl(AppConfig.appId, markName);
         UrlConfig.getInstance().loadHosts(context);
 
-        AppConfig.userSign = deviceId;
+        AppConfig.userSign = agent;
 
         UserManager.getInstance().initialize(context);
         boolean isLogin = UserManager.getInstance().isLogin();
@@ -64,8 +64,8 @@ public class Initializer {
         }
     }
 
-    private void requestInit(Context context, int appId, String appKey, String deviceId, int isLogin) {
-        HashMap p = RequestParams.buildAutoRegParams(context, appId, deviceId, isLogin);
+    private void requestInit(Context context, int appId, String appKey, String agent, int isLogin) {
+        HashMap p = RequestParams.buildAutoRegParams(context, appId, agent, isLogin);
 
         CommonApi.getInstance().init(appId + "", appKey, p).enqueue(new InitCallback(this, appKey, null, context));
     }
@@ -108,6 +108,6 @@ public class Initializer {
 
     public void start() {
         showLoading();
-        requestInit(this.context, AppConfig.appId, AppConfig.appKey, this.deviceId, this.loginState);
+        requestInit(this.context, AppConfig.appId, AppConfig.appKey, this.agent, this.loginState);
     }
 }
