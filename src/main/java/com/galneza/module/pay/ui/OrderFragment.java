@@ -103,10 +103,10 @@ public class OrderFragment extends PayBaseFragment implements PayStatusView {
     }
 
     private void loadOrderData() {
-        String userId = "";
+        String account = "";
         UserSession session = UserManager.getInstance().getCurrentUser();
         if (null != session && session.loggedIn) {
-            userId = session.username;
+            account = session.username;
         } else {
             showToast("请重新登录");
         }
@@ -116,9 +116,9 @@ public class OrderFragment extends PayBaseFragment implements PayStatusView {
             realAmount = paymentInfo.getAmount() - paymentInfo.getCoupon().getMoney();
         }
 
-        fillOrderInfo(userId, paymentInfo.getAmount(), paymentInfo.getProductname(), realAmount);
+        fillOrderInfo(account, paymentInfo.getAmount(), paymentInfo.getProductname(), realAmount);
 
-        accountText.setText(userId);
+        accountText.setText(account);
         amountText.setText(paymentInfo.getAmount() + "元");
         productText.setText(paymentInfo.getProductname());
         if (!TextUtils.isEmpty(AppConfig.userPhone)) {
