@@ -2,7 +2,7 @@ package com.galneza.module.payment;
 
 import com.galneza.common.PaymentInfo;
 import com.galneza.config.AppConfig;
-import com.galneza.module.pay.callback.ChargeListPresenter;
+import com.galneza.module.pay.callback.PlatformCoinView;
 import com.galneza.module.pay.callback.PayOrderCallback;
 import com.galneza.remote.PayApi;
 import com.galneza.remote.bean.PayConfig;
@@ -13,10 +13,10 @@ import java.util.HashMap;
 
 public class OtherPayPresenter implements PayOrderCallback {
 
-    ChargeListPresenter listener;
+    PlatformCoinView listener;
     private ApiCall request;
 
-    public OtherPayPresenter(ChargeListPresenter view) {
+    public OtherPayPresenter(PlatformCoinView view) {
         listener = view;
         view.setPresenter(this);
     }

@@ -5,7 +5,7 @@ import com.galneza.remote.bean.PayConfig;
 
 import java.util.List;
 
-public interface ChargeListPresenter extends BaseView<PayOrderCallback> {
+public interface PlatformCoinView extends BaseView<PayOrderCallback> {
     void showMessage(String message);
 
     void showProducts(List<PayConfig> payList);

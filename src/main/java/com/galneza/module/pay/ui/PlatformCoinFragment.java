@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.galneza.config.AppConfig;
 import com.galneza.module.PayBaseFragment;
 import com.galneza.module.ui.adapter.ItemTypeAdapter;
-import com.galneza.module.pay.callback.ChargeListPresenter;
+import com.galneza.module.pay.callback.PlatformCoinView;
 import com.galneza.module.pay.callback.PayOrderCallback;
 import com.galneza.module.payment.OtherPayPresenter;
 import com.galneza.remote.bean.PayConfig;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * <br>Description: 平台币充值面板
  */
-public class PlatformCoinFragment extends PayBaseFragment implements ChargeListPresenter {
+public class PlatformCoinFragment extends PayBaseFragment implements PlatformCoinView {
 
 
     public static final String ARG_PAY_TYPE ="YEEPAY" ;
