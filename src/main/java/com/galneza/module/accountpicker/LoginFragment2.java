@@ -70,7 +70,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
 	LoginModule presenter;
 	private ImageView pulldownButton;
-	private FrameLayout captchaContainer;
+	private FrameLayout versionContainer;
 	Runnable loginTask;
 	private TextView loginTextView;
 
@@ -137,7 +137,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 			if (user != null && getActivity() != null
 					&& (TextUtils.isEmpty((new CidCache(getActivity()))
 									.getToken(user.cid)))) {
-				presenter.requestAutoLogin(getActivity(), loginInfo, user.cid, user.cidToken);
+				presenter.requestCidLogin(getActivity(), loginInfo, user.cid, user.cidToken);
 			}
 		}
 	}
@@ -177,13 +177,13 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 		int imported = 0;
 		if (getActivity() != null) {
 			accountStore = new AccountStore(String.valueOf(this.loginInfo.getAppid()));
-			String[] arrayOfAccountIds = accountStore.getAccounts();
-			if (arrayOfAccountIds == null) {
-			} else if (arrayOfAccountIds.length > 1) {
-				String[] lastLoginDates = new String[arrayOfAccountIds.length];
+			String[] accountIds = accountStore.getAccounts();
+			if (accountIds == null) {
+			} else if (accountIds.length > 1) {
+				String[] lastLoginDates = new String[accountIds.length];
 				int index = 0;
-				while (index < arrayOfAccountIds.length) {
-					String accountId = arrayOfAccountIds[index];
+				while (index < accountIds.length) {
+					String accountId = accountIds[index];
 					long lastLoginTime = this.accountStore.getLastLoginTime(accountId);
 					Date date = new Date();
 					date.setTime(lastLoginTime);
@@ -193,10 +193,10 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 					++index;
 				}
 				new AlertDialog.Builder(getActivity()).setTitle("选择需要导入的账号")
-						.setItems(lastLoginDates, new AccountPickListener2(this, arrayOfAccountIds)).create().show();
+						.setItems(lastLoginDates, new AccountPickListener2(this, accountIds)).create().show();
 				imported = 1;
-			} else if (arrayOfAccountIds.length > 0) {
-				loginWithCid(arrayOfAccountIds[0]);
+			} else if (accountIds.length > 0) {
+				loginWithCid(accountIds[0]);
 				imported = 1;
 			}
 		}
@@ -221,7 +221,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 			if (this.clickCount >= 2 && this.clickCount < 4) {
 				this.lastClickTime = System.currentTimeMillis();
 			} else if (this.clickCount == 4) {
-				Toast.makeText(getActivity(), "外部版本号是：8.3.0_jbg", 0).show();
+				Toast.makeText(getActivity(), "外部版本号是：8.3.0_jbg", Toast.LENGTH_SHORT).show();
 				this.lastClickTime = System.currentTimeMillis();
 				this.clickCount = 0;
 			}
@@ -273,15 +273,15 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 	void updateLoginOptions() {
 		int showState = AppConfig.thirdPartyShowState;
 		if ((showState & 2) != 2) {
-			weChatContainer.setVisibility(8);
+			weChatContainer.setVisibility(View.GONE);
 		}
 
 		if ((showState & 1) != 1) {
-			qqContainer.setVisibility(8);
+			qqContainer.setVisibility(View.GONE);
 		}
 
 		if (showState == 0 && loginTextView != null) {
-			loginTextView.setVisibility(8);
+			loginTextView.setVisibility(View.GONE);
 		}
 	}
 
@@ -355,9 +355,9 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 						"layout"), group, false);
 		passwordField = (EditText) v.findViewById(ResourceUtils.getResourceId(getActivity(), "etPwd", "id"));
 		loginTextView = (TextView) v.findViewById(ResourceUtils.getResourceId(getActivity(),"tvLoginText", "id"));
-		captchaContainer = (FrameLayout) v.findViewById(ResourceUtils.getResourceId(
+		versionContainer = (FrameLayout) v.findViewById(ResourceUtils.getResourceId(
 				getActivity(), "fl_tosatver", "id"));
-		captchaContainer.setOnClickListener(this);
+		versionContainer.setOnClickListener(this);
 		pulldownButton = (ImageView) v.findViewById(ResourceUtils.getResourceId(
 				getActivity(), "sjpulldown", "id"));
 		pulldownButton.setOnClickListener(this);
@@ -421,20 +421,20 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 		}
 
 		if (findPasswordFragment != null
-				&& !TextUtils.isEmpty((CharSequence) findPasswordFragment.accountName)
-				&& !TextUtils.isEmpty(findPasswordFragment.verifyCode)) {
+				&& !TextUtils.isEmpty(findPasswordFragment.accountName)
+				&& !TextUtils.isEmpty(findPasswordFragment.newPassword)) {
 			usernameField.setText(findPasswordFragment.accountName);
-			passwordField.setText(findPasswordFragment.verifyCode);
+			passwordField.setText(findPasswordFragment.newPassword);
 			username = findPasswordFragment.accountName;
-			password = findPasswordFragment.verifyCode;
+			password = findPasswordFragment.newPassword;
 			findPasswordFragment.accountName = "";
-			findPasswordFragment.verifyCode = "";
+			findPasswordFragment.newPassword = "";
 			login(username, password);
 		}
 
 		if (registerFragment != null
-				&& !TextUtils.isEmpty((CharSequence) registerFragment.username)
-				&& !TextUtils.isEmpty((CharSequence) registerFragment.password)) {
+				&& !TextUtils.isEmpty(registerFragment.username)
+				&& !TextUtils.isEmpty(registerFragment.password)) {
 			usernameField.setText(registerFragment.username);
 			passwordField.setText(registerFragment.password);
 			username = registerFragment.username;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.galneza.config.AppConfig;
 import com.galneza.module.PayBaseFragment;
 import com.galneza.module.ui.adapter.ItemTypeAdapter;
-import com.galneza.module.pay.callback.ChargeListPresenter;
+import com.galneza.module.pay.callback.PlatformCoinView;
 import com.galneza.module.pay.callback.PayOrderCallback;
 import com.galneza.module.payment.OtherPayPresenter;
 import com.galneza.remote.bean.PayConfig;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * <br>Description: 平台币充值面板
  */
-public class PlatformCoinFragment extends PayBaseFragment implements ChargeListPresenter {
+public class PlatformCoinFragment extends PayBaseFragment implements PlatformCoinView {
 
 
     public static final String ARG_PAY_TYPE ="YEEPAY" ;
@@ -83,24 +83,24 @@ public class PlatformCoinFragment extends PayBaseFragment implements ChargeListP
         new OtherPayPresenter(this);
     }
 
-    public static PlatformCoinFragment newInstance(PayConfig param1) {
+    public static PlatformCoinFragment newInstance(PayConfig config) {
         PlatformCoinFragment fragment = new PlatformCoinFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_PAY_TYPE, param1);
+        args.putParcelable(ARG_PAY_TYPE, config);
         fragment.setArguments(args);
 
         return fragment;
     }
 
 
-    void showAmounts(String[] strArr) {
-        if (strArr != null && strArr.length > 0) {
+    void showAmounts(String[] amounts) {
+        if (amounts != null && amounts.length > 0) {
             amountGroup.removeAllViews();
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            for (String str : strArr) {
-                this.selectedButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(ResourceUtils.getResourceId(getActivity(), "sjradio_btn", "layout"), (ViewGroup) null, false);
-                this.selectedButton.setText(str + "元");
-                this.selectedButton.setOnClickListener(new AmountButtonClickListener(this, str));
+            for (String amount : amounts) {
+                this.selectedButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(ResourceUtils.getResourceId(getActivity(), "sjradio_btn", "layout"), null, false);
+                this.selectedButton.setText(amount + "元");
+                this.selectedButton.setOnClickListener(new AmountButtonClickListener(this, amount));
                 amountGroup.addView(this.selectedButton, layoutParams);
             }
         }
