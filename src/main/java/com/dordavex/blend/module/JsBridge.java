@@ -110,7 +110,7 @@ public class JsBridge {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(this.context, "QQ格式错误", 0).show();
+            Toast.makeText(this.context, "QQ格式错误", Toast.LENGTH_SHORT).show();
         }
     }
 

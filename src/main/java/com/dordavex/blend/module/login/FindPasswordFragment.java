@@ -55,15 +55,15 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
             tab1.onTabChanged(tab);
         }
         switch (tab) {
-            case 1:
+            case TAB_SMS:
                 title.setText("手机找回");
                 break;
 
-            case 2:
+            case TAB_PASSWORD:
                 title.setText("密保找回");
                 break;
 
-            case 3:
+            case TAB_SERVICE:
                 title.setText("在线客服");
                 break;
         }
@@ -170,15 +170,15 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
 
         ServiceTab phoneSmsTab = new ServiceTab(getActivity(), AppConfig.qq, AppConfig.phone);
         phoneSmsTab.createView(inflater, container);
-        phoneSmsTab.setTabId(3);
+        phoneSmsTab.setTabId(TAB_SERVICE);
 
         PhoneFindTab passwordTab = new PhoneFindTab(getActivity());
         passwordTab.createView(inflater, container);
-        passwordTab.setTabId(1);
+        passwordTab.setTabId(TAB_SMS);
 
         tabController = new SecurityFindTab(getActivity());
         tabController.createView(inflater, container);
-        tabController.setTabId(2);
+        tabController.setTabId(TAB_PASSWORD);
 
         tabParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

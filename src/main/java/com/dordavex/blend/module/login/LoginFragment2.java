@@ -116,7 +116,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
             currentPassword = accountList.get(0).password;
         }
         if (AppConfig.isFirst) {
-            handler.sendEmptyMessageDelayed(102, 100);
+            handler.sendEmptyMessageDelayed(AppConfig.FLAG_AUTO_LOGIN, 100);
             AppConfig.isFirst = false;
         }
     }
@@ -178,7 +178,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        handler.removeMessages(102);
+        handler.removeMessages(AppConfig.FLAG_AUTO_LOGIN);
         int vId = v.getId();
         if (vId == ResourceUtils.getResourceId(getActivity(), "fl_tosatver", "id")) {
             onVersionTap();
@@ -277,7 +277,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onPause() {
-        handler.removeMessages(102);
+        handler.removeMessages(AppConfig.FLAG_AUTO_LOGIN);
         super.onPause();
         dismissLoading();
     }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.user.CidLoginFileManager;
 import com.dordavex.blend.user.CidLoginStore;
 import com.dordavex.blend.user.CidLoginUser;
@@ -20,7 +21,7 @@ class LoginHandler2 extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 102:
+            case AppConfig.FLAG_AUTO_LOGIN:
                 if (fragment.getActivity() != null) {
                     CidLoginFileManager fileManager = new CidLoginFileManager(String.valueOf(fragment.loginInfo.getAppid())
                             + "_" + String.valueOf(RHUtils.getMetaData(fragment.getActivity(), "rhappid", 0)));

@@ -59,7 +59,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showSecondPage() {
-        showFragment(LoginFragment3.newInstance(1001), false);
+        showFragment(LoginFragment3.newInstance(LoginFragment3.AUTO_LOGIN_FLAG), false);
     }
 
     private void doRegister(int state, String phoneNumber, String phoneId, String code) {

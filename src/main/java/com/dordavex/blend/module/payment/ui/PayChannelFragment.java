@@ -93,12 +93,12 @@ public class PayChannelFragment extends PaymentBaseFragment implements View.OnCl
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         float density = displayMetrics.density;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (channelCount * 104 * density), -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (channelCount * 104 * density), LinearLayout.LayoutParams.MATCH_PARENT);
         this.channelGrid.setLayoutParams(layoutParams);
         this.channelGrid.setColumnWidth((int) (100 * density));
 
         this.channelGrid.setHorizontalSpacing(0);
-        this.channelGrid.setStretchMode(0);
+        this.channelGrid.setStretchMode(GridView.NO_STRETCH);
         this.channelGrid.setNumColumns(channelCount);
         this.channelGrid.setAdapter(this.adapter);
     }
