@@ -187,14 +187,14 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
         this.container.addView(passwordTab.getView(),tabParams);
         this.container.addView(tabController.getView(),tabParams);
 
-        phoneSmsTab.setOnClickListener((View.OnClickListener) FindPasswordFragment.this);
-        phoneSmsTab.setListener((ServiceTabListener) FindPasswordFragment.this);
+        phoneSmsTab.setOnClickListener(this);
+        phoneSmsTab.setListener(this);
 
-        passwordTab.setOnClickListener((View.OnClickListener) FindPasswordFragment.this);
-        passwordTab.setListener((PhoneFindListener) FindPasswordFragment.this);
+        passwordTab.setOnClickListener(this);
+        passwordTab.setListener(this);
 
-        tabController.setOnClickListener((View.OnClickListener) FindPasswordFragment.this);
-        tabController.setListener((SecurityFindListener) FindPasswordFragment.this);
+        tabController.setOnClickListener(this);
+        tabController.setListener(this);
 
         backButton.setOnClickListener(this);
 
