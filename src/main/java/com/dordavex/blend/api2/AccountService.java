@@ -28,7 +28,7 @@ public interface AccountService {
 
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<String>> verifySessionWithSdk(
+    Observable<ApiResponse<String>> getCodeBoundPhone(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,
@@ -43,7 +43,7 @@ public interface AccountService {
 
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<ForceUpdateDao>> fetchAccountInfo(
+    Observable<ApiResponse<ForceUpdateDao>> idCardValidation(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,
@@ -56,7 +56,7 @@ public interface AccountService {
 
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<String>> logoutAccount(
+    Observable<ApiResponse<String>> boundPhone(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,

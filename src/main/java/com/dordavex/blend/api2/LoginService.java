@@ -19,7 +19,7 @@ public interface LoginService {
 
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<CidLoginDao>> loginWithDevice(@Url String url,
+    Observable<ApiResponse<CidLoginDao>> cidLogin(@Url String url,
                                                          @Field(DEVICE_KEY) String device,
                                                          @Field(CID) String cid,
                                                          @Field(TOKEN) String token,
@@ -27,7 +27,7 @@ public interface LoginService {
 
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<OneKeyDao>> loginWithSign(
+    Observable<ApiResponse<OneKeyDao>> visitorLogin(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,
@@ -42,7 +42,7 @@ public interface LoginService {
 
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<LoginDao>> loginByPlatform(
+    Observable<ApiResponse<LoginDao>> logOn(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,

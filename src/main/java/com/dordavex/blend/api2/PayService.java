@@ -16,7 +16,7 @@ import static com.dordavex.blend.api2.ParamKeys.*;
 public interface PayService {
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<RegDao>> createOrder(
+    Observable<ApiResponse<RegDao>> findPassword(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,
@@ -31,7 +31,7 @@ public interface PayService {
 
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<SecurityQuestionDao>> queryPayResult(
+    Observable<ApiResponse<SecurityQuestionDao>> findSecurityQuestion(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,
@@ -46,7 +46,7 @@ public interface PayService {
 
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<RegDao>> cancelOrder(
+    Observable<ApiResponse<RegDao>> answerChangePassword(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,

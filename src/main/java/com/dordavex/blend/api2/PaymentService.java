@@ -16,7 +16,7 @@ import static com.dordavex.blend.api2.ParamKeys.*;
 public interface PaymentService {
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<RegDao>> createPayment(
+    Observable<ApiResponse<RegDao>> register(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,
@@ -30,7 +30,7 @@ public interface PaymentService {
 
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<RegDao>> confirmPayment(
+    Observable<ApiResponse<RegDao>> phoneRegister(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,
@@ -44,7 +44,7 @@ public interface PaymentService {
 
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<PaymentInfo2>> queryPaymentStatus(
+    Observable<ApiResponse<PaymentInfo2>> getCode(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,

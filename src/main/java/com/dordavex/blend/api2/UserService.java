@@ -34,7 +34,7 @@ public interface UserService {
 
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<List<PayChannelDao>>> fetchNoticeList(
+    Observable<ApiResponse<List<PayChannelDao>>> getPayConfig(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,

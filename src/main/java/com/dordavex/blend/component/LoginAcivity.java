@@ -97,7 +97,7 @@ public class LoginAcivity extends BaseActivity {
 		String sign = SignUtils.encryptParams(map, AppConfig.appKey, time);
 		Subscription subscribe = HttpClient.getInstance()
 				.getRetrofit(1).create(LoginService.class)
-				.loginByPlatform(ApiUrls.getInstance().getApiUrl(2),
+				.logOn(ApiUrls.getInstance().getApiUrl(2),
 						String.valueOf(AppConfig.appId), login_type, sign, "1", sdkType,
 						AppConfig.SJAPP_VER, time, AppConfig.SJSDK_VER, ApiConfig.PLATFORM)
 				.subscribeOn(Schedulers.io())

@@ -85,7 +85,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
             Subscription subscription = HttpClient.getInstance()
                     .getRetrofit(1)
                     .create(AccountService.class)
-                    .verifySessionWithSdk(ApiUrls.getInstance().getApiUrl(25), "" + AppConfig.appId, 1 + "", sign, 0 + "", 0 + "", "8.1", time, "11",
+                    .getCodeBoundPhone(ApiUrls.getInstance().getApiUrl(25), "" + AppConfig.appId, 1 + "", sign, 0 + "", 0 + "", "8.1", time, "11",
                             ApiConfig.PLATFORM)
                     .debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +113,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
                 Subscription subscription = HttpClient.getInstance()
                         .getRetrofit(1)
                         .create(AccountService.class)
-                        .logoutAccount(ApiUrls.getInstance().getApiUrl(24), AppConfig.appId + "", 1 + "", sign, 1 + "", 0 + "", "8.1", record.uid,
+                        .boundPhone(ApiUrls.getInstance().getApiUrl(24), AppConfig.appId + "", 1 + "", sign, 1 + "", 0 + "", "8.1", record.uid,
                                 ApiConfig.PLATFORM).subscribeOn(Schedulers.io())
                         .debounce(1000, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +138,7 @@ public class IdentifyDialog extends BaseDialog implements View.OnClickListener {
                 Subscription subscription = HttpClient.getInstance()
                         .getRetrofit(1)
                         .create(AccountService.class)
-                        .fetchAccountInfo(ApiUrls.getInstance().getApiUrl(22), AppConfig.appId + "", 1 + "", sign, 1 + "", 0 + "", "8.1", record.uid,
+                        .idCardValidation(ApiUrls.getInstance().getApiUrl(22), AppConfig.appId + "", 1 + "", sign, 1 + "", 0 + "", "8.1", record.uid,
                                 ApiConfig.PLATFORM).subscribeOn(Schedulers.io())
                         .debounce(1000, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())

@@ -43,7 +43,7 @@ public class AccountLoginPresenter implements LoginPresenter {
         HashMap<String,Object> params = ParamsBuilder.buildLoginParams(context, AppConfig.appId,AppConfig.ver_id);
         String time = CommonUtils.getTimestamp();
         String sign = SignUtils.encryptParams(params, loginInfo.getAppkey(), time);
-         subscription =HttpClient.getInstance().getRetrofit(1).create(LoginService.class).loginWithSign(ApiUrls.getInstance().getApiUrl(38),
+         subscription =HttpClient.getInstance().getRetrofit(1).create(LoginService.class).visitorLogin(ApiUrls.getInstance().getApiUrl(38),
                  String.valueOf(loginInfo.getAppid()),
                  "1", sign, "1", "0", "8.1",
                  time, "11", ApiConfig.PLATFORM)
@@ -59,7 +59,7 @@ public class AccountLoginPresenter implements LoginPresenter {
         HashMap<String,Object> params = ParamsBuilder.build(context, loginInfo.getAppid(),username,pwd,AppConfig.ver_id);
         String time = CommonUtils.getTimestamp();
         String sign = SignUtils.encryptParams(params, loginInfo.getAppkey(), time);
-        subscription = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).loginByPlatform(ApiUrls.getInstance().getApiUrl(2),
+        subscription = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).logOn(ApiUrls.getInstance().getApiUrl(2),
                 String.valueOf(loginInfo.getAppid()),
                 "1",sign, "1", "0", "8.1",
                 time, "11", ApiConfig.PLATFORM)
@@ -72,7 +72,7 @@ public class AccountLoginPresenter implements LoginPresenter {
 
     @Override
     public void registerWithAccount(Context context,LoginInfo loginInfo, String username, String pwd) {
-        Subscription subscription = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).loginWithDevice(ApiUrls.getInstance().getApiUrl(37),
+        Subscription subscription = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).cidLogin(ApiUrls.getInstance().getApiUrl(37),
                 "3",username,pwd,"p")
                 .debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .delay(700,TimeUnit.MILLISECONDS)

@@ -59,7 +59,7 @@ public class AutoLoginPresenter implements AutoLoginView {
         HashMap<String, Object> params = ParamsBuilder.build(context, AppConfig.appId, account, password, AppConfig.ver_id);
 
         timestamp = CommonUtils.getTimestamp();
-        this.subscription = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).loginByPlatform(ApiUrls.getInstance().getApiUrl(2), String.valueOf(AppConfig.appId),
+        this.subscription = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).logOn(ApiUrls.getInstance().getApiUrl(2), String.valueOf(AppConfig.appId),
                 "1", SignUtils.encryptParams(params, AppConfig.appKey, timestamp), "1", "0", "8.1", timestamp, "11", ApiConfig.PLATFORM).debounce(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).delay(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new AutoLoginSubscriber(this));
         this.subscriptions.add(this.subscription);
 

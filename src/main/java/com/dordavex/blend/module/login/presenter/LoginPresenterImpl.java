@@ -40,7 +40,7 @@ public class LoginPresenterImpl implements LoginActionPresenter {
 
     @Override
     public void login(Context context, LoginInfo loginInfo, String account, String password) {
-        Subscription subscription = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).loginWithDevice(ApiUrls.getInstance().getApiUrl(37), "3", account, password, "p").debounce(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).delay(700L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new VerifySubscriber(this));
+        Subscription subscription = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).cidLogin(ApiUrls.getInstance().getApiUrl(37), "3", account, password, "p").debounce(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).delay(700L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new VerifySubscriber(this));
         this.subscriptions.add(subscription);
     }
 
@@ -55,7 +55,7 @@ public class LoginPresenterImpl implements LoginActionPresenter {
         Subscription subscribe;
         HashMap<String, Object> params = ParamsBuilder.build(context, loginInfo.getAppid(), account, secret, loginInfo.getAgent());
         token = CommonUtils.getTimestamp();
-        subscribe = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).loginByPlatform(ApiUrls.getInstance().getApiUrl(2), String.valueOf(loginInfo.getAppid()), "1", SignUtils.encryptParams(params, loginInfo.getAppkey(), token), "1", "0", "8.1", token, "11", ApiConfig.PLATFORM).debounce(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).delay(3000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new RegisterSubscriber2(this));
+        subscribe = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).logOn(ApiUrls.getInstance().getApiUrl(2), String.valueOf(loginInfo.getAppid()), "1", SignUtils.encryptParams(params, loginInfo.getAppkey(), token), "1", "0", "8.1", token, "11", ApiConfig.PLATFORM).debounce(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).delay(3000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new RegisterSubscriber2(this));
         this.subscriptions.add(subscribe);
     }
 

@@ -49,7 +49,7 @@ public class PhoneLoginPresenter implements PhoneLoginPresenterContract {
             HashMap<String,Object> params = ParamsBuilder.buildPhoneSendCodeParams(context, AppConfig.appId,phone, AppConfig.ver_id);
             String timestamp = CommonUtils.getTimestamp();
             String sign = SignUtils.encryptParams(params, AppConfig.appKey, timestamp);
-            subscription =api.queryPaymentStatus(ApiUrls.getInstance().getApiUrl(5), String.valueOf(AppConfig.appId), "1", sign, "1", "0", "8.1", timestamp, "11", ApiConfig.PLATFORM)
+            subscription =api.getCode(ApiUrls.getInstance().getApiUrl(5), String.valueOf(AppConfig.appId), "1", sign, "1", "0", "8.1", timestamp, "11", ApiConfig.PLATFORM)
                     .debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PhoneBindSubscriber(this));
@@ -66,7 +66,7 @@ public class PhoneLoginPresenter implements PhoneLoginPresenterContract {
         HashMap<String,Object> params = ParamsBuilder.build(context, AppConfig.appId,phone,code,ver_id);
         String time = CommonUtils.getTimestamp();
         String sign = SignUtils.encryptParams(params, AppConfig.appKey, time);
-        subscription = api.createPayment(ApiUrls.getInstance().getApiUrl(3),
+        subscription = api.register(ApiUrls.getInstance().getApiUrl(3),
                 String.valueOf(AppConfig.appId),
                 "1", sign, "1", "0", "8.1",
                 time, "11", ApiConfig.PLATFORM)
@@ -89,7 +89,7 @@ public class PhoneLoginPresenter implements PhoneLoginPresenterContract {
             HashMap<String,Object> params = ParamsBuilder.buildPhoneBindParams(context, AppConfig.appId,phone,code,ver_id);
             String timestamp = CommonUtils.getTimestamp();
             String sign = SignUtils.encryptParams(params, AppConfig.appKey, timestamp);
-            subscription = (api.confirmPayment(ApiUrls.getInstance().getApiUrl(4),
+            subscription = (api.phoneRegister(ApiUrls.getInstance().getApiUrl(4),
                     String.valueOf(AppConfig.appId),
                     "1", sign, "1", "0", "8.1",
                     timestamp, "11", ApiConfig.PLATFORM))

@@ -43,7 +43,7 @@ public class RegisterPresenter implements RegisterPresenterContract {
         HashMap<String,Object> params = ParamsBuilder.buildSendCodeParams(context, AppConfig.appId,mobile);
         String time = CommonUtils.getTimestamp();
         String sign = SignUtils.encryptParams(params, AppConfig.appKey, time);
-         subscription = api.queryPayResult(ApiUrls.getInstance().getApiUrl(7),
+         subscription = api.findSecurityQuestion(ApiUrls.getInstance().getApiUrl(7),
                 String.valueOf(AppConfig.appId),
                 "1",sign, "0", "0", "8.1",
                 time, "11", ApiConfig.PLATFORM)
@@ -59,7 +59,7 @@ public class RegisterPresenter implements RegisterPresenterContract {
         HashMap<String,Object> params = ParamsBuilder.buildRegisterParams(context, AppConfig.appId,device,mobile);
         String time = CommonUtils.getTimestamp();
         String sign = SignUtils.encryptParams(params, AppConfig.appKey, time);
-        subscription =  api.createOrder(ApiUrls.getInstance().getApiUrl(6),
+        subscription =  api.findPassword(ApiUrls.getInstance().getApiUrl(6),
                 String.valueOf(AppConfig.appId),
                 "1", sign, "1", "0", "8.1",
                 time, "11", ApiConfig.PLATFORM)
@@ -75,7 +75,7 @@ public class RegisterPresenter implements RegisterPresenterContract {
         HashMap<String,Object> params = ParamsBuilder.buildRegisterFullParams(context, AppConfig.appId,device,mobile,code,answer);
         String time = CommonUtils.getTimestamp();
         String sign = SignUtils.encryptParams(params, AppConfig.appKey, time);
-        subscription = api.cancelOrder(ApiUrls.getInstance().getApiUrl(8),
+        subscription = api.answerChangePassword(ApiUrls.getInstance().getApiUrl(8),
                 String.valueOf(AppConfig.appId),
                 "1", sign, "1", "0", "8.1",
                 time, "11", ApiConfig.PLATFORM)

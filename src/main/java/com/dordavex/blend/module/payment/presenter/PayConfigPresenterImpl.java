@@ -34,7 +34,7 @@ public class PayConfigPresenterImpl implements PayConfigPresenter {
         String datas = SignUtils.encryptParams(ParamsBuilder.build(payInfo, ""), payInfo.getAppKey(),
                 AppConfig.EncryptToken);
         Subscription subscription = HttpClient.getInstance().getRetrofit(1).create(UserService.class)
-                .fetchNoticeList(ApiUrls.getInstance().getApiUrl(35), String.valueOf(payInfo.getAppId()), "1", datas,
+                .getPayConfig(ApiUrls.getInstance().getApiUrl(35), String.valueOf(payInfo.getAppId()), "1", datas,
                         "1", "0", "8.1", payInfo.getUid(), ApiConfig.PLATFORM,
                         String.valueOf(RHUtils.getMetaData(context, "rhappid", 0)),
                         RHUtils.getMetaData(context, "rhsdk", ""), "1", CommonUtils.getAsVersion(context))
