@@ -6,7 +6,7 @@ import com.dordavex.blend.api.ApiUrls;
 import com.dordavex.blend.api.http.HttpClient;
 import com.galneza.remote.crypto.SignUtils;
 import com.dordavex.blend.api.params.ParamsBuilder;
-import com.dordavex.blend.api2.PaymentService;
+import com.dordavex.blend.api2.RegisterService;
 import com.dordavex.blend.config.ApiConfig;
 import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.module.loginview.PhoneLoginPresenterContract;
@@ -25,13 +25,13 @@ import rx.subscriptions.CompositeSubscription;
 
 public class PhoneLoginPresenter implements PhoneLoginPresenterContract {
     PhoneLoginView view;
-    PaymentService api;
+    RegisterService api;
 
     public PhoneLoginPresenter(PhoneLoginView view){
         this.view = view;
         this.view.setPresenter(this);
         subscriptions= new CompositeSubscription();
-        api = HttpClient.getInstance().getRetrofit(1).create(PaymentService.class);
+        api = HttpClient.getInstance().getRetrofit(1).create(RegisterService.class);
     }
 
     private CompositeSubscription subscriptions;

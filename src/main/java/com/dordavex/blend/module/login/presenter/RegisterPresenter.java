@@ -6,7 +6,7 @@ import com.dordavex.blend.api.ApiUrls;
 import com.dordavex.blend.api.http.HttpClient;
 import com.galneza.remote.crypto.SignUtils;
 import com.dordavex.blend.api.params.ParamsBuilder;
-import com.dordavex.blend.api2.PayService;
+import com.dordavex.blend.api2.FindPasswordService;
 import com.dordavex.blend.config.ApiConfig;
 import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.module.loginview.RegisterPresenterContract;
@@ -23,13 +23,13 @@ import rx.subscriptions.CompositeSubscription;
 
 public class RegisterPresenter implements RegisterPresenterContract {
     RegisterView view;
-    PayService api;
+    FindPasswordService api;
 
     public RegisterPresenter(RegisterView view){
         this.view = view;
         this.view.setPresenter(this);
         subscriptions= new CompositeSubscription();
-        api = HttpClient.getInstance().getRetrofit(1).create(PayService.class);
+        api = HttpClient.getInstance().getRetrofit(1).create(FindPasswordService.class);
     }
     private CompositeSubscription subscriptions;
     private Subscription subscription;

@@ -13,7 +13,7 @@ import rx.Observable;
 
 import static com.dordavex.blend.api2.ParamKeys.*;
 
-public interface PayService {
+public interface FindPasswordService {
     @FormUrlEncoded
     @POST
     Observable<ApiResponse<RegDao>> findPassword(
