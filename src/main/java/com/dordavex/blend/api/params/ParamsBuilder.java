@@ -89,7 +89,7 @@ public class ParamsBuilder {
     /**
      * 手机号注册，验证码即密码
      */
-    public static HashMap<String, Object> buildPhoneBindParams(Context context, int appId, String mobile,
+    public static HashMap<String, Object> buildPhoneRegisterParams(Context context, int appId, String mobile,
                                                                String code, String ver) {
         HashMap<String, Object> params = buildPhoneSendCodeParams(context, appId, mobile, ver);
         params.put("code", code);
@@ -99,7 +99,7 @@ public class ParamsBuilder {
     /**
      * 查询账号的密保问题
      */
-    public static HashMap<String, Object> buildSendCodeParams(Context context, int appId, String userName) {
+    public static HashMap<String, Object> buildSecurityQuestionParams(Context context, int appId, String userName) {
         HashMap<String, Object> params = base(context, appId);
         params.put("userName", userName);
         return params;
@@ -108,9 +108,9 @@ public class ParamsBuilder {
     /**
      * 手机找回密码
      */
-    public static HashMap<String, Object> buildRegisterParams(Context context, int appId, String userName,
+    public static HashMap<String, Object> buildFindPasswordParams(Context context, int appId, String userName,
                                                               String mobile) {
-        HashMap<String, Object> params = buildSendCodeParams(context, appId, userName);
+        HashMap<String, Object> params = buildSecurityQuestionParams(context, appId, userName);
         params.put("mobile", mobile);
         return params;
     }
@@ -118,9 +118,9 @@ public class ParamsBuilder {
     /**
      * 回答密保问题并设置新密码
      */
-    public static HashMap<String, Object> buildRegisterFullParams(Context context, int appId, String userName,
+    public static HashMap<String, Object> buildAnswerChangePasswordParams(Context context, int appId, String userName,
                                                                   String question, String answer, String password) {
-        HashMap<String, Object> params = buildSendCodeParams(context, appId, userName);
+        HashMap<String, Object> params = buildSecurityQuestionParams(context, appId, userName);
         params.put("question", question);
         params.put("answer", answer);
         params.put("password", password);

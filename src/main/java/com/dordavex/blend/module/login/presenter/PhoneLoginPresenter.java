@@ -86,7 +86,7 @@ public class PhoneLoginPresenter implements PhoneLoginPresenterContract {
             if(ver_id.startsWith("appbox_")){
                 ver_id = VersionUtils.stripAppboxPrefix(ver_id);
             }
-            HashMap<String,Object> params = ParamsBuilder.buildPhoneBindParams(context, AppConfig.appId,phone,code,ver_id);
+            HashMap<String,Object> params = ParamsBuilder.buildPhoneRegisterParams(context, AppConfig.appId,phone,code,ver_id);
             String timestamp = CommonUtils.getTimestamp();
             String sign = SignUtils.encryptParams(params, AppConfig.appKey, timestamp);
             subscription = (api.phoneRegister(ApiUrls.getInstance().getApiUrl(4),

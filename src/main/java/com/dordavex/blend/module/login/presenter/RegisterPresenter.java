@@ -40,7 +40,7 @@ public class RegisterPresenter implements RegisterPresenterContract {
 
     @Override
     public void sendCode(Context context, String mobile) {
-        HashMap<String,Object> params = ParamsBuilder.buildSendCodeParams(context, AppConfig.appId,mobile);
+        HashMap<String,Object> params = ParamsBuilder.buildSecurityQuestionParams(context, AppConfig.appId,mobile);
         String time = CommonUtils.getTimestamp();
         String sign = SignUtils.encryptParams(params, AppConfig.appKey, time);
          subscription = api.findSecurityQuestion(ApiUrls.getInstance().getApiUrl(7),
@@ -56,7 +56,7 @@ public class RegisterPresenter implements RegisterPresenterContract {
 
     @Override
     public void register(Context context, String device, String mobile) {
-        HashMap<String,Object> params = ParamsBuilder.buildRegisterParams(context, AppConfig.appId,device,mobile);
+        HashMap<String,Object> params = ParamsBuilder.buildFindPasswordParams(context, AppConfig.appId,device,mobile);
         String time = CommonUtils.getTimestamp();
         String sign = SignUtils.encryptParams(params, AppConfig.appKey, time);
         subscription =  api.findPassword(ApiUrls.getInstance().getApiUrl(6),
@@ -72,7 +72,7 @@ public class RegisterPresenter implements RegisterPresenterContract {
 
     @Override
     public void registerFull(Context context, String device, String mobile, String code, String answer) {
-        HashMap<String,Object> params = ParamsBuilder.buildRegisterFullParams(context, AppConfig.appId,device,mobile,code,answer);
+        HashMap<String,Object> params = ParamsBuilder.buildAnswerChangePasswordParams(context, AppConfig.appId,device,mobile,code,answer);
         String time = CommonUtils.getTimestamp();
         String sign = SignUtils.encryptParams(params, AppConfig.appKey, time);
         subscription = api.answerChangePassword(ApiUrls.getInstance().getApiUrl(8),
