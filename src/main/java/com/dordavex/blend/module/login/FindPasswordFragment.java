@@ -21,16 +21,16 @@ import com.dordavex.blend.module.account.findpwd.SecurityFindListener;
 import com.dordavex.blend.module.account.findpwd.SecurityFindTab;
 import com.dordavex.blend.module.account.findpwd.ServiceTab;
 import com.dordavex.blend.module.account.findpwd.ServiceTabListener;
-import com.dordavex.blend.module.login.presenter.RegisterPresenter;
-import com.dordavex.blend.module.loginview.RegisterPresenterContract;
-import com.dordavex.blend.module.loginview.RegisterView;
+import com.dordavex.blend.module.login.presenter.FindPasswordPresenter;
+import com.dordavex.blend.module.loginview.FindPasswordPresenterContract;
+import com.dordavex.blend.module.loginview.FindPasswordView;
 import com.dordavex.blend.utils.CommonUtils;
 import com.galneza.utils.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FindPasswordFragment extends BaseFragment implements View.OnClickListener, RegisterView,
+public class FindPasswordFragment extends BaseFragment implements View.OnClickListener, FindPasswordView,
         ServiceTabListener, PhoneFindListener, SecurityFindListener {
     static final int TAB_SMS = 1;
     static final int TAB_PASSWORD = 2;
@@ -40,13 +40,13 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
     private FrameLayout container;
     private ImageView backButton;
     private TextView title;
-    private RegisterPresenterContract callback;
+    private FindPasswordPresenterContract presenter;
     private List<FindPwdTab> tabs = new ArrayList<FindPwdTab>(3);
     SecurityFindTab tabController;
     private LinearLayout.LayoutParams tabParams;
 
     public FindPasswordFragment() {
-        new RegisterPresenter(this);
+        new FindPasswordPresenter(this);
     }
 
     void switchTab(int tab) {
@@ -74,8 +74,8 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void setPresenter(RegisterPresenterContract callback) {
-        this.callback = callback;
+    public void setPresenter(FindPasswordPresenterContract presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -89,18 +89,18 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void register(String contact, String token) {
-        callback.register(getActivity(), contact, token);
+    public void findPassword(String account, String phone) {
+        presenter.findPassword(getActivity(), account, phone);
     }
 
     @Override
-    public void registerFull(String contact, String token, String password1, String password2) {
-        callback.registerFull(getActivity(), contact, token, password1, password2);
+    public void answerChangePassword(String account, String question, String answer, String password) {
+        presenter.answerChangePassword(getActivity(), account, question, answer, password);
     }
 
     @Override
-    public void showAccounts(String view, List<String> accounts) {
-        tabController.showAccounts(view, accounts);
+    public void showQuestions(String account, List<String> questions) {
+        tabController.showQuestions(account, questions);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void sendCodeTo(String phone) {
-        callback.sendCode(getActivity(), phone);
+    public void findSecurityQuestion(String account) {
+        presenter.findSecurityQuestion(getActivity(), account);
     }
 
     @Override

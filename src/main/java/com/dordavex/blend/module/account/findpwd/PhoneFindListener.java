@@ -4,5 +4,5 @@ public interface PhoneFindListener {
     /**
      * 新密码发送到账号绑定的手机
      */
-    void register(String account, String phone);
+    void findPassword(String account, String phone);
 }

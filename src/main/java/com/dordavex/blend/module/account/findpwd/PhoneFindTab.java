@@ -51,7 +51,7 @@ public class PhoneFindTab extends FindPwdTab {
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(phone)) {
             Toast.makeText(context, "请输入账号和手机号码", Toast.LENGTH_SHORT).show();
         } else {
-            listener.register(account, phone);
+            listener.findPassword(account, phone);
         }
         return true;
     }

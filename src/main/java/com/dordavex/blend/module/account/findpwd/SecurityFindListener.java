@@ -4,7 +4,7 @@ public interface SecurityFindListener {
     /**
      * 查询账号的密保问题
      */
-    void sendCodeTo(String account);
+    void findSecurityQuestion(String account);
 
-    void registerFull(String account, String question, String answer, String password);
+    void answerChangePassword(String account, String question, String answer, String password);
 }

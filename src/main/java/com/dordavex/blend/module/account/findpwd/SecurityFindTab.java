@@ -62,7 +62,7 @@ public class SecurityFindTab extends FindPwdTab implements AdapterView.OnItemCli
         this.listener = listener;
     }
 
-    public void showAccounts(String account, List<String> list) {
+    public void showQuestions(String account, List<String> list) {
         questionsAccount = account;
         questions.clear();
         questions.addAll(list);
@@ -85,10 +85,10 @@ public class SecurityFindTab extends FindPwdTab implements AdapterView.OnItemCli
             } else if (!questions.isEmpty() && questionsAccount.equals(account)) {
                 popup.show();
             } else {
-                listener.sendCodeTo(account);
+                listener.findSecurityQuestion(account);
             }
         } else if (id == ResourceUtils.getIdRes(context, "btn_pwd_sec")) {
-            listener.registerFull(account, questionText.getText().toString(),
+            listener.answerChangePassword(account, questionText.getText().toString(),
                     answerEdit.getText().toString().trim(), passwordEdit.getText().toString().trim());
         } else {
             return false;

@@ -6,14 +6,14 @@ import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
-class SendCodeSubscriber extends Subscriber {
-    final RegisterPresenter presenter;
-    final String phone;
+class SecurityQuestionSubscriber extends Subscriber {
+    final FindPasswordPresenter presenter;
+    final String account;
 
-    SendCodeSubscriber(RegisterPresenter presenter1,String phone) {
+    SecurityQuestionSubscriber(FindPasswordPresenter presenter1,String account) {
         super();
         presenter= presenter1;
-        this.phone = phone;
+        this.account = account;
     }
 
     public void handleResult(ApiResponse<SecurityQuestionDao> aapiresponse) {
@@ -22,7 +22,7 @@ class SendCodeSubscriber extends Subscriber {
                     || aapiresponse.getData().getQuestions().size() <= 0){
                 presenter.view.showMessage(aapiresponse.getMessage());
             }else{
-                presenter.view.showAccounts(phone,aapiresponse.getData().getQuestions());
+                presenter.view.showQuestions(account,aapiresponse.getData().getQuestions());
             }
         }else
             presenter.view.showMessage(aapiresponse.getMessage());

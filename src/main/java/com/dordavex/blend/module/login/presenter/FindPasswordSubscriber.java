@@ -6,38 +6,34 @@ import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
-class BindSubscriber extends Subscriber
-{
-    final RegisterPresenter presenter;
+class FindPasswordSubscriber extends Subscriber {
+    final FindPasswordPresenter presenter;
 
-    BindSubscriber(RegisterPresenter presenter1)
-    {
+    FindPasswordSubscriber(FindPasswordPresenter presenter1) {
         super();
         presenter= presenter1;
     }
 
-    public void handleResult(ApiResponse<RegDao>  aapiresponse)
-    {
-        if(aapiresponse.isSuccess())
+    public void handleResult(ApiResponse<RegDao> aapiresponse) {
+        if(aapiresponse.isSuccess()){
             presenter.view.showMessageAndExit(aapiresponse.getMessage());
-        else
+        }else
             presenter.view.showMessage(aapiresponse.getMessage());
     }
+
     @Override
-    public void onCompleted()
-    {
+    public void onCompleted() {
         Logger.logInfo("onCompleted");
     }
+
     @Override
-    public void onError(Throwable throwable)
-    {
+    public void onError(Throwable throwable) {
         Logger.logError(throwable);
         presenter.view.showMessage(throwable.getMessage());
     }
 
     @Override
-    public void onNext(Object obj)
-    {
-        handleResult((ApiResponse)obj);
+    public void onNext(Object obj) {
+        handleResult((ApiResponse) obj);
     }
 }

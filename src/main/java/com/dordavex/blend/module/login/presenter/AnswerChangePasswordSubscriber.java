@@ -6,34 +6,38 @@ import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
-class RegisterSubscriber extends Subscriber {
-    final RegisterPresenter presenter;
+class AnswerChangePasswordSubscriber extends Subscriber
+{
+    final FindPasswordPresenter presenter;
 
-    RegisterSubscriber(RegisterPresenter presenter1) {
+    AnswerChangePasswordSubscriber(FindPasswordPresenter presenter1)
+    {
         super();
         presenter= presenter1;
     }
 
-    public void handleResult(ApiResponse<RegDao> aapiresponse) {
-        if(aapiresponse.isSuccess()){
+    public void handleResult(ApiResponse<RegDao>  aapiresponse)
+    {
+        if(aapiresponse.isSuccess())
             presenter.view.showMessageAndExit(aapiresponse.getMessage());
-        }else
+        else
             presenter.view.showMessage(aapiresponse.getMessage());
     }
-
     @Override
-    public void onCompleted() {
+    public void onCompleted()
+    {
         Logger.logInfo("onCompleted");
     }
-
     @Override
-    public void onError(Throwable throwable) {
+    public void onError(Throwable throwable)
+    {
         Logger.logError(throwable);
         presenter.view.showMessage(throwable.getMessage());
     }
 
     @Override
-    public void onNext(Object obj) {
-        handleResult((ApiResponse) obj);
+    public void onNext(Object obj)
+    {
+        handleResult((ApiResponse)obj);
     }
 }

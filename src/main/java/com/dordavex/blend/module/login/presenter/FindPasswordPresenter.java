@@ -9,8 +9,8 @@ import com.dordavex.blend.api.params.ParamsBuilder;
 import com.dordavex.blend.api2.FindPasswordService;
 import com.dordavex.blend.config.ApiConfig;
 import com.dordavex.blend.config.AppConfig;
-import com.dordavex.blend.module.loginview.RegisterPresenterContract;
-import com.dordavex.blend.module.loginview.RegisterView;
+import com.dordavex.blend.module.loginview.FindPasswordPresenterContract;
+import com.dordavex.blend.module.loginview.FindPasswordView;
 import com.dordavex.blend.utils.CommonUtils;
 
 import java.util.HashMap;
@@ -21,11 +21,11 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
-public class RegisterPresenter implements RegisterPresenterContract {
-    RegisterView view;
+public class FindPasswordPresenter implements FindPasswordPresenterContract {
+    FindPasswordView view;
     FindPasswordService api;
 
-    public RegisterPresenter(RegisterView view){
+    public FindPasswordPresenter(FindPasswordView view){
         this.view = view;
         this.view.setPresenter(this);
         subscriptions= new CompositeSubscription();
@@ -39,8 +39,8 @@ public class RegisterPresenter implements RegisterPresenterContract {
     }
 
     @Override
-    public void sendCode(Context context, String mobile) {
-        HashMap<String,Object> params = ParamsBuilder.buildSecurityQuestionParams(context, AppConfig.appId,mobile);
+    public void findSecurityQuestion(Context context, String account) {
+        HashMap<String,Object> params = ParamsBuilder.buildSecurityQuestionParams(context, AppConfig.appId,account);
         String time = CommonUtils.getTimestamp();
         String sign = SignUtils.encryptParams(params, AppConfig.appKey, time);
          subscription = api.findSecurityQuestion(ApiUrls.getInstance().getApiUrl(7),
@@ -50,13 +50,13 @@ public class RegisterPresenter implements RegisterPresenterContract {
                  .subscribeOn(Schedulers.io())
                  .debounce(1000, TimeUnit.MILLISECONDS)
                  .observeOn(AndroidSchedulers.mainThread())
-                 .subscribe(new SendCodeSubscriber(this,mobile));
+                 .subscribe(new SecurityQuestionSubscriber(this,account));
         subscriptions.add(subscription);
     }
 
     @Override
-    public void register(Context context, String device, String mobile) {
-        HashMap<String,Object> params = ParamsBuilder.buildFindPasswordParams(context, AppConfig.appId,device,mobile);
+    public void findPassword(Context context, String account, String phone) {
+        HashMap<String,Object> params = ParamsBuilder.buildFindPasswordParams(context, AppConfig.appId,account,phone);
         String time = CommonUtils.getTimestamp();
         String sign = SignUtils.encryptParams(params, AppConfig.appKey, time);
         subscription =  api.findPassword(ApiUrls.getInstance().getApiUrl(6),
@@ -66,13 +66,13 @@ public class RegisterPresenter implements RegisterPresenterContract {
                 .subscribeOn(Schedulers.io())
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RegisterSubscriber(this));
+                .subscribe(new FindPasswordSubscriber(this));
         subscriptions.add(subscription);
     }
 
     @Override
-    public void registerFull(Context context, String device, String mobile, String code, String answer) {
-        HashMap<String,Object> params = ParamsBuilder.buildAnswerChangePasswordParams(context, AppConfig.appId,device,mobile,code,answer);
+    public void answerChangePassword(Context context, String account, String question, String answer, String password) {
+        HashMap<String,Object> params = ParamsBuilder.buildAnswerChangePasswordParams(context, AppConfig.appId,account,question,answer,password);
         String time = CommonUtils.getTimestamp();
         String sign = SignUtils.encryptParams(params, AppConfig.appKey, time);
         subscription = api.answerChangePassword(ApiUrls.getInstance().getApiUrl(8),
@@ -82,7 +82,7 @@ public class RegisterPresenter implements RegisterPresenterContract {
                 .subscribeOn(Schedulers.io())
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BindSubscriber(this));
+                .subscribe(new AnswerChangePasswordSubscriber(this));
         subscriptions.add(subscription);
     }
 
