@@ -1,7 +1,7 @@
 package com.dordavex.blend.api2;
 
 import com.dordavex.blend.api.bean.RegDao;
-import com.dordavex.blend.api.bean.PaymentInfo2;
+import com.dordavex.blend.api.bean.PhoneCodeDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
 
 import retrofit2.http.Field;
@@ -44,7 +44,7 @@ public interface RegisterService {
 
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<PaymentInfo2>> getCode(
+    Observable<ApiResponse<PhoneCodeDao>> getCode(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,

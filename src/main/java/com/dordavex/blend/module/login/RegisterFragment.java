@@ -16,15 +16,15 @@ import android.widget.TextView;
 
 import com.dordavex.blend.config.AppConfig;
 import com.dordavex.blend.module.BaseFragment;
-import com.dordavex.blend.module.loginview.PhoneLoginPresenterContract;
-import com.dordavex.blend.module.loginview.PhoneLoginView;
-import com.dordavex.blend.module.login.presenter.PhoneLoginPresenter;
+import com.dordavex.blend.module.loginview.RegisterPresenterContract;
+import com.dordavex.blend.module.loginview.RegisterView;
+import com.dordavex.blend.module.login.presenter.RegisterPresenter;
 import com.dordavex.blend.user.UserManager2;
 import com.dordavex.blend.utils.CommonUtils;
 import com.galneza.utils.ResourceUtils;
 import com.dordavex.blend.wight.AgreementDialog;
 
-public class RegisterFragment extends BaseFragment implements View.OnClickListener, PhoneLoginView {
+public class RegisterFragment extends BaseFragment implements View.OnClickListener, RegisterView {
     //页面信息
     static final int REG_PHONE = 1;
     static final int REG_SMS = 2;
@@ -49,13 +49,13 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     private LinearLayout phoneLayout;
     private LinearLayout.LayoutParams layoutParams;
     private Context context;
-    private PhoneLoginPresenterContract presenter;
+    private RegisterPresenterContract presenter;
     private TextView agreementView;
     private TextView privacyView;
     private int dialogType;
 
     public RegisterFragment() {
-        new PhoneLoginPresenter(this);
+        new RegisterPresenter(this);
     }
 
     private void showSecondPage() {
@@ -120,7 +120,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void setPresenter(PhoneLoginPresenterContract presenter) {
+    public void setPresenter(RegisterPresenterContract presenter) {
         this.presenter = presenter;
     }
 

@@ -7,12 +7,12 @@ import com.galneza.utils.Logger;
 import rx.Subscriber;
 
 class PhoneRegisterSubscriber extends Subscriber {
-	final PhoneLoginPresenter presenter;
-	final String phone;
+	final RegisterPresenter presenter;
+	final String code;
 
-	PhoneRegisterSubscriber(PhoneLoginPresenter presenter, String phone) {
+	PhoneRegisterSubscriber(RegisterPresenter presenter, String code) {
 		this.presenter = presenter;
-		this.phone = phone;
+		this.code = code;
 	}
 
 	public void handleRegisterResult(ApiResponse<RegDao> response) {
@@ -21,7 +21,7 @@ class PhoneRegisterSubscriber extends Subscriber {
 		if (response.isSuccess()) {
 			this.presenter.view.onRegisterSuccess(
 					"手机注册成功，验证码为密码，请妥善保管", response.getData().getUserName(),
-					this.phone);
+					this.code);
 		} else {
 			this.presenter.view.showMessage(response.getMessage());
 		}

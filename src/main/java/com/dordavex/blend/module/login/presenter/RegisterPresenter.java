@@ -9,8 +9,8 @@ import com.dordavex.blend.api.params.ParamsBuilder;
 import com.dordavex.blend.api2.RegisterService;
 import com.dordavex.blend.config.ApiConfig;
 import com.dordavex.blend.config.AppConfig;
-import com.dordavex.blend.module.loginview.PhoneLoginPresenterContract;
-import com.dordavex.blend.module.loginview.PhoneLoginView;
+import com.dordavex.blend.module.loginview.RegisterPresenterContract;
+import com.dordavex.blend.module.loginview.RegisterView;
 import com.dordavex.blend.utils.Checks;
 import com.dordavex.blend.utils.CommonUtils;
 import com.dordavex.blend.utils.VersionUtils;
@@ -23,11 +23,11 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
-public class PhoneLoginPresenter implements PhoneLoginPresenterContract {
-    PhoneLoginView view;
+public class RegisterPresenter implements RegisterPresenterContract {
+    RegisterView view;
     RegisterService api;
 
-    public PhoneLoginPresenter(PhoneLoginView view){
+    public RegisterPresenter(RegisterView view){
         this.view = view;
         this.view.setPresenter(this);
         subscriptions= new CompositeSubscription();
@@ -52,18 +52,18 @@ public class PhoneLoginPresenter implements PhoneLoginPresenterContract {
             subscription =api.getCode(ApiUrls.getInstance().getApiUrl(5), String.valueOf(AppConfig.appId), "1", sign, "1", "0", "8.1", timestamp, "11", ApiConfig.PLATFORM)
                     .debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new PhoneBindSubscriber(this));
+                    .subscribe(new SendCodeSubscriber(this));
             subscriptions.add(subscription);
         }
     }
 
     @Override
-    public void registerAccount(Context context, final String phone, String code) {
+    public void registerAccount(Context context, final String account, String password) {
         String ver_id = AppConfig.ver_id;
         if(ver_id.startsWith("appbox_")){
             ver_id = VersionUtils.stripAppboxPrefix(ver_id);
         }
-        HashMap<String,Object> params = ParamsBuilder.build(context, AppConfig.appId,phone,code,ver_id);
+        HashMap<String,Object> params = ParamsBuilder.build(context, AppConfig.appId,account,password,ver_id);
         String time = CommonUtils.getTimestamp();
         String sign = SignUtils.encryptParams(params, AppConfig.appKey, time);
         subscription = api.register(ApiUrls.getInstance().getApiUrl(3),
@@ -73,7 +73,7 @@ public class PhoneLoginPresenter implements PhoneLoginPresenterContract {
                 .subscribeOn(Schedulers.io())
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PhoneLoginSubscriber(this, phone, code));
+                .subscribe(new AccountRegisterSubscriber(this, account, password));
         subscriptions.add(subscription);
     }
 

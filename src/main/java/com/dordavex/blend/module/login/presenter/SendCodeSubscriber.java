@@ -1,20 +1,20 @@
 package com.dordavex.blend.module.login.presenter;
 
-import com.dordavex.blend.api.bean.PaymentInfo2;
+import com.dordavex.blend.api.bean.PhoneCodeDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
 import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
-class PhoneBindSubscriber extends Subscriber {
-    final PhoneLoginPresenter presenter;
+class SendCodeSubscriber extends Subscriber {
+    final RegisterPresenter presenter;
 
-    PhoneBindSubscriber(PhoneLoginPresenter presenter1) {
+    SendCodeSubscriber(RegisterPresenter presenter1) {
         super();
         presenter= presenter1;
     }
 
-    public void handleResult(ApiResponse<PaymentInfo2> aapiresponse) {
+    public void handleResult(ApiResponse<PhoneCodeDao> aapiresponse) {
         if(aapiresponse.isSuccess()){
             presenter.view.onCodeSent(aapiresponse.getData().getOrderId(),aapiresponse.getData().getOrderNo());
         }else

@@ -6,22 +6,22 @@ import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
-class PhoneLoginSubscriber extends Subscriber {
-    final PhoneLoginPresenter presenter;
-    final String phone;
-    final String code;
+class AccountRegisterSubscriber extends Subscriber {
+    final RegisterPresenter presenter;
+    final String account;
+    final String password;
 
-    PhoneLoginSubscriber(PhoneLoginPresenter presenter1, String s, String s1) {
+    AccountRegisterSubscriber(RegisterPresenter presenter1, String account, String password) {
         super();
         presenter= presenter1;
-        phone = s;
-        code = s1;
+        this.account = account;
+        this.password = password;
     }
 
     public void handleResult(ApiResponse<RegDao> apiResponse) {
         Logger.logDebug(apiResponse);
         if (apiResponse.isSuccess())
-            presenter.view.onRegisterSuccess(phone,code);
+            presenter.view.onRegisterSuccess(account,password);
         else
             presenter.view.showMessage(apiResponse.getMessage());
     }

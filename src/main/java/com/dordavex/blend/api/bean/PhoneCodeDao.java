@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * 获取验证码的返回：手机号与验证码
  */
-public class PaymentInfo2 {
+public class PhoneCodeDao {
     @SerializedName("orderId")
     String orderId;
     @SerializedName("orderNo")

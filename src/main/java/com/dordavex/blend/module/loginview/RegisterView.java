@@ -2,7 +2,7 @@ package com.dordavex.blend.module.loginview;
 
 import com.dordavex.blend.module.BaseView;
 
-public interface PhoneLoginView extends BaseView<PhoneLoginPresenterContract> {
+public interface RegisterView extends BaseView<RegisterPresenterContract> {
     void showError(int errorCode);
 
     void showMessage(String msg);
