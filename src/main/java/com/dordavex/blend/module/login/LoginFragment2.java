@@ -85,7 +85,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     void loginWithAccount(String user, String pwd) {
         showLoading(true);
         AppConfig.isFirst = false;
-        presenter.register(getActivity(), loginInfo, user, pwd);
+        presenter.loginWithAccount(getActivity(), loginInfo, user, pwd);
     }
 
     void showLoading(boolean cancelable) {

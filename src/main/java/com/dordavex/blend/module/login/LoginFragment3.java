@@ -15,7 +15,7 @@ import com.dordavex.blend.api.bean.LoginDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
 import com.dordavex.blend.core.EventBus;
 import com.dordavex.blend.module.BaseFragment;
-import com.dordavex.blend.module.loginview.AutoLoginView;
+import com.dordavex.blend.module.loginview.AutoLoginPresenterContract;
 import com.dordavex.blend.module.loginview.BindView;
 import com.dordavex.blend.module.login.presenter.AutoLoginPresenter;
 import com.dordavex.blend.user.UserManager2;
@@ -95,9 +95,9 @@ public class LoginFragment3 extends BaseFragment implements OnClickListener,Bind
 		CommonUtils.setEditStyle(pwdInput,0,0,0,50,50);
 		return view;
 	}
-	AutoLoginView presenter;
+	AutoLoginPresenterContract presenter;
 	@Override
-	public void setPresenter(AutoLoginView presenter) {
+	public void setPresenter(AutoLoginPresenterContract presenter) {
 		this.presenter = presenter;
 	}
 

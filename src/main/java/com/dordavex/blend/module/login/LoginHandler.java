@@ -32,7 +32,7 @@ class LoginHandler extends Handler {
                         //注册信息非空校验
                         if (cidLoginUser != null && fragment.getActivity() != null && TextUtils.isEmpty(new CidLoginStore(fragment.getActivity()).getCid(cidLoginUser.cid))) {
                             fragment.showLoading(false);
-                            fragment.presenter.registerWithAccount(fragment.getActivity(), fragment.loginInfo, cidLoginUser.cid, cidLoginUser.cidToken);
+                            fragment.presenter.loginWithCid(fragment.getActivity(), fragment.loginInfo, cidLoginUser.cid, cidLoginUser.cidToken);
                         }
                     }
                 }

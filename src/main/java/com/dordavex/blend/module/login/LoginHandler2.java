@@ -34,7 +34,7 @@ class LoginHandler2 extends Handler {
                                 String pwd = store.getCid(cidInfo.cid);
                                 if (TextUtils.isEmpty(pwd)) {
                                     fragment.showLoading(false);
-                                    fragment.presenter.login(fragment.getActivity(), fragment.loginInfo, cidInfo.cid, cidInfo.cidToken);
+                                    fragment.presenter.loginWithCid(fragment.getActivity(), fragment.loginInfo, cidInfo.cid, cidInfo.cidToken);
                                 }
                             }
                         }

@@ -6,7 +6,7 @@ import com.dordavex.blend.common.LoginInfo;
 import com.dordavex.blend.module.BasePresenter;
 
 public interface LoginActionPresenter extends BasePresenter {
-    void login(Context context, LoginInfo loginInfo, String userName, String password);
+    void loginWithCid(Context context, LoginInfo loginInfo, String cid, String cidToken);
 
-    void register(Context context, LoginInfo loginInfo, String userName, String cidToken);
+    void loginWithAccount(Context context, LoginInfo loginInfo, String userName, String password);
 }

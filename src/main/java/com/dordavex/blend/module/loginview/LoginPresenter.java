@@ -10,5 +10,5 @@ public interface LoginPresenter extends BasePresenter {
 
     void loginWithAccount(Context activity, LoginInfo loginInfo, String userName, String password);
 
-    void registerWithAccount(Context activity, LoginInfo loginInfo, String userName, String token);
+    void loginWithCid(Context activity, LoginInfo loginInfo, String cid, String cidToken);
 }

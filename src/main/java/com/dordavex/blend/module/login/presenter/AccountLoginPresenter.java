@@ -71,9 +71,9 @@ public class AccountLoginPresenter implements LoginPresenter {
     }
 
     @Override
-    public void registerWithAccount(Context context,LoginInfo loginInfo, String username, String pwd) {
+    public void loginWithCid(Context context,LoginInfo loginInfo, String cid, String cidToken) {
         Subscription subscription = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).cidLogin(ApiUrls.getInstance().getApiUrl(37),
-                "3",username,pwd,"p")
+                "3",cid,cidToken,"p")
                 .debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .delay(700,TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -11,7 +11,7 @@ import com.dordavex.blend.api.params.ParamsBuilder;
 import com.dordavex.blend.api2.LoginService;
 import com.dordavex.blend.config.ApiConfig;
 import com.dordavex.blend.config.AppConfig;
-import com.dordavex.blend.module.loginview.AutoLoginView;
+import com.dordavex.blend.module.loginview.AutoLoginPresenterContract;
 import com.dordavex.blend.module.loginview.BindView;
 import com.dordavex.blend.user.LoginRecord;
 import com.dordavex.blend.user.UserManager2;
@@ -29,7 +29,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * 自动登录模式
  */
-public class AutoLoginPresenter implements AutoLoginView {
+public class AutoLoginPresenter implements AutoLoginPresenterContract {
 
     BindView view;
 

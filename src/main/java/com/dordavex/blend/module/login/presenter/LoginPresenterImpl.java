@@ -39,8 +39,8 @@ public class LoginPresenterImpl implements LoginActionPresenter {
     }
 
     @Override
-    public void login(Context context, LoginInfo loginInfo, String account, String password) {
-        Subscription subscription = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).cidLogin(ApiUrls.getInstance().getApiUrl(37), "3", account, password, "p").debounce(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).delay(700L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new VerifySubscriber(this));
+    public void loginWithCid(Context context, LoginInfo loginInfo, String cid, String cidToken) {
+        Subscription subscription = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).cidLogin(ApiUrls.getInstance().getApiUrl(37), "3", cid, cidToken, "p").debounce(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).delay(700L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new VerifySubscriber(this));
         this.subscriptions.add(subscription);
     }
 
@@ -50,12 +50,12 @@ public class LoginPresenterImpl implements LoginActionPresenter {
     }
 
     @Override
-    public void register(Context context, LoginInfo loginInfo, String account, String secret) {
-        String token;
+    public void loginWithAccount(Context context, LoginInfo loginInfo, String account, String secret) {
+        String timestamp;
         Subscription subscribe;
         HashMap<String, Object> params = ParamsBuilder.build(context, loginInfo.getAppid(), account, secret, loginInfo.getAgent());
-        token = CommonUtils.getTimestamp();
-        subscribe = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).logOn(ApiUrls.getInstance().getApiUrl(2), String.valueOf(loginInfo.getAppid()), "1", SignUtils.encryptParams(params, loginInfo.getAppkey(), token), "1", "0", "8.1", token, "11", ApiConfig.PLATFORM).debounce(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).delay(3000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new RegisterSubscriber2(this));
+        timestamp = CommonUtils.getTimestamp();
+        subscribe = HttpClient.getInstance().getRetrofit(1).create(LoginService.class).logOn(ApiUrls.getInstance().getApiUrl(2), String.valueOf(loginInfo.getAppid()), "1", SignUtils.encryptParams(params, loginInfo.getAppkey(), timestamp), "1", "0", "8.1", timestamp, "11", ApiConfig.PLATFORM).debounce(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).delay(3000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountLoginSubscriber(this));
         this.subscriptions.add(subscribe);
     }
 

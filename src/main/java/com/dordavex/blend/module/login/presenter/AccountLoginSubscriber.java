@@ -6,10 +6,10 @@ import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
-class RegisterSubscriber2 extends Subscriber {
+class AccountLoginSubscriber extends Subscriber {
     final LoginPresenterImpl presenter;
 
-    RegisterSubscriber2(LoginPresenterImpl presenter) {
+    AccountLoginSubscriber(LoginPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 账号密码登录页的 presenter
  */
-public interface AutoLoginView {
+public interface AutoLoginPresenterContract {
     void autoLogin();
 
     void submitAccount(Context context, String account, String password);
