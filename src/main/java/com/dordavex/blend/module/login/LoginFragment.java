@@ -22,7 +22,7 @@ import com.dordavex.blend.user.CidLoginFileManager;
 import com.dordavex.blend.user.LoginRecord;
 import com.dordavex.blend.user.UserManager2;
 import com.galneza.utils.Logger;
-import com.dordavex.blend.utils.ProgressHelper;
+import com.dordavex.blend.utils.BoxLoginHelper;
 import com.dordavex.blend.utils.RHUtils;
 import com.galneza.utils.ResourceUtils;
 import com.dordavex.blend.wight.LoadingDialog;
@@ -39,7 +39,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     private ImageView wxButton;
     public LoginFragment3 bindView;
     private View divider;
-    private ProgressHelper loginHelper;
+    private BoxLoginHelper loginHelper;
     private String loginType;
     LoginPresenter presenter;
     LoginInfo loginInfo;
@@ -68,7 +68,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void loadSavedAccount() {
-        loginHelper = new ProgressHelper(getActivity());
+        loginHelper = new BoxLoginHelper(getActivity());
         if (UserManager2.getInstance().hasAccount()) {
             //优先使用本地账号
             LoginRecord saved = UserManager2.getInstance().getCurrent();

@@ -28,7 +28,7 @@ import com.dordavex.blend.module.login.presenter.LoginPresenterImpl;
 import com.dordavex.blend.user.CidLoginFileManager;
 import com.dordavex.blend.user.LoginRecord;
 import com.dordavex.blend.user.UserManager2;
-import com.dordavex.blend.utils.ProgressHelper;
+import com.dordavex.blend.utils.BoxLoginHelper;
 import com.dordavex.blend.utils.RHUtils;
 import com.galneza.utils.ResourceUtils;
 import com.dordavex.blend.wight.LoadingDialog;
@@ -55,7 +55,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     private Button loginButton;
     private ImageView qqButton, button49, wechatButton;
     private LoadingDialog loadingDialog;
-    private ProgressHelper progressHelper;
+    private BoxLoginHelper loginHelper;
     private String thirdPartyType;
     Handler handler = new LoginHandler2(this);
     private long lastClickTime;
@@ -108,7 +108,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
     private void initAccounts() {
         accountList = UserManager2.getInstance().getRecords();
-        progressHelper = new ProgressHelper(getActivity());
+        loginHelper = new BoxLoginHelper(getActivity());
 
         if (accountList != null && accountList.size() > 0) {
             usernameEdit.setText("" + accountList.get(0).account);
@@ -188,7 +188,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
             loginWithAccount(currentUsername, currentPassword);
         } else if (vId == ResourceUtils.getResourceId(getActivity(), "imgBtn_QQ", "id")) {
             if (AppConfig.lockClick) {
-                progressHelper.startThirdPartyLogin("qq", AppConfig.appId, AppConfig.ver_id);
+                loginHelper.startThirdPartyLogin("qq", AppConfig.appId, AppConfig.ver_id);
                 thirdPartyType = "qq";
                 AppConfig.lockClick = false;
             }
@@ -199,7 +199,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
             showFragment(agreementFragment, true);
         } else if (vId == ResourceUtils.getResourceId(getActivity(), "imgBtn_wea_chat", "id")) {
             if (AppConfig.lockClick) {
-                progressHelper.startThirdPartyLogin("wx", AppConfig.appId, AppConfig.ver_id);
+                loginHelper.startThirdPartyLogin("wx", AppConfig.appId, AppConfig.ver_id);
                 thirdPartyType = "wx";
                 AppConfig.lockClick = false;
             }
@@ -287,7 +287,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
         super.onResume();
         AppConfig.lockClick = true;
         if (AppConfig.isHezi) {
-            progressHelper.startThirdPartyLogin(thirdPartyType, AppConfig.appId, AppConfig.ver_id);
+            loginHelper.startThirdPartyLogin(thirdPartyType, AppConfig.appId, AppConfig.ver_id);
             AppConfig.isHezi = false;
         }
     }

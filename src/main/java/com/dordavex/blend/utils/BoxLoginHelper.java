@@ -10,14 +10,14 @@ import com.dordavex.blend.config.AppConfig;
 /**
  * QQ/微信登录经由游戏盒子完成：盒子登录后把账号交回 requestCode 100
  */
-public class ProgressHelper {
+public class BoxLoginHelper {
 
 	private static final String BOX_PACKAGE = "com.youni.gamebox";
 	private static final String BOX_LOGIN_ACTIVITY = "com.youni.gamebox.activity.LoginActivity";
 
 	private Context context;
 
-	public ProgressHelper(Context context) {
+	public BoxLoginHelper(Context context) {
 		this.context = context;
 	}
 
