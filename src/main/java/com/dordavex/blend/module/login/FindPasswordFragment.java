@@ -42,7 +42,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
     private TextView title;
     private FindPasswordPresenterContract presenter;
     private List<FindPwdTab> tabs = new ArrayList<FindPwdTab>(3);
-    SecurityFindTab tabController;
+    SecurityFindTab securityTab;
     private LinearLayout.LayoutParams tabParams;
 
     public FindPasswordFragment() {
@@ -100,7 +100,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showQuestions(String account, List<String> questions) {
-        tabController.showQuestions(account, questions);
+        securityTab.showQuestions(account, questions);
     }
 
     @Override
@@ -168,39 +168,39 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
         backButton = (ImageView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "back", "id"));
         tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
 
-        ServiceTab phoneSmsTab = new ServiceTab(getActivity(), AppConfig.qq, AppConfig.phone);
-        phoneSmsTab.createView(inflater, container);
-        phoneSmsTab.setTabId(TAB_SERVICE);
+        ServiceTab serviceTab = new ServiceTab(getActivity(), AppConfig.qq, AppConfig.phone);
+        serviceTab.createView(inflater, container);
+        serviceTab.setTabId(TAB_SERVICE);
 
-        PhoneFindTab passwordTab = new PhoneFindTab(getActivity());
-        passwordTab.createView(inflater, container);
-        passwordTab.setTabId(TAB_SMS);
+        PhoneFindTab phoneTab = new PhoneFindTab(getActivity());
+        phoneTab.createView(inflater, container);
+        phoneTab.setTabId(TAB_SMS);
 
-        tabController = new SecurityFindTab(getActivity());
-        tabController.createView(inflater, container);
-        tabController.setTabId(TAB_PASSWORD);
+        securityTab = new SecurityFindTab(getActivity());
+        securityTab.createView(inflater, container);
+        securityTab.setTabId(TAB_PASSWORD);
 
         tabParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        this.container.addView(phoneSmsTab.getView(),tabParams);
-        this.container.addView(passwordTab.getView(),tabParams);
-        this.container.addView(tabController.getView(),tabParams);
+        this.container.addView(serviceTab.getView(),tabParams);
+        this.container.addView(phoneTab.getView(),tabParams);
+        this.container.addView(securityTab.getView(),tabParams);
 
-        phoneSmsTab.setOnClickListener(this);
-        phoneSmsTab.setListener(this);
+        serviceTab.setOnClickListener(this);
+        serviceTab.setListener(this);
 
-        passwordTab.setOnClickListener(this);
-        passwordTab.setListener(this);
+        phoneTab.setOnClickListener(this);
+        phoneTab.setListener(this);
 
-        tabController.setOnClickListener(this);
-        tabController.setListener(this);
+        securityTab.setOnClickListener(this);
+        securityTab.setListener(this);
 
         backButton.setOnClickListener(this);
 
-        tabs.add(phoneSmsTab);
-        tabs.add(passwordTab);
-        tabs.add(tabController);
+        tabs.add(serviceTab);
+        tabs.add(phoneTab);
+        tabs.add(securityTab);
         return view;
     }
 
