@@ -62,7 +62,7 @@ public class UpdateChecker {
 
 	}
 	
-	public void handleResponse(Context context2, UpdateInfo info, UpdateResultListener callback) {
+	public void handleResponse(Context context, UpdateInfo info, UpdateResultListener callback) {
 		if (callback != null) {
 			this.callback = callback;
 			try {
