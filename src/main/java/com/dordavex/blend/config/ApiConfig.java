@@ -8,10 +8,10 @@ import java.lang.reflect.Method;
 public class ApiConfig {
     public final static String DORDAVEX_PLATFORM = "dordavex";
     public final static String JW2_PLATFORM = "jw2";
-    public final static String PLATFORM = getPlatform2();
+    public final static String PLATFORM = getPlatform();
     public final static String PROPERTIES_FILE = getPropertiesFile();
 
-    public static String getPlatform2(){
+    public static String getPlatform(){
         String platform = DORDAVEX_PLATFORM;
         try {
             Class mClass = Class.forName("com.dordavex.rh.config.Constants");
@@ -49,7 +49,7 @@ public class ApiConfig {
         return defaultProperties;
     }
 
-    public static String getCidFilePath2() {
+    public static String getCidFilePath() {
         String cidFile = "";
         try {
             Class mClass = Class.forName("com.dordavex.rh.config.Constants");

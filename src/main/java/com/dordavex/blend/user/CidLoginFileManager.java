@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
 
 public class CidLoginFileManager {
 	private String fileName = "ysdk";
-	private String dirPath = ApiConfig.getCidFilePath2();
+	private String dirPath = ApiConfig.getCidFilePath();
 
 	/**
 	 * 初始化目录
