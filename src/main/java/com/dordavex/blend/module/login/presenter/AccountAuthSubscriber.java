@@ -14,12 +14,12 @@ class AccountAuthSubscriber extends Subscriber {
         presenter= presenter1;
     }
 
-    public void handleResult(ApiResponse<LoginDao> apiResponse1) {
-        Logger.logInfo(apiResponse1);
-        if (apiResponse1.isSuccess())
-            presenter.view.onBindSuccess(apiResponse1);
+    public void handleResult(ApiResponse<LoginDao> response) {
+        Logger.logInfo(response);
+        if (response.isSuccess())
+            presenter.view.onBindSuccess(response);
         else
-            presenter.view.showMessage(apiResponse1.getMessage());
+            presenter.view.showMessage(response.getMessage());
     }
 
     @Override

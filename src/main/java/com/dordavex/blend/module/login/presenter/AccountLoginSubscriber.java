@@ -28,11 +28,11 @@ class AccountLoginSubscriber extends Subscriber {
     }
 
     @Override
-    public void onError(Throwable throwe) {
+    public void onError(Throwable throwable) {
 
-        Exception exception = new Exception(throwe);
+        Exception exception = new Exception(throwable);
         Logger.logInfo(exception);
-        this.presenter.view.showMessage(throwe.getMessage());
+        this.presenter.view.showMessage(throwable.getMessage());
     }
 
     @Override

@@ -16,12 +16,12 @@ class AnswerChangePasswordSubscriber extends Subscriber
         presenter= presenter1;
     }
 
-    public void handleResult(ApiResponse<RegDao>  aapiresponse)
+    public void handleResult(ApiResponse<RegDao>  response)
     {
-        if(aapiresponse.isSuccess())
-            presenter.view.showMessageAndExit(aapiresponse.getMessage());
+        if(response.isSuccess())
+            presenter.view.showMessageAndExit(response.getMessage());
         else
-            presenter.view.showMessage(aapiresponse.getMessage());
+            presenter.view.showMessage(response.getMessage());
     }
     @Override
     public void onCompleted()

@@ -14,11 +14,11 @@ class FindPasswordSubscriber extends Subscriber {
         presenter= presenter1;
     }
 
-    public void handleResult(ApiResponse<RegDao> aapiresponse) {
-        if(aapiresponse.isSuccess()){
-            presenter.view.showMessageAndExit(aapiresponse.getMessage());
+    public void handleResult(ApiResponse<RegDao> response) {
+        if(response.isSuccess()){
+            presenter.view.showMessageAndExit(response.getMessage());
         }else
-            presenter.view.showMessage(aapiresponse.getMessage());
+            presenter.view.showMessage(response.getMessage());
     }
 
     @Override

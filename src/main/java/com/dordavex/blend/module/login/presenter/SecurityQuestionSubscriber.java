@@ -16,16 +16,16 @@ class SecurityQuestionSubscriber extends Subscriber {
         this.account = account;
     }
 
-    public void handleResult(ApiResponse<SecurityQuestionDao> aapiresponse) {
-        if(aapiresponse.isSuccess()){
-            if(aapiresponse.getData() == null || aapiresponse.getData().getQuestions() == null
-                    || aapiresponse.getData().getQuestions().size() <= 0){
-                presenter.view.showMessage(aapiresponse.getMessage());
+    public void handleResult(ApiResponse<SecurityQuestionDao> response) {
+        if(response.isSuccess()){
+            if(response.getData() == null || response.getData().getQuestions() == null
+                    || response.getData().getQuestions().size() <= 0){
+                presenter.view.showMessage(response.getMessage());
             }else{
-                presenter.view.showQuestions(account,aapiresponse.getData().getQuestions());
+                presenter.view.showQuestions(account,response.getData().getQuestions());
             }
         }else
-            presenter.view.showMessage(aapiresponse.getMessage());
+            presenter.view.showMessage(response.getMessage());
     }
 
     @Override

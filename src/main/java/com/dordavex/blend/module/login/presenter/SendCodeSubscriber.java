@@ -14,11 +14,11 @@ class SendCodeSubscriber extends Subscriber {
         presenter= presenter1;
     }
 
-    public void handleResult(ApiResponse<PhoneCodeDao> aapiresponse) {
-        if(aapiresponse.isSuccess()){
-            presenter.view.onCodeSent(aapiresponse.getData().getOrderId(),aapiresponse.getData().getOrderNo());
+    public void handleResult(ApiResponse<PhoneCodeDao> response) {
+        if(response.isSuccess()){
+            presenter.view.onCodeSent(response.getData().getOrderId(),response.getData().getOrderNo());
         }else
-            presenter.view.showMessage(aapiresponse.getMessage());
+            presenter.view.showMessage(response.getMessage());
     }
 
     @Override

@@ -14,13 +14,13 @@ class UserInfoSubscriber extends Subscriber {
         presenter= presenter1;
     }
 
-    public void handleResult(ApiResponse<CidLoginDao> aapiresponse) {
-        Logger.logInfo(aapiresponse);
+    public void handleResult(ApiResponse<CidLoginDao> response) {
+        Logger.logInfo(response);
 
-        if(aapiresponse.isSuccess())
-            presenter.view.onLoginSuccess(aapiresponse);
+        if(response.isSuccess())
+            presenter.view.onLoginSuccess(response);
         else
-            presenter.view.showMessage(aapiresponse.getMessage());
+            presenter.view.showMessage(response.getMessage());
     }
 
     @Override
