@@ -37,7 +37,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     private ImageView qqButton;
     private String username, password;
     private ImageView wxButton;
-    public LoginFragment3 bindView;
+    public LoginFragment3 accountLoginFragment;
     private View divider;
     private BoxLoginHelper loginHelper;
     private String loginType;
@@ -170,10 +170,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         if (id == ResourceUtils.getResourceId(getActivity(), "btn_login", "id")) {
             delayedLogin();
         } else if (id == ResourceUtils.getResourceId(getActivity(), "btn_userlogin", "id")) {
-            if (bindView == null) {
-                bindView = new LoginFragment3();
+            if (accountLoginFragment == null) {
+                accountLoginFragment = new LoginFragment3();
             }
-            showFragment(bindView, true);
+            showFragment(accountLoginFragment, true);
         } else if (id == ResourceUtils.getResourceId(getActivity(), "loginwx", "id")) {
 
             if (AppConfig.lockClick) {

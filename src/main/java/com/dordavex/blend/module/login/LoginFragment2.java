@@ -46,11 +46,11 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     String currentUsername = "";
     String currentPassword = "";
 
-    private FrameLayout fragmentContainer;
+    private FrameLayout versionLayout;
     private RelativeLayout popLayout;
     private ImageView pulldownButton;
     private RelativeLayout qqLayout, wechatLayout;
-    private LoginFragment3 agreementFragment;
+    private LoginFragment3 accountLoginFragment;
 
     private Button loginButton;
     private ImageView qqButton, button49, wechatButton;
@@ -193,10 +193,10 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
                 AppConfig.lockClick = false;
             }
         } else if (vId == ResourceUtils.getResourceId(getActivity(), "imgBtn_49", "id")) {
-            if (agreementFragment == null) {
-                agreementFragment = new LoginFragment3();
+            if (accountLoginFragment == null) {
+                accountLoginFragment = new LoginFragment3();
             }
-            showFragment(agreementFragment, true);
+            showFragment(accountLoginFragment, true);
         } else if (vId == ResourceUtils.getResourceId(getActivity(), "imgBtn_wea_chat", "id")) {
             if (AppConfig.lockClick) {
                 loginHelper.startThirdPartyLogin("wx", AppConfig.appId, AppConfig.ver_id);
@@ -210,8 +210,8 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_login_no_pwd", "layout"), container, false);
-        fragmentContainer = (FrameLayout) view.findViewById(ResourceUtils.getResourceId(getActivity(), "fl_tosatver", "id"));
-        fragmentContainer.setOnClickListener(this);
+        versionLayout = (FrameLayout) view.findViewById(ResourceUtils.getResourceId(getActivity(), "fl_tosatver", "id"));
+        versionLayout.setOnClickListener(this);
         pulldownButton = (ImageView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "sjpulldown", "id"));
         pulldownButton.setOnClickListener(this);
         popLayout = (RelativeLayout) view.findViewById(ResourceUtils.getIdRes(getActivity(), "pop"));
