@@ -21,7 +21,7 @@ public abstract class PayBaseFragment extends PaymentBaseFragment implements Vie
     private Button recordButton;
     private RecordListener callback;
     private ImageView closeButton;
-    private PayConfirmDialog loadingDialog;
+    private PayConfirmDialog confirmDialog;
     private boolean promptShown = false;
     private TextView titleView;
 
@@ -63,7 +63,7 @@ public abstract class PayBaseFragment extends PaymentBaseFragment implements Vie
         if (id == ResourceUtils.getResourceId(getActivity(), "paybase_goback", "id")) {
             goBack();
         } else if (id == ResourceUtils.getResourceId(getActivity(), "paybase_close", "id")) {
-            showLoading("确认充值完成了？");
+            showCloseConfirm("确认充值完成了？");
         } else if (id == ResourceUtils.getResourceId(getActivity(), "paybase_record", "id")) {
             callback.onRecord();
         }
@@ -85,28 +85,28 @@ public abstract class PayBaseFragment extends PaymentBaseFragment implements Vie
         return root;
     }
 
-    protected void hideLoading() {
-        if (!(loadingDialog == null || !loadingDialog.isShowing())) {
-            loadingDialog.dismiss();
+    protected void hideCloseConfirm() {
+        if (!(confirmDialog == null || !confirmDialog.isShowing())) {
+            confirmDialog.dismiss();
         }
     }
 
     @Override
     public void onPause() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.dismiss();
         }
         super.onPause();
     }
 
-    protected void showLoading() {
-        showLoading("");
+    protected void showCloseConfirm() {
+        showCloseConfirm("");
     }
 
-    protected void showLoading(String message) {
-        if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = new PayConfirmDialog(getActivity(), new CloseConfirmListener(this), message);
-            loadingDialog.show();
+    protected void showCloseConfirm(String message) {
+        if (confirmDialog == null || !confirmDialog.isShowing()) {
+            confirmDialog = new PayConfirmDialog(getActivity(), new CloseConfirmListener(this), message);
+            confirmDialog.show();
         }
     }
 

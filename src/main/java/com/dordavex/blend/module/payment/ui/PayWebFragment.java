@@ -119,7 +119,7 @@ public class PayWebFragment extends PayBaseFragment implements PayWebView {
 
     @Override
     protected void goBack() {
-        showLoading("支付完成？");
+        showCloseConfirm("支付完成？");
     }
 
     void dismissLoadingDialog() {
