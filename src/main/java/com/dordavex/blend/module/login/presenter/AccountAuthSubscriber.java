@@ -9,9 +9,9 @@ import rx.Subscriber;
 class AccountAuthSubscriber extends Subscriber {
     final AccountLoginPresenter presenter;
 
-    AccountAuthSubscriber(AccountLoginPresenter presenter1) {
+    AccountAuthSubscriber(AccountLoginPresenter presenter) {
         super();
-        presenter= presenter1;
+        this.presenter = presenter;
     }
 
     public void handleResult(ApiResponse<LoginDao> response) {

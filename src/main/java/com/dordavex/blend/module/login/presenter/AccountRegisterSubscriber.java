@@ -11,9 +11,9 @@ class AccountRegisterSubscriber extends Subscriber {
     final String account;
     final String password;
 
-    AccountRegisterSubscriber(RegisterPresenter presenter1, String account, String password) {
+    AccountRegisterSubscriber(RegisterPresenter presenter, String account, String password) {
         super();
-        presenter= presenter1;
+        this.presenter = presenter;
         this.account = account;
         this.password = password;
     }

@@ -10,10 +10,10 @@ class AnswerChangePasswordSubscriber extends Subscriber
 {
     final FindPasswordPresenter presenter;
 
-    AnswerChangePasswordSubscriber(FindPasswordPresenter presenter1)
+    AnswerChangePasswordSubscriber(FindPasswordPresenter presenter)
     {
         super();
-        presenter= presenter1;
+        this.presenter = presenter;
     }
 
     public void handleResult(ApiResponse<RegDao>  response)

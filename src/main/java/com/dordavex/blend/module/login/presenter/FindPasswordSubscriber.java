@@ -9,9 +9,9 @@ import rx.Subscriber;
 class FindPasswordSubscriber extends Subscriber {
     final FindPasswordPresenter presenter;
 
-    FindPasswordSubscriber(FindPasswordPresenter presenter1) {
+    FindPasswordSubscriber(FindPasswordPresenter presenter) {
         super();
-        presenter= presenter1;
+        this.presenter = presenter;
     }
 
     public void handleResult(ApiResponse<RegDao> response) {

@@ -14,10 +14,10 @@ class LoginInfoSubscriber extends Subscriber {
     final Context context;
     final LoginInfo info;
 
-    LoginInfoSubscriber(AccountLoginPresenter presenter1, Context context1, LoginInfo loginInfo) {
+    LoginInfoSubscriber(AccountLoginPresenter presenter, Context context, LoginInfo loginInfo) {
         super();
-        presenter= presenter1;
-        context = context1;
+        this.presenter = presenter;
+        this.context = context;
         info = loginInfo;
     }
 

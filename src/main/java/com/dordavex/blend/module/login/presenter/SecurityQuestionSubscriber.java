@@ -10,9 +10,9 @@ class SecurityQuestionSubscriber extends Subscriber {
     final FindPasswordPresenter presenter;
     final String account;
 
-    SecurityQuestionSubscriber(FindPasswordPresenter presenter1,String account) {
+    SecurityQuestionSubscriber(FindPasswordPresenter presenter,String account) {
         super();
-        presenter= presenter1;
+        this.presenter = presenter;
         this.account = account;
     }
 

@@ -9,9 +9,9 @@ import rx.Subscriber;
 class SendCodeSubscriber extends Subscriber {
     final RegisterPresenter presenter;
 
-    SendCodeSubscriber(RegisterPresenter presenter1) {
+    SendCodeSubscriber(RegisterPresenter presenter) {
         super();
-        presenter= presenter1;
+        this.presenter = presenter;
     }
 
     public void handleResult(ApiResponse<PhoneCodeDao> response) {

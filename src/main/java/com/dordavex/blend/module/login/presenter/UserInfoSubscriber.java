@@ -9,9 +9,9 @@ import rx.Subscriber;
 class UserInfoSubscriber extends Subscriber {
     final AccountLoginPresenter presenter;
 
-    UserInfoSubscriber(AccountLoginPresenter presenter1) {
+    UserInfoSubscriber(AccountLoginPresenter presenter) {
         super();
-        presenter= presenter1;
+        this.presenter = presenter;
     }
 
     public void handleResult(ApiResponse<CidLoginDao> response) {
