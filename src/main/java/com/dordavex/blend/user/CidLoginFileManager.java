@@ -47,10 +47,10 @@ public class CidLoginFileManager {
 		}
 	}
 
-	public void save(CidLoginUser CidLoginUser) {
-		if (CidLoginUser != null) {
+	public void save(CidLoginUser user) {
+		if (user != null) {
 			Gson gson = new Gson();
-			String json = gson.toJson(CidLoginUser);
+			String json = gson.toJson(user);
 			String content = HashUtils.encrypt(json);
 			String pathName = dirPath + fileName;
 			try {

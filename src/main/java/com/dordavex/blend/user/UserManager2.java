@@ -205,9 +205,9 @@ public class UserManager2 {
 		} else if (records != null && records.size() > 0) {
 			ret = records.get(0);
 		} else {
-			List<LoginRecord> recordss = getRecords();
-			if (recordss != null && recordss.size() != 0) {
-				this.current = recordss.get(0);
+			List<LoginRecord> savedRecords = getRecords();
+			if (savedRecords != null && savedRecords.size() != 0) {
+				this.current = savedRecords.get(0);
 				ret = current;
 			} else {
 				this.current = new LoginRecord();
