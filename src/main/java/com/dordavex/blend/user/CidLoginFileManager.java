@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
 
 public class CidLoginFileManager {
 	private String fileName = "ysdk";
-	private String dirPath = ApiConfig.getCidFilePath2();
+	private String dirPath = ApiConfig.getCidFilePath();
 
 	/**
 	 * 初始化目录
@@ -47,10 +47,10 @@ public class CidLoginFileManager {
 		}
 	}
 
-	public void save(CidLoginUser CidLoginUser) {
-		if (CidLoginUser != null) {
+	public void save(CidLoginUser user) {
+		if (user != null) {
 			Gson gson = new Gson();
-			String json = gson.toJson(CidLoginUser);
+			String json = gson.toJson(user);
 			String content = HashUtils.encrypt(json);
 			String pathName = dirPath + fileName;
 			try {

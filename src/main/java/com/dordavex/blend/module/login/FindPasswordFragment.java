@@ -21,16 +21,16 @@ import com.dordavex.blend.module.account.findpwd.SecurityFindListener;
 import com.dordavex.blend.module.account.findpwd.SecurityFindTab;
 import com.dordavex.blend.module.account.findpwd.ServiceTab;
 import com.dordavex.blend.module.account.findpwd.ServiceTabListener;
-import com.dordavex.blend.module.login.presenter.RegisterPresenter;
-import com.dordavex.blend.module.loginview.RegisterPresenterContract;
-import com.dordavex.blend.module.loginview.RegisterView;
+import com.dordavex.blend.module.login.presenter.FindPasswordPresenter;
+import com.dordavex.blend.module.loginview.FindPasswordPresenterContract;
+import com.dordavex.blend.module.loginview.FindPasswordView;
 import com.dordavex.blend.utils.CommonUtils;
 import com.galneza.utils.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FindPasswordFragment extends BaseFragment implements View.OnClickListener, RegisterView,
+public class FindPasswordFragment extends BaseFragment implements View.OnClickListener, FindPasswordView,
         ServiceTabListener, PhoneFindListener, SecurityFindListener {
     static final int TAB_SMS = 1;
     static final int TAB_PASSWORD = 2;
@@ -40,13 +40,13 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
     private FrameLayout container;
     private ImageView backButton;
     private TextView title;
-    private RegisterPresenterContract callback;
+    private FindPasswordPresenterContract presenter;
     private List<FindPwdTab> tabs = new ArrayList<FindPwdTab>(3);
-    SecurityFindTab tabController;
+    SecurityFindTab securityTab;
     private LinearLayout.LayoutParams tabParams;
 
     public FindPasswordFragment() {
-        new RegisterPresenter(this);
+        new FindPasswordPresenter(this);
     }
 
     void switchTab(int tab) {
@@ -55,15 +55,15 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
             tab1.onTabChanged(tab);
         }
         switch (tab) {
-            case 1:
+            case TAB_SMS:
                 title.setText("手机找回");
                 break;
 
-            case 2:
+            case TAB_PASSWORD:
                 title.setText("密保找回");
                 break;
 
-            case 3:
+            case TAB_SERVICE:
                 title.setText("在线客服");
                 break;
         }
@@ -74,8 +74,8 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void setPresenter(RegisterPresenterContract callback) {
-        this.callback = callback;
+    public void setPresenter(FindPasswordPresenterContract presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -89,18 +89,18 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void register(String contact, String token) {
-        callback.register(getActivity(), contact, token);
+    public void findPassword(String account, String phone) {
+        presenter.findPassword(getActivity(), account, phone);
     }
 
     @Override
-    public void registerFull(String contact, String token, String password1, String password2) {
-        callback.registerFull(getActivity(), contact, token, password1, password2);
+    public void answerChangePassword(String account, String question, String answer, String password) {
+        presenter.answerChangePassword(getActivity(), account, question, answer, password);
     }
 
     @Override
-    public void showAccounts(String view, List<String> accounts) {
-        tabController.showAccounts(view, accounts);
+    public void showQuestions(String account, List<String> questions) {
+        securityTab.showQuestions(account, questions);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void sendCodeTo(String phone) {
-        callback.sendCode(getActivity(), phone);
+    public void findSecurityQuestion(String account) {
+        presenter.findSecurityQuestion(getActivity(), account);
     }
 
     @Override
@@ -168,39 +168,39 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
         backButton = (ImageView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "back", "id"));
         tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
 
-        ServiceTab phoneSmsTab = new ServiceTab(getActivity(), AppConfig.qq, AppConfig.phone);
-        phoneSmsTab.createView(inflater, container);
-        phoneSmsTab.setTabId(3);
+        ServiceTab serviceTab = new ServiceTab(getActivity(), AppConfig.qq, AppConfig.phone);
+        serviceTab.createView(inflater, container);
+        serviceTab.setTabId(TAB_SERVICE);
 
-        PhoneFindTab passwordTab = new PhoneFindTab(getActivity());
-        passwordTab.createView(inflater, container);
-        passwordTab.setTabId(1);
+        PhoneFindTab phoneTab = new PhoneFindTab(getActivity());
+        phoneTab.createView(inflater, container);
+        phoneTab.setTabId(TAB_SMS);
 
-        tabController = new SecurityFindTab(getActivity());
-        tabController.createView(inflater, container);
-        tabController.setTabId(2);
+        securityTab = new SecurityFindTab(getActivity());
+        securityTab.createView(inflater, container);
+        securityTab.setTabId(TAB_PASSWORD);
 
         tabParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        this.container.addView(phoneSmsTab.getView(),tabParams);
-        this.container.addView(passwordTab.getView(),tabParams);
-        this.container.addView(tabController.getView(),tabParams);
+        this.container.addView(serviceTab.getView(),tabParams);
+        this.container.addView(phoneTab.getView(),tabParams);
+        this.container.addView(securityTab.getView(),tabParams);
 
-        phoneSmsTab.setOnClickListener((View.OnClickListener) FindPasswordFragment.this);
-        phoneSmsTab.setListener((ServiceTabListener) FindPasswordFragment.this);
+        serviceTab.setOnClickListener(this);
+        serviceTab.setListener(this);
 
-        passwordTab.setOnClickListener((View.OnClickListener) FindPasswordFragment.this);
-        passwordTab.setListener((PhoneFindListener) FindPasswordFragment.this);
+        phoneTab.setOnClickListener(this);
+        phoneTab.setListener(this);
 
-        tabController.setOnClickListener((View.OnClickListener) FindPasswordFragment.this);
-        tabController.setListener((SecurityFindListener) FindPasswordFragment.this);
+        securityTab.setOnClickListener(this);
+        securityTab.setListener(this);
 
         backButton.setOnClickListener(this);
 
-        tabs.add(phoneSmsTab);
-        tabs.add(passwordTab);
-        tabs.add(tabController);
+        tabs.add(serviceTab);
+        tabs.add(phoneTab);
+        tabs.add(securityTab);
         return view;
     }
 

@@ -22,7 +22,7 @@ import com.dordavex.blend.user.CidLoginFileManager;
 import com.dordavex.blend.user.LoginRecord;
 import com.dordavex.blend.user.UserManager2;
 import com.galneza.utils.Logger;
-import com.dordavex.blend.utils.ProgressHelper;
+import com.dordavex.blend.utils.BoxLoginHelper;
 import com.dordavex.blend.utils.RHUtils;
 import com.galneza.utils.ResourceUtils;
 import com.dordavex.blend.wight.LoadingDialog;
@@ -37,9 +37,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     private ImageView qqButton;
     private String username, password;
     private ImageView wxButton;
-    public LoginFragment3 bindView;
+    public LoginFragment3 accountLoginFragment;
     private View divider;
-    private ProgressHelper loginHelper;
+    private BoxLoginHelper loginHelper;
     private String loginType;
     LoginPresenter presenter;
     LoginInfo loginInfo;
@@ -68,7 +68,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void loadSavedAccount() {
-        loginHelper = new ProgressHelper(getActivity());
+        loginHelper = new BoxLoginHelper(getActivity());
         if (UserManager2.getInstance().hasAccount()) {
             //优先使用本地账号
             LoginRecord saved = UserManager2.getInstance().getCurrent();
@@ -170,10 +170,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         if (id == ResourceUtils.getResourceId(getActivity(), "btn_login", "id")) {
             delayedLogin();
         } else if (id == ResourceUtils.getResourceId(getActivity(), "btn_userlogin", "id")) {
-            if (bindView == null) {
-                bindView = new LoginFragment3();
+            if (accountLoginFragment == null) {
+                accountLoginFragment = new LoginFragment3();
             }
-            showFragment(bindView, true);
+            showFragment(accountLoginFragment, true);
         } else if (id == ResourceUtils.getResourceId(getActivity(), "loginwx", "id")) {
 
             if (AppConfig.lockClick) {

@@ -28,7 +28,7 @@ import com.dordavex.blend.module.login.presenter.LoginPresenterImpl;
 import com.dordavex.blend.user.CidLoginFileManager;
 import com.dordavex.blend.user.LoginRecord;
 import com.dordavex.blend.user.UserManager2;
-import com.dordavex.blend.utils.ProgressHelper;
+import com.dordavex.blend.utils.BoxLoginHelper;
 import com.dordavex.blend.utils.RHUtils;
 import com.galneza.utils.ResourceUtils;
 import com.dordavex.blend.wight.LoadingDialog;
@@ -46,16 +46,16 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     String currentUsername = "";
     String currentPassword = "";
 
-    private FrameLayout fragmentContainer;
+    private FrameLayout versionLayout;
     private RelativeLayout popLayout;
     private ImageView pulldownButton;
     private RelativeLayout qqLayout, wechatLayout;
-    private LoginFragment3 agreementFragment;
+    private LoginFragment3 accountLoginFragment;
 
     private Button loginButton;
     private ImageView qqButton, button49, wechatButton;
     private LoadingDialog loadingDialog;
-    private ProgressHelper progressHelper;
+    private BoxLoginHelper loginHelper;
     private String thirdPartyType;
     Handler handler = new LoginHandler2(this);
     private long lastClickTime;
@@ -85,7 +85,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     void loginWithAccount(String user, String pwd) {
         showLoading(true);
         AppConfig.isFirst = false;
-        presenter.register(getActivity(), loginInfo, user, pwd);
+        presenter.loginWithAccount(getActivity(), loginInfo, user, pwd);
     }
 
     void showLoading(boolean cancelable) {
@@ -108,7 +108,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
     private void initAccounts() {
         accountList = UserManager2.getInstance().getRecords();
-        progressHelper = new ProgressHelper(getActivity());
+        loginHelper = new BoxLoginHelper(getActivity());
 
         if (accountList != null && accountList.size() > 0) {
             usernameEdit.setText("" + accountList.get(0).account);
@@ -116,7 +116,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
             currentPassword = accountList.get(0).password;
         }
         if (AppConfig.isFirst) {
-            handler.sendEmptyMessageDelayed(102, 100);
+            handler.sendEmptyMessageDelayed(AppConfig.FLAG_AUTO_LOGIN, 100);
             AppConfig.isFirst = false;
         }
     }
@@ -178,7 +178,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        handler.removeMessages(102);
+        handler.removeMessages(AppConfig.FLAG_AUTO_LOGIN);
         int vId = v.getId();
         if (vId == ResourceUtils.getResourceId(getActivity(), "fl_tosatver", "id")) {
             onVersionTap();
@@ -188,18 +188,18 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
             loginWithAccount(currentUsername, currentPassword);
         } else if (vId == ResourceUtils.getResourceId(getActivity(), "imgBtn_QQ", "id")) {
             if (AppConfig.lockClick) {
-                progressHelper.startThirdPartyLogin("qq", AppConfig.appId, AppConfig.ver_id);
+                loginHelper.startThirdPartyLogin("qq", AppConfig.appId, AppConfig.ver_id);
                 thirdPartyType = "qq";
                 AppConfig.lockClick = false;
             }
         } else if (vId == ResourceUtils.getResourceId(getActivity(), "imgBtn_49", "id")) {
-            if (agreementFragment == null) {
-                agreementFragment = new LoginFragment3();
+            if (accountLoginFragment == null) {
+                accountLoginFragment = new LoginFragment3();
             }
-            showFragment(agreementFragment, true);
+            showFragment(accountLoginFragment, true);
         } else if (vId == ResourceUtils.getResourceId(getActivity(), "imgBtn_wea_chat", "id")) {
             if (AppConfig.lockClick) {
-                progressHelper.startThirdPartyLogin("wx", AppConfig.appId, AppConfig.ver_id);
+                loginHelper.startThirdPartyLogin("wx", AppConfig.appId, AppConfig.ver_id);
                 thirdPartyType = "wx";
                 AppConfig.lockClick = false;
             }
@@ -210,8 +210,8 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ResourceUtils.getResourceId(getActivity(), "sjfrg_login_no_pwd", "layout"), container, false);
-        fragmentContainer = (FrameLayout) view.findViewById(ResourceUtils.getResourceId(getActivity(), "fl_tosatver", "id"));
-        fragmentContainer.setOnClickListener(this);
+        versionLayout = (FrameLayout) view.findViewById(ResourceUtils.getResourceId(getActivity(), "fl_tosatver", "id"));
+        versionLayout.setOnClickListener(this);
         pulldownButton = (ImageView) view.findViewById(ResourceUtils.getResourceId(getActivity(), "sjpulldown", "id"));
         pulldownButton.setOnClickListener(this);
         popLayout = (RelativeLayout) view.findViewById(ResourceUtils.getIdRes(getActivity(), "pop"));
@@ -277,7 +277,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onPause() {
-        handler.removeMessages(102);
+        handler.removeMessages(AppConfig.FLAG_AUTO_LOGIN);
         super.onPause();
         dismissLoading();
     }
@@ -287,7 +287,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
         super.onResume();
         AppConfig.lockClick = true;
         if (AppConfig.isHezi) {
-            progressHelper.startThirdPartyLogin(thirdPartyType, AppConfig.appId, AppConfig.ver_id);
+            loginHelper.startThirdPartyLogin(thirdPartyType, AppConfig.appId, AppConfig.ver_id);
             AppConfig.isHezi = false;
         }
     }

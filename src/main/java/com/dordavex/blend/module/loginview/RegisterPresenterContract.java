@@ -5,12 +5,14 @@ import android.content.Context;
 import com.dordavex.blend.module.BasePresenter;
 
 /**
- * 找回密码页的 presenter：手机找回、查询密保问题、密保改密
+ * 注册页的 presenter：手机号注册、账号注册、获取验证码
  */
 public interface RegisterPresenterContract extends BasePresenter {
-    void sendCode(Context context, String account);
+    void sendCode(Context context, String phone);
 
-    void register(Context context, String account, String phone);
+    void registerPhone(Context context, String phone, String code);
 
-    void registerFull(Context context, String account, String question, String answer, String password);
+    void registerAccount(Context context, String account, String password);
+
+    void removeSubscription();
 }

@@ -2,16 +2,14 @@ package com.dordavex.blend.module.loginview;
 
 import com.dordavex.blend.module.BaseView;
 
-import java.util.List;
-
 public interface RegisterView extends BaseView<RegisterPresenterContract> {
-    void showError(int resId);
+    void showError(int errorCode);
 
-    void showMessageAndExit(String message);
+    void showMessage(String msg);
 
-    void onRegisterResult(String message, int reg, String s, String phone);
+    void onRegisterSuccess(String user, String pwd);
 
-    void showAccounts(String account, List<String> questions);
+    void onRegisterSuccess(String msg, String user, String pwd);
 
-    void showMessage(String message);
+    void onCodeSent(String phoneNumber, String id);
 }

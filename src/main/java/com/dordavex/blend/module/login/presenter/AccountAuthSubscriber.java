@@ -9,17 +9,17 @@ import rx.Subscriber;
 class AccountAuthSubscriber extends Subscriber {
     final AccountLoginPresenter presenter;
 
-    AccountAuthSubscriber(AccountLoginPresenter presenter1) {
+    AccountAuthSubscriber(AccountLoginPresenter presenter) {
         super();
-        presenter= presenter1;
+        this.presenter = presenter;
     }
 
-    public void handleResult(ApiResponse<LoginDao> apiResponse1) {
-        Logger.logInfo(apiResponse1);
-        if (apiResponse1.isSuccess())
-            presenter.view.onBindSuccess(apiResponse1);
+    public void handleResult(ApiResponse<LoginDao> response) {
+        Logger.logInfo(response);
+        if (response.isSuccess())
+            presenter.view.onBindSuccess(response);
         else
-            presenter.view.showMessage(apiResponse1.getMessage());
+            presenter.view.showMessage(response.getMessage());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dordavex.blend.module.login.presenter;
 
-import com.dordavex.blend.api.bean.SecurityQuestionDao;
+import com.dordavex.blend.api.bean.PhoneCodeDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
 import com.galneza.utils.Logger;
 
@@ -8,24 +8,17 @@ import rx.Subscriber;
 
 class SendCodeSubscriber extends Subscriber {
     final RegisterPresenter presenter;
-    final String phone;
 
-    SendCodeSubscriber(RegisterPresenter presenter1,String phone) {
+    SendCodeSubscriber(RegisterPresenter presenter) {
         super();
-        presenter= presenter1;
-        this.phone = phone;
+        this.presenter = presenter;
     }
 
-    public void handleResult(ApiResponse<SecurityQuestionDao> aapiresponse) {
-        if(aapiresponse.isSuccess()){
-            if(aapiresponse.getData() == null || aapiresponse.getData().getQuestions() == null
-                    || aapiresponse.getData().getQuestions().size() <= 0){
-                presenter.view.showMessage(aapiresponse.getMessage());
-            }else{
-                presenter.view.showAccounts(phone,aapiresponse.getData().getQuestions());
-            }
+    public void handleResult(ApiResponse<PhoneCodeDao> response) {
+        if(response.isSuccess()){
+            presenter.view.onCodeSent(response.getData().getOrderId(),response.getData().getOrderNo());
         }else
-            presenter.view.showMessage(aapiresponse.getMessage());
+            presenter.view.showMessage(response.getMessage());
     }
 
     @Override

@@ -9,18 +9,18 @@ import rx.Subscriber;
 class UserInfoSubscriber extends Subscriber {
     final AccountLoginPresenter presenter;
 
-    UserInfoSubscriber(AccountLoginPresenter presenter1) {
+    UserInfoSubscriber(AccountLoginPresenter presenter) {
         super();
-        presenter= presenter1;
+        this.presenter = presenter;
     }
 
-    public void handleResult(ApiResponse<CidLoginDao> aapiresponse) {
-        Logger.logInfo(aapiresponse);
+    public void handleResult(ApiResponse<CidLoginDao> response) {
+        Logger.logInfo(response);
 
-        if(aapiresponse.isSuccess())
-            presenter.view.onLoginSuccess(aapiresponse);
+        if(response.isSuccess())
+            presenter.view.onLoginSuccess(response);
         else
-            presenter.view.showMessage(aapiresponse.getMessage());
+            presenter.view.showMessage(response.getMessage());
     }
 
     @Override

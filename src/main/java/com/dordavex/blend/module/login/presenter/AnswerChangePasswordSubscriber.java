@@ -6,22 +6,22 @@ import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
-class BindSubscriber extends Subscriber
+class AnswerChangePasswordSubscriber extends Subscriber
 {
-    final RegisterPresenter presenter;
+    final FindPasswordPresenter presenter;
 
-    BindSubscriber(RegisterPresenter presenter1)
+    AnswerChangePasswordSubscriber(FindPasswordPresenter presenter)
     {
         super();
-        presenter= presenter1;
+        this.presenter = presenter;
     }
 
-    public void handleResult(ApiResponse<RegDao>  aapiresponse)
+    public void handleResult(ApiResponse<RegDao>  response)
     {
-        if(aapiresponse.isSuccess())
-            presenter.view.showMessageAndExit(aapiresponse.getMessage());
+        if(response.isSuccess())
+            presenter.view.showMessageAndExit(response.getMessage());
         else
-            presenter.view.showMessage(aapiresponse.getMessage());
+            presenter.view.showMessage(response.getMessage());
     }
     @Override
     public void onCompleted()

@@ -1,7 +1,7 @@
 package com.dordavex.blend.api2;
 
 import com.dordavex.blend.api.bean.RegDao;
-import com.dordavex.blend.api.bean.PaymentInfo2;
+import com.dordavex.blend.api.bean.SecurityQuestionDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
 
 import retrofit2.http.Field;
@@ -13,10 +13,10 @@ import rx.Observable;
 
 import static com.dordavex.blend.api2.ParamKeys.*;
 
-public interface PaymentService {
+public interface FindPasswordService {
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<RegDao>> createPayment(
+    Observable<ApiResponse<RegDao>> findPassword(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,
@@ -26,11 +26,12 @@ public interface PaymentService {
             @Field(VERSION) String version,
             @Field(TIME_STAMP) String timeStamp,
             @Field(SDK_VERSION) String sdkVersion,
-            @Field(PLATFORM) String platform);
+            @Field(PLATFORM) String platform
+    );
 
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<RegDao>> confirmPayment(
+    Observable<ApiResponse<SecurityQuestionDao>> findSecurityQuestion(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,
@@ -40,11 +41,12 @@ public interface PaymentService {
             @Field(VERSION) String version,
             @Field(TIME_STAMP) String timeStamp,
             @Field(SDK_VERSION) String sdkVersion,
-            @Field(PLATFORM) String platform);
+            @Field(PLATFORM) String platform
+    );
 
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<PaymentInfo2>> queryPaymentStatus(
+    Observable<ApiResponse<RegDao>> answerChangePassword(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,
@@ -54,5 +56,6 @@ public interface PaymentService {
             @Field(VERSION) String version,
             @Field(TIME_STAMP) String timeStamp,
             @Field(SDK_VERSION) String sdkVersion,
-            @Field(PLATFORM) String platform);
+            @Field(PLATFORM) String platform
+    );
 }

@@ -1,7 +1,7 @@
 package com.dordavex.blend.api2;
 
 import com.dordavex.blend.api.bean.RegDao;
-import com.dordavex.blend.api.bean.SecurityQuestionDao;
+import com.dordavex.blend.api.bean.PhoneCodeDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
 
 import retrofit2.http.Field;
@@ -13,10 +13,10 @@ import rx.Observable;
 
 import static com.dordavex.blend.api2.ParamKeys.*;
 
-public interface PayService {
+public interface RegisterService {
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<RegDao>> createOrder(
+    Observable<ApiResponse<RegDao>> register(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,
@@ -26,12 +26,11 @@ public interface PayService {
             @Field(VERSION) String version,
             @Field(TIME_STAMP) String timeStamp,
             @Field(SDK_VERSION) String sdkVersion,
-            @Field(PLATFORM) String platform
-    );
+            @Field(PLATFORM) String platform);
 
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<SecurityQuestionDao>> queryPayResult(
+    Observable<ApiResponse<RegDao>> phoneRegister(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,
@@ -41,12 +40,11 @@ public interface PayService {
             @Field(VERSION) String version,
             @Field(TIME_STAMP) String timeStamp,
             @Field(SDK_VERSION) String sdkVersion,
-            @Field(PLATFORM) String platform
-    );
+            @Field(PLATFORM) String platform);
 
     @FormUrlEncoded
     @POST
-    Observable<ApiResponse<RegDao>> cancelOrder(
+    Observable<ApiResponse<PhoneCodeDao>> getCode(
             @Url String url,
             @Field(APP_ID) String app_id,
             @Field(SIGN) String sign,
@@ -56,6 +54,5 @@ public interface PayService {
             @Field(VERSION) String version,
             @Field(TIME_STAMP) String timeStamp,
             @Field(SDK_VERSION) String sdkVersion,
-            @Field(PLATFORM) String platform
-    );
+            @Field(PLATFORM) String platform);
 }

@@ -6,10 +6,10 @@ import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
-class RegisterSubscriber2 extends Subscriber {
+class AccountLoginSubscriber extends Subscriber {
     final LoginPresenterImpl presenter;
 
-    RegisterSubscriber2(LoginPresenterImpl presenter) {
+    AccountLoginSubscriber(LoginPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
@@ -28,11 +28,11 @@ class RegisterSubscriber2 extends Subscriber {
     }
 
     @Override
-    public void onError(Throwable throwe) {
+    public void onError(Throwable throwable) {
 
-        Exception exception = new Exception(throwe);
+        Exception exception = new Exception(throwable);
         Logger.logInfo(exception);
-        this.presenter.view.showMessage(throwe.getMessage());
+        this.presenter.view.showMessage(throwable.getMessage());
     }
 
     @Override

@@ -1,24 +1,24 @@
 package com.dordavex.blend.module.login.presenter;
 
-import com.dordavex.blend.api.bean.PaymentInfo2;
+import com.dordavex.blend.api.bean.RegDao;
 import com.dordavex.blend.api.http.response.ApiResponse;
 import com.galneza.utils.Logger;
 
 import rx.Subscriber;
 
-class PhoneBindSubscriber extends Subscriber {
-    final PhoneLoginPresenter presenter;
+class FindPasswordSubscriber extends Subscriber {
+    final FindPasswordPresenter presenter;
 
-    PhoneBindSubscriber(PhoneLoginPresenter presenter1) {
+    FindPasswordSubscriber(FindPasswordPresenter presenter) {
         super();
-        presenter= presenter1;
+        this.presenter = presenter;
     }
 
-    public void handleResult(ApiResponse<PaymentInfo2> aapiresponse) {
-        if(aapiresponse.isSuccess()){
-            presenter.view.onCodeSent(aapiresponse.getData().getOrderId(),aapiresponse.getData().getOrderNo());
+    public void handleResult(ApiResponse<RegDao> response) {
+        if(response.isSuccess()){
+            presenter.view.showMessageAndExit(response.getMessage());
         }else
-            presenter.view.showMessage(aapiresponse.getMessage());
+            presenter.view.showMessage(response.getMessage());
     }
 
     @Override
