@@ -107,11 +107,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         int state = AppConfig.showThirdState;
         if ((state & 2) != 2) {
             wxButton.setVisibility(View.GONE);
+            ((View) wxButton.getParent()).setVisibility(View.GONE); // 按钮上的文字一起隐藏
             divider.setVisibility(View.INVISIBLE);
 
         }
         if ((state & 1) != 1) {
             qqButton.setVisibility(View.GONE);
+            ((View) qqButton.getParent()).setVisibility(View.GONE); // 按钮上的文字一起隐藏
             divider.setVisibility(View.INVISIBLE);
         }
     }
